@@ -1,0 +1,150 @@
+package com.ixtetor.activity.doujin;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ixtetor.R;
+
+@SuppressWarnings("unchecked")
+public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.iv_to_num, "field 'mIvToNum' and method 'onViewClicked'");
+        target.mIvToNum = (ImageView) finder.castView(view, R.id.iv_to_num, "field 'mIvToNum'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // 标题
+        view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle' and method 'onViewClicked'");
+        target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.bt_release, "field 'mBtRelease' and method 'onViewClicked'");
+        target.mBtRelease = (ImageButton) finder.castView(view, R.id.bt_release, "field 'mBtRelease'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // toolbar
+        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        // ry
+        view = (View) finder.findRequiredView(source, R.id.ry, "field 'mRy'");
+        target.mRy = (RecyclerView) finder.castView(view, R.id.ry, "field 'mRy'");
+        // 熊
+        view = (View) finder.findRequiredView(source, R.id.iv_bear, "field 'mIvBear'");
+        target.mIvBear = (ImageView) finder.castView(view, R.id.iv_bear, "field 'mIvBear'");
+        // 熊
+        view = (View) finder.findRequiredView(source, R.id.ll_bear, "field 'mLlBear' and method 'onViewClicked'");
+        target.mLlBear = (LinearLayout) finder.castView(view, R.id.ll_bear, "field 'mLlBear'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // 点赞
+        view = (View) finder.findRequiredView(source, R.id.iv_thumb, "field 'mIvThumb'");
+        target.mIvThumb = (ImageView) finder.castView(view, R.id.iv_thumb, "field 'mIvThumb'");
+        // 点赞
+        view = (View) finder.findRequiredView(source, R.id.ll_thumb, "field 'mLlThumb' and method 'onViewClicked'");
+        target.mLlThumb = (LinearLayout) finder.castView(view, R.id.ll_thumb, "field 'mLlThumb'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.iv_over, "field 'mIvOver'");
+        target.mIvOver = (ImageView) finder.castView(view, R.id.iv_over, "field 'mIvOver'");
+        view = (View) finder.findRequiredView(source, R.id.tv_comment, "field 'mTvComment' and method 'onViewClicked'");
+        target.mTvComment = (TextView) finder.castView(view, R.id.tv_comment, "field 'mTvComment'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // 发言
+        view = (View) finder.findRequiredView(source, R.id.rl_comment, "field 'mRlComment' and method 'onViewClicked'");
+        target.mRlComment = (RelativeLayout) finder.castView(view, R.id.rl_comment, "field 'mRlComment'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // 分享
+        view = (View) finder.findRequiredView(source, R.id.rl_share, "field 'mRlShare' and method 'onViewClicked'");
+        target.mRlShare = (RelativeLayout) finder.castView(view, R.id.rl_share, "field 'mRlShare'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.rl_over, "field 'mRlOver'");
+        target.mRlOver = (RelativeLayout) finder.castView(view, R.id.rl_over, "field 'mRlOver'");
+        // 点击
+        view = (View) finder.findRequiredView(source, R.id.rl_click, "field 'mRlClick' and method 'onViewClicked'");
+        target.mRlClick = (RelativeLayout) finder.castView(view, R.id.rl_click, "field 'mRlClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // 进度
+        view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+        target.mProgress = (ProgressBar) finder.castView(view, R.id.progress, "field 'mProgress'");
+        view = (View) finder.findRequiredView(source, R.id.rl_win, "field 'mRlWin' and method 'onViewClicked'");
+        target.mRlWin = (RelativeLayout) finder.castView(view, R.id.rl_win, "field 'mRlWin'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mIvToNum = null;
+        target.mTitle = null;
+        target.mBtRelease = null;
+        target.mToolbar = null;
+        target.mRy = null;
+        target.mIvBear = null;
+        target.mLlBear = null;
+        target.mIvThumb = null;
+        target.mLlThumb = null;
+        target.mIvOver = null;
+        target.mTvComment = null;
+        target.mRlComment = null;
+        target.mRlShare = null;
+        target.mRlOver = null;
+        target.mRlClick = null;
+        target.mProgress = null;
+        target.mRlWin = null;
+    }
+}

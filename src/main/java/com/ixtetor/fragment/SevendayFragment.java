@@ -1,0 +1,171 @@
+package com.ixtetor.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.ixtetor.App;
+import com.ixtetor.R;
+import com.ixtetor.activity.detail.ProjectDetailsActivity;
+import com.ixtetor.adapter.SevendayAdapter;
+import com.ixtetor.jnwtv.personal.UserInfoActivity;
+import com.ixtetor.model.MovieRank;
+import com.ixtetor.network.INetworkListener;
+import com.ixtetor.network.NetworkTask;
+import com.ixtetor.util.ToastUtil;
+import com.ixtetor.util.Util;
+import com.ixtetor.view.swipelayout.OnRefreshListener;
+import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@Instrumented
+public class SevendayFragment extends Fragment implements View.OnClickListener,OnRefreshListener {
+    private RecyclerView recyclerView;
+    private ArrayList<MovieRank> datas=new ArrayList<>();
+    private SevendayAdapter adadter;
+    private SwipeRefreshExpandLayout expandLayout;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view=inflater.inflate(R.layout.fragtment_sevenday,container,false);
+        recyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        expandLayout= (SwipeRefreshExpandLayout) view.findViewById(R.id.swipeRefreshExpandLayout);
+
+        return  view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData();
+    }
+
+    private void initData(){
+        expandLayout.setLoadMoreEnabled(false);
+        expandLayout.setRefreshEnabled(true);
+        expandLayout.setOnRefreshListener(this);
+        expandLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                expandLayout.setRefreshing(true);
+            }
+        });
+
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adadter=new SevendayAdapter(getActivity(),datas);
+        recyclerView.setAdapter(adadter);
+
+        adadter.setOnItemOnClickListener(new SevendayAdapter.onItemOnClickListener() {
+            @Override
+            public void onItemClickListener(int position, MovieRank data) {
+                Intent intent=new Intent(getActivity(),ProjectDetailsActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("piId",data.getPiId());
+                intent.putExtra("type","drama");
+                getActivity().startActivity(intent);
+            }
+
+            @Override
+            public void onIconClicklistener(int position, MovieRank data) {
+
+                UserInfoActivity.startSelf(getActivity(), data.getAccount());
+            }
+        });
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        VdsAgent.onFragmentHiddenChanged(this, hidden);
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            //触发下拉刷新后，切换fragment就重置刷新头布局
+            expandLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+    }
+
+    @Override
+    public void onRefresh() {
+        datas.clear();
+          movierank();
+    }
+
+
+    public void movierank() {
+        NetworkTask movierank = new NetworkTask.Builder()
+                .direct("http://appserver.example:8080/client/movie/getmovierank")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .listen(new INetworkListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        expandLayout.setRefreshing(false);
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String result = json.optString("Result");
+                    String desc = json.optString("Desc");
+                    JSONArray Data = json.optJSONArray("Data");
+                    if ("0".equals(result)) {
+                        ArrayList<MovieRank> tem = new Gson().fromJson(Data.toString(), new TypeToken<ArrayList<MovieRank>>() {
+                        }.getType());
+                        datas.addAll(tem);
+                        adadter.notifyDataSetChanged();
+                    } else {
+                         expandLayout.setRefreshing(false);
+                        ToastUtil.show(Util.string2Unicode(desc));
+                    }
+                } catch (JSONException e) {
+                    expandLayout.setRefreshing(false);
+                    e.printStackTrace();
+                }
+                      }
+
+                    @Override
+                    public void onFailure(Exception error) {
+                        expandLayout.setRefreshing(false);
+                        error.printStackTrace();
+                    }
+                }).build();
+        movierank.execute();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        VdsAgent.onFragmentPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        VdsAgent.onFragmentResume(this);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
+    }
+}

@@ -1,0 +1,161 @@
+package com.ixtetor.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.ixtetor.App;
+import com.ixtetor.R;
+import com.ixtetor.adapter.StarlistAdadter;
+import com.ixtetor.jnwtv.personal.UserInfoActivity;
+import com.ixtetor.model.RankPersonal;
+import com.ixtetor.network.INetworkListener;
+import com.ixtetor.network.NetworkTask;
+import com.ixtetor.util.ToastUtil;
+import com.ixtetor.util.Util;
+import com.ixtetor.view.swipelayout.OnRefreshListener;
+import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@Instrumented
+public class StarlistFragment extends Fragment implements OnRefreshListener {
+    private RecyclerView recyclerView;
+    private ArrayList<RankPersonal> datas = new ArrayList<>();
+    private StarlistAdadter adadter;
+    private SwipeRefreshExpandLayout expandLayout;
+    private RelativeLayout emptyView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragtment_starlist, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        expandLayout = (SwipeRefreshExpandLayout) view.findViewById(R.id.swipeRefreshExpandLayout);
+        emptyView = (RelativeLayout) view.findViewById(R.id.emptyView);
+        return view;
+
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData();
+    }
+
+    private void initData() {
+        expandLayout.setLoadMoreEnabled(false);
+        expandLayout.setRefreshEnabled(true);
+        expandLayout.setOnRefreshListener(this);
+        expandLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                expandLayout.setRefreshing(true);
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adadter = new StarlistAdadter(getActivity(), datas);
+        recyclerView.setAdapter(adadter);
+        adadter.setOnItemOnClickListener(new StarlistAdadter.onItemOnClickListener() {
+            @Override
+            public void onItemClickListener(int position, RankPersonal data) {
+
+                UserInfoActivity.startSelf(getActivity(), data.getAccount());
+            }
+        });
+
+    }
+
+    @Override
+    public void onRefresh() {
+        datas.clear();
+        PersonalRank();
+
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        VdsAgent.onFragmentHiddenChanged(this, hidden);
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            //触发下拉刷新后，切换fragment就重置刷新头布局
+            expandLayout.setRefreshing(false);
+        }
+    }
+
+    public void PersonalRank() {
+        NetworkTask personalRank = new NetworkTask.Builder()
+                .direct("http://appserver.example:8080/client/user/getpersonalrank")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .listen(new INetworkListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        expandLayout.setRefreshing(false);
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            String result = json.optString("Result");
+                            String desc = json.optString("Desc");
+                            JSONArray Data = json.optJSONArray("Data");
+                            if ("0".equals(result)) {
+                                ArrayList<RankPersonal> tem = new Gson().fromJson(Data.toString(), new TypeToken<ArrayList<RankPersonal>>() {
+                                }.getType());
+                                if (tem == null || tem.size() == 0) {
+                                    emptyView.setVisibility(View.VISIBLE);
+                                } else {
+                                    emptyView.setVisibility(View.GONE);
+                                }
+                                datas.addAll(tem);
+                                adadter.notifyDataSetChanged();
+                            } else {
+                                expandLayout.setRefreshing(false);
+                                ToastUtil.show(Util.unicode2String(desc));
+                            }
+                        } catch (JSONException e) {
+                            expandLayout.setRefreshing(false);
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Exception error) {
+                        expandLayout.setRefreshing(false);
+                        error.printStackTrace();
+                    }
+                }).build();
+        personalRank.execute();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        VdsAgent.onFragmentPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        VdsAgent.onFragmentResume(this);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
+    }
+}

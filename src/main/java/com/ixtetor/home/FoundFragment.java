@@ -1,0 +1,842 @@
+package com.ixtetor.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.ixtetor.App;
+import com.ixtetor.R;
+import com.ixtetor.activity.CartoonListActivity;
+import com.ixtetor.activity.InviteActorRuleActivity;
+import com.ixtetor.activity.LatestDynamicActivity;
+import com.ixtetor.activity.RankActivity;
+import com.ixtetor.activity.SearchActivity;
+import com.ixtetor.activity.SerialCartoonListActivity;
+import com.ixtetor.activity.detail.ProjectDetailsActivity;
+import com.ixtetor.activity.doujin.DoujinNumActivity;
+import com.ixtetor.activity.doujin.ReadDoujinActivity;
+import com.ixtetor.adapter.FoundActorAdapter;
+import com.ixtetor.bean.DoujinResponse.ReadDoujinResponse;
+import com.ixtetor.bean.FoundActorList;
+import com.ixtetor.bean.HotFanInfoList;
+import com.ixtetor.bean.LiveCartoon;
+import com.ixtetor.bean.Queryboutiquelist;
+import com.ixtetor.bean.QuerydynamicResponse;
+import com.ixtetor.bean.Response.FoundResponse;
+import com.ixtetor.bean.SerialCartoon;
+import com.ixtetor.databinding.FragmentFoundBinding;
+import com.ixtetor.dialog.TouristsDialog;
+import com.ixtetor.events.ActorButtonEvent;
+import com.ixtetor.jnwtv.personal.UserActivity;
+import com.ixtetor.jnwtv.personal.UserInfoActivity;
+import com.ixtetor.jnwtv.utils.GsonUtils;
+import com.ixtetor.model.MovieRank;
+import com.ixtetor.network.INetworkListener;
+import com.ixtetor.network.NetworkTask;
+import com.ixtetor.util.CompanyUtil;
+import com.ixtetor.util.GlideUtil;
+import com.ixtetor.util.Log;
+import com.ixtetor.util.ToastUtil;
+import com.ixtetor.util.Util;
+import com.ixtetor.videoModel.EventBus;
+import com.ixtetor.view.RoundCornerImageView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+@Instrumented public class FoundFragment extends Fragment
+    implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+
+    private static final String TAG = FoundFragment.class.getSimpleName();
+
+    private FragmentFoundBinding mBining;
+
+    private TextView tltie;
+
+    private Toolbar mToolbar;
+
+    private ImageView mImageViewRight;
+
+    private FoundActorAdapter adapter;
+
+    private ArrayList<String> allDynamicIds;
+
+    private LayoutInflater inflater;
+
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+        @Nullable Bundle savedInstanceState) {
+        mBining = DataBindingUtil.inflate(inflater, R.layout.fragment_found, container, false);
+        mBining.setOnClick(this);
+        tltie = (TextView) mBining.getRoot().findViewById(R.id.title);
+        mToolbar = (Toolbar) mBining.getRoot().findViewById(R.id.toolbar);
+        mToolbar.setVisibility(View.GONE);
+        mImageViewRight = (ImageView) mBining.getRoot().findViewById(R.id.btn_right);
+        return mBining.getRoot();
+    }
+
+    @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        inflater = LayoutInflater.from(getActivity());
+
+        tltie.setText("发现");
+        mToolbar.setNavigationIcon(R.drawable.btn_menu);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override @Instrumented public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                if ("2".equals(App.getUserInfo().getWay())) {
+                    TouristsDialog.start(getActivity());
+                } else {
+                    Intent intent = new Intent(getActivity(), UserActivity.class);
+                    startActivity(intent);
+                }
+            }
+
+        });
+        mImageViewRight.setOnClickListener(this);
+        mBining.swipelayout.setColorSchemeColors(0xffff0000);
+        mBining.swipelayout.setRefreshing(true);
+        mBining.swipelayout.setOnRefreshListener(this);
+        mBining.moreDeliveryRoom.setOnClickListener(this);
+        mBining.moreComic.setOnClickListener(this);
+        mBining.moreSevenday.setOnClickListener(this);
+        mBining.moreUpdates.setOnClickListener(this);
+        mBining.more.setOnClickListener(this);
+        mBining.tvInviteActor.setOnClickListener(this);
+        onRefresh();
+    }
+
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override public void onRefresh() {
+        foundList();
+    }
+
+    @Override public void onResume() {
+        VdsAgent.onFragmentResume(this);
+        super.onResume();
+        Log.d(TAG, "onResume()");
+    }
+
+    @Override public void onPause() {
+        VdsAgent.onFragmentPause(this);
+        super.onPause();
+        Log.d(TAG, "onPause()");
+    }
+
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
+        Log.d(TAG, String.format("setUserVisibleHint(%b)", isVisibleToUser));
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override @Instrumented public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        switch (v.getId()) {
+            case R.id.btn_right:
+                Intent intent1 = new Intent(getActivity(), SearchActivity.class);
+                startActivity(intent1);
+                break;
+            case R.id.more_comic:
+                Intent intent = new Intent(getActivity(), CartoonListActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.more_new:
+                Intent intent2 = new Intent(getActivity(), SerialCartoonListActivity.class);
+                startActivity(intent2);
+                break;
+            case R.id.more_sevenday:
+                Intent intent3 = new Intent(getActivity(), RankActivity.class);
+                startActivity(intent3);
+                break;
+            case R.id.more_updates:
+                if (allDynamicIds == null || allDynamicIds.size() < 1) {
+                    ToastUtil.show("没有更多了");
+                } else {
+                    Intent intent8 = new Intent(getActivity(), LatestDynamicActivity.class);
+                    intent8.putExtra("allDynamicIds", allDynamicIds);
+                    startActivity(intent8);
+                }
+                break;
+            case R.id.more_fan:
+                MainActivity activity = (MainActivity) getActivity();
+                activity.mViewPager.setCurrentItem(1, true);
+                activity.mCommonTabLayout.setCurrentTab(1);
+                activity.mFanfictionFragment.mViewPager.setCurrentItem(0);
+                activity.mFanfictionFragment.mTabLayout.setCurrentTab(0);
+                break;
+            case R.id.more:
+                Intent intent4 = new Intent(getActivity(), RankActivity.class);
+                intent4.putExtra("type", "type");
+                startActivity(intent4);
+                break;
+            case R.id.more_delivery_room:
+                Intent intent5 = new Intent(getActivity(), MoreCrowdFundingActivity.class);
+                getActivity().startActivity(intent5);
+                break;
+            case R.id.tv_invite_actor:
+                Intent intent6 = new Intent(getActivity(), InviteActorRuleActivity.class);
+                startActivity(intent6);
+                break;
+        }
+    }
+
+    private void foundList() {
+        if (!Util.isNetworkConnected(App.context)) {
+            mBining.swipelayout.setRefreshing(false);
+            ToastUtil.show(getActivity().getResources().getString(R.string.network_error));
+        } else {
+            new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/find/moduleinfolists")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .listen(new INetworkListener() {
+                    @Override public void onSuccess(String response) {
+                        mBining.swipelayout.setRefreshing(false);
+                        FoundResponse mFoundResponse =
+                            GsonUtils.fromJson(response, FoundResponse.class);
+                        if (mFoundResponse.isSuccess()) {
+                            listHotLiveCartoon(mFoundResponse.data.getHotCartoonInfoList());
+                            listSerialCartoon(mFoundResponse.data.getSerialCartoonInfoList());
+                            movieranklist(mFoundResponse.data.getRankInfoList());
+                            queryboutiquelist(mFoundResponse.data.getHotProjectInfoList());
+                            listHotFan(mFoundResponse.data.getHotFanInfoList());
+                            getpersonalrank(mFoundResponse.data.getPopularActorInfoList());
+                            querycrowdfundinglist(mFoundResponse.data.getCrowdfundingInfolist());
+                            querydynamiclist();
+                            setActorButton(mFoundResponse.data.getApplyActorState());
+                        } else {
+                            querydynamiclist();
+                            ToastUtil.show(mFoundResponse.msg());
+                        }
+                    }
+
+                    @Override public void onFailure(Exception e) {
+                        mBining.swipelayout.setRefreshing(false);
+                        querydynamiclist();
+                        e.fillInStackTrace();
+                    }
+                })
+                .build()
+                .execute();
+        }
+    }
+
+    private void setActorButton(String applyActorState) {
+        if ("2".equals(applyActorState)) {
+            mBining.tvInviteActor.setVisibility(View.VISIBLE);
+            mBining.tvInviteActor.setText("审核中");
+            mBining.tvInviteActor.setEnabled(false);
+            mBining.tvInviteActor.setBackgroundResource(R.drawable.bg_8_gray_all);
+            mBining.tvInviteActor.setTextColor(Color.parseColor("#9b9b9b"));
+        } else if ("3".equals(applyActorState)) {
+            mBining.tvInviteActor.setVisibility(View.VISIBLE);
+            mBining.tvInviteActor.setText("申请成为演员");
+            mBining.tvInviteActor.setEnabled(true);
+            mBining.tvInviteActor.setBackgroundResource(R.drawable.bg_8_red);
+            mBining.tvInviteActor.setTextColor(Color.parseColor("#ffffff"));
+        } else {
+            mBining.tvInviteActor.setVisibility(View.GONE);
+        }
+    }
+
+    //编辑推荐
+    public void queryboutiquelist(List<Queryboutiquelist> hotProjectInfoList) {
+        final ArrayList<Queryboutiquelist> recommendeddatas = new ArrayList<>();
+        recommendeddatas.clear();
+        recommendeddatas.addAll(hotProjectInfoList);
+
+        for (int i = 0; i < recommendeddatas.size(); i++) {
+
+            final Queryboutiquelist data = recommendeddatas.get(i);
+
+            switch (i) {
+                case 0:
+
+                    if (!TextUtils.isEmpty(data.projectCoverUrl)) {
+                        GlideUtil.setImage(data.projectCoverUrl, mBining.image1,
+                            R.drawable.failedtoload, R.drawable.failedtoload);
+                    }
+
+                    if (data.projectTotalEpisode == data.projectUpdateEpisode) {
+                        mBining.episode1.setText("已完结");
+                    } else {
+                        mBining.episode1.setText("更新至第" + data.projectUpdateEpisode + "集");
+                    }
+
+                    mBining.image1.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
+                        }
+                    });
+                    mBining.recommendedname1.setText(data.projectName);
+                    mBining.introduction1.setText(data.recommendDesc);
+                    mBining.projectRead1.setText(CompanyUtil.Companynum(data.projectPlayNums));
+
+                    break;
+
+                case 1:
+
+                    if (!TextUtils.isEmpty(data.projectCoverUrl)) {
+                        GlideUtil.setImage(data.projectCoverUrl, mBining.image2,
+                            R.drawable.failedtoload, R.drawable.failedtoload);
+                    }
+                    if (data.projectTotalEpisode == data.projectUpdateEpisode) {
+                        mBining.recommendedepisodeNo2.setText("已完结");
+                    } else {
+                        mBining.recommendedepisodeNo2.setText(
+                            "更新至第" + data.projectUpdateEpisode + "集");
+                    }
+                    mBining.recommendedname2.setText(data.projectName);
+                    mBining.introduction2.setText(data.recommendDesc);
+                    mBining.image2.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
+                        }
+                    });
+                    mBining.projectRead2.setText(CompanyUtil.Companynum(data.projectPlayNums));
+
+                    break;
+                case 2:
+                    if (!TextUtils.isEmpty(data.projectCoverUrl)) {
+                        GlideUtil.setImage(data.projectCoverUrl, mBining.image3,
+                            R.drawable.failedtoload, R.drawable.failedtoload);
+                    }
+                    if (data.projectTotalEpisode == data.projectUpdateEpisode) {
+                        mBining.recommendedepisodeNo3.setText("已完结");
+                    } else {
+                        mBining.recommendedepisodeNo3.setText(
+                            "更新至第" + data.projectUpdateEpisode + "集");
+                    }
+                    mBining.recommendedname3.setText(data.projectName);
+                    mBining.introduction3.setText(data.recommendDesc);
+                    mBining.image3.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
+                        }
+                    });
+                    mBining.projectRead3.setText(CompanyUtil.Companynum(data.projectPlayNums));
+
+                    break;
+                case 3:
+                    if (!TextUtils.isEmpty(data.projectCoverUrl)) {
+                        GlideUtil.setImage(data.projectCoverUrl, mBining.image4,
+                            R.drawable.failedtoload, R.drawable.failedtoload);
+                    }
+                    if (data.projectTotalEpisode == data.projectUpdateEpisode) {
+                        mBining.recommendedepisodeNo4.setText("已完结");
+                    } else {
+                        mBining.recommendedepisodeNo4.setText(
+                            "更新至第" + data.projectUpdateEpisode + "集");
+                    }
+                    mBining.recommendedname4.setText(data.projectName);
+                    mBining.introduction4.setText(data.recommendDesc);
+
+                    mBining.image4.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
+                        }
+                    });
+                    mBining.projectRead4.setText(CompanyUtil.Companynum(data.projectPlayNums));
+                    break;
+            }
+        }
+    }
+
+    //众筹专区
+    private void querycrowdfundinglist(List<Queryboutiquelist> crowdfundingInfolist) {
+
+        final ArrayList<Queryboutiquelist> eliveryRoomDatas = new ArrayList<>();
+        eliveryRoomDatas.addAll(crowdfundingInfolist);
+        for (int i = 0; i < eliveryRoomDatas.size(); i++) {
+            final Queryboutiquelist data = eliveryRoomDatas.get(i);
+            switch (i) {
+                case 0:
+                    if (!TextUtils.isEmpty(data.crowdfundingProjectCoverUrl)) {
+                        GlideUtil.setImage(data.crowdfundingProjectCoverUrl,
+                            mBining.deliveryroomImage1, R.drawable.failedtoload,
+                            R.drawable.failedtoload);
+                    }
+                    mBining.deliveryroomName1.setText(data.projectName);
+                    mBining.deliveryroomIndividual1.setText("剧主 ：" + " " + data.projectOwnerNick);
+                    mBining.deliveryroomImage1.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
+                        }
+                    });
+                    break;
+                case 1:
+                    if (!TextUtils.isEmpty(data.crowdfundingProjectCoverUrl)) {
+                        GlideUtil.setImage(data.crowdfundingProjectCoverUrl,
+                            mBining.deliveryroomImg2, R.drawable.failedtoload,
+                            R.drawable.failedtoload);
+                    }
+                    mBining.deliveryroomName2.setText(data.projectName);
+                    mBining.deliveryroomIndividual2.setText("剧主 ：" + " " + data.projectOwnerNick);
+                    mBining.deliveryroomImg2.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
+                        }
+                    });
+                    break;
+                case 2:
+                    if (!TextUtils.isEmpty(data.crowdfundingProjectCoverUrl)) {
+                        GlideUtil.setImage(data.crowdfundingProjectCoverUrl,
+                            mBining.deliveryroomImg3, R.drawable.failedtoload,
+                            R.drawable.failedtoload);
+                    }
+                    mBining.deliveryroomName3.setText(data.projectName);
+                    mBining.deliveryroomNdividual3.setText("剧主 ：" + " " + data.projectOwnerNick);
+                    mBining.deliveryroomImg3.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
+                        }
+                    });
+                    break;
+            }
+        }
+    }
+
+    private void listHotFan(List<HotFanInfoList> hotFanInfoList) {
+
+        for (int i = 0; i < hotFanInfoList.size(); i++) {
+            final HotFanInfoList data = hotFanInfoList.get(i);
+            switch (i) {
+                case 0:
+                    fanList(data, mBining.fanImg1, mBining.fanName1, mBining.fanEpisodeNo1,
+                        mBining.fanRead1, mBining.fanDesc1);
+                    break;
+                case 1:
+                    fanList(data, mBining.fanImg2, mBining.fanName2, mBining.fanEpisodeNo2,
+                        mBining.fanRead2, mBining.fanDesc2);
+                    break;
+                case 2:
+                    fanList(data, mBining.fanImg3, mBining.fanName3, mBining.fanEpisodeNo3,
+                        mBining.fanRead3, mBining.fanDesc3);
+                    break;
+                case 3:
+                    fanList(data, mBining.fanImg4, mBining.fanName4, mBining.fanEpisodeNo4,
+                        mBining.fanRead4, mBining.fanDesc4);
+                    break;
+                case 4:
+                    fanList(data, mBining.fanImg5, mBining.fanName5, mBining.fanEpisodeNo5,
+                        mBining.fanRead5, mBining.fanDesc5);
+                    break;
+                case 5:
+                    fanList(data, mBining.fanImg6, mBining.fanName6, mBining.fanEpisodeNo6,
+                        mBining.fanRead6, mBining.fanDesc6);
+                    break;
+            }
+        }
+    }
+
+    private void listHotLiveCartoon(List<LiveCartoon> hotCartoonInfoList) {
+        final List<LiveCartoon> CartoonDatas = new ArrayList<>();
+        CartoonDatas.clear();
+        CartoonDatas.addAll(hotCartoonInfoList);
+        for (int i = 0; i < CartoonDatas.size(); i++) {
+            final LiveCartoon data = CartoonDatas.get(i);
+            switch (i) {
+                case 0:
+                    cartoonList(data, mBining.img1, mBining.name1, mBining.episodeNo1,
+                        mBining.read1, mBining.rlGrade1, mBining.tvGrade1);
+                    break;
+                case 1:
+                    cartoonList(data, mBining.img2, mBining.name2, mBining.episodeNo2,
+                        mBining.read2, mBining.rlGrade2, mBining.tvGrade2);
+                    break;
+                case 2:
+                    cartoonList(data, mBining.img3, mBining.name3, mBining.episodeNo3,
+                        mBining.read3, mBining.rlGrade3, mBining.tvGrade3);
+                    break;
+                case 3:
+                    cartoonList(data, mBining.img4, mBining.name4, mBining.episodeNo4,
+                        mBining.read4, mBining.rlGrade4, mBining.tvGrade4);
+                    break;
+                case 4:
+                    cartoonList(data, mBining.img5, mBining.name5, mBining.episodeNo5,
+                        mBining.read5, mBining.rlGrade5, mBining.tvGrade5);
+                    break;
+                case 5:
+                    cartoonList(data, mBining.img6, mBining.name6, mBining.episodeNo6,
+                        mBining.read6, mBining.rlGrade6, mBining.tvGrade6);
+                    break;
+                case 6:
+                    cartoonList(data, mBining.img7, mBining.name7, mBining.episodeNo7,
+                        mBining.read7, mBining.rlGrade7, mBining.tvGrade7);
+                    break;
+                case 7:
+                    cartoonList(data, mBining.img8, mBining.name8, mBining.episodeNo8,
+                        mBining.read8, mBining.rlGrade8, mBining.tvGrade8);
+                    break;
+                case 8:
+                    cartoonList(data, mBining.img9, mBining.name9, mBining.episodeNo9,
+                        mBining.read9, mBining.rlGrade9, mBining.tvGrade9);
+                    break;
+                case 9:
+                    cartoonList(data, mBining.img10, mBining.name10, mBining.episodeNo10,
+                        mBining.read10, mBining.rlGrade10, mBining.tvGrade10);
+                    break;
+                case 10:
+                    cartoonList(data, mBining.img11, mBining.name11, mBining.episodeNo11,
+                        mBining.read11, mBining.rlGrade11, mBining.tvGrade11);
+                    break;
+                case 11:
+                    cartoonList(data, mBining.img12, mBining.name12, mBining.episodeNo12,
+                        mBining.read12, mBining.rlGrade12, mBining.tvGrade12);
+                    break;
+            }
+        }
+    }
+
+    private void listSerialCartoon(List<SerialCartoon> serialCartoonInfoList) {
+        final List<SerialCartoon> CartoonDatas = new ArrayList<>();
+        CartoonDatas.clear();
+        CartoonDatas.addAll(serialCartoonInfoList);
+        for (int i = 0; i < CartoonDatas.size(); i++) {
+            final SerialCartoon data = CartoonDatas.get(i);
+            switch (i) {
+                case 0:
+                    serialCartoon(data, mBining.img1New, mBining.name1New, mBining.episodeNo1New,
+                        mBining.read1New, mBining.rlGrade1New, mBining.tvGrade1New);
+                    break;
+                case 1:
+                    serialCartoon(data, mBining.img2New, mBining.name2New, mBining.episodeNo2New,
+                        mBining.read2New, mBining.rlGrade2New, mBining.tvGrade2New);
+                    break;
+                case 2:
+                    serialCartoon(data, mBining.img3New, mBining.name3New, mBining.episodeNo3New,
+                        mBining.read3New, mBining.rlGrade3New, mBining.tvGrade3New);
+                    break;
+                case 3:
+                    serialCartoon(data, mBining.img4New, mBining.name4New, mBining.episodeNo4New,
+                        mBining.read4New, mBining.rlGrade4New, mBining.tvGrade4New);
+                    break;
+                case 4:
+                    serialCartoon(data, mBining.img5New, mBining.name5New, mBining.episodeNo5New,
+                        mBining.read5New, mBining.rlGrade5New, mBining.tvGrade5New);
+                    break;
+                case 5:
+                    serialCartoon(data, mBining.img6New, mBining.name6New, mBining.episodeNo6New,
+                        mBining.read6New, mBining.rlGrade6New, mBining.tvGrade6New);
+                    break;
+            }
+        }
+    }
+
+    //连载动漫
+    private void serialCartoon(final SerialCartoon data, RoundCornerImageView img, TextView name,
+        TextView episodeNo, TextView read, RelativeLayout rlGrade, TextView tvGrade) {
+        if (!TextUtils.isEmpty(data.getCartoonCoverUrl())) {
+            GlideUtil.setImage(data.getCartoonCoverUrl(), img, R.drawable.failedtoload,
+                R.drawable.failedtoload);
+        }
+        name.setText(data.getCartoonTitle());
+        if (data.getTotalEpisode() == data.getCurrentEpisode()) {
+            episodeNo.setText("已完结");
+        } else {
+            episodeNo.setText("更新至第" + data.getCurrentEpisode() + "话");
+        }
+        img.setOnClickListener(new View.OnClickListener() {
+            @Override @Instrumented public void onClick(View view) {
+                VdsAgent.onClick(this, view);
+                ProjectDetailsActivity.startSelf(getActivity(), data.getPiId(), "cartoon");
+            }
+        });
+        read.setText(CompanyUtil.Companynum(data.getVisitNo()));
+        if (data.getTotalGrade() != 0 && data.getGradeUserCnt() != 0
+            && data.getGradeUserCnt() < data.getTotalGrade()) {
+            rlGrade.setVisibility(View.VISIBLE);
+            String division = Util.division(data.getTotalGrade(), data.getGradeUserCnt());
+            if (division.equals("0.0")) {
+                tvGrade.setText("0.1");
+            } else if (division.equals("10.0")) {
+                tvGrade.setText("10");
+            } else {
+                tvGrade.setText(division);
+            }
+        } else {
+            rlGrade.setVisibility(View.GONE);
+        }
+    }
+
+    //热门动漫
+    private void cartoonList(final LiveCartoon data, ImageView iv, TextView name, TextView tv,
+        TextView read, RelativeLayout rlGrade, TextView grade) {
+        if (!TextUtils.isEmpty(data.getCartoonCoverUrl())) {
+            GlideUtil.setImage(data.getCartoonCoverUrl(), iv, R.drawable.failedtoload,
+                R.drawable.failedtoload);
+        }
+        name.setText(data.getCartoonTitle());
+        if (data.getTotalEpisode().equals(data.getCurrentEpisode())) {
+            tv.setText("已完结");
+        } else {
+            tv.setText("更新至第" + data.getCurrentEpisode() + "话");
+        }
+
+        iv.setOnClickListener(new View.OnClickListener() {
+            @Override @Instrumented public void onClick(View view) {
+                VdsAgent.onClick(this, view);
+                ProjectDetailsActivity.startSelf(getActivity(), data.getPiId(), "cartoon");
+            }
+        });
+        read.setText(CompanyUtil.Companynum(data.getVisitNo()));
+        if (data.getTotalGrade() != 0 && data.getGradeUserCnt() != 0
+            && data.getGradeUserCnt() < data.getTotalGrade()) {
+            rlGrade.setVisibility(View.VISIBLE);
+            String division = Util.division(data.getTotalGrade(), data.getGradeUserCnt());
+            if (division.equals("0.0")) {
+                grade.setText("0.1");
+            } else if (division.equals("10.0")) {
+                grade.setText("10");
+            } else {
+                grade.setText(division);
+            }
+        } else {
+            rlGrade.setVisibility(View.GONE);
+        }
+    }
+
+    private void fanList(final HotFanInfoList data, final RoundCornerImageView fanImg,
+        TextView fanName, TextView fanEpisodeNo, TextView fanRead, TextView fanDesc) {
+        if (!TextUtils.isEmpty(data.getCoverUrl())) {
+            GlideUtil.setImage(data.getCoverUrl(), fanImg, R.drawable.failedtoload,
+                R.drawable.failedtoload);
+            fanDesc.setVisibility(View.GONE);
+        } else {
+            fanImg.setImageResource(R.drawable.failedtoload);
+            fanDesc.setVisibility(View.VISIBLE);
+            fanDesc.setText(data.getFanDesc());
+        }
+
+        if (!TextUtils.isEmpty(data.getUpdateChapterNum())) {
+            fanEpisodeNo.setText("更新至第" + data.getUpdateChapterNum() + "话");
+        }
+
+        if (!TextUtils.isEmpty(data.getPraiseNum())) {
+            fanRead.setText(CompanyUtil.Companynum(data.getPraiseNum()));
+        }
+
+        fanName.setText(data.getFanName());
+        fanImg.setOnClickListener(new View.OnClickListener() {
+            @Override @Instrumented public void onClick(View view) {
+                VdsAgent.onClick(this, view);
+                if (data.getViewChapterCnt() == null || data.getViewChapterCnt().equals("0")) {
+                    ToastUtil.show("该作品已无可阅读章节");
+                } else if (data.getViewChapterCnt().equals("1")) { //跳转阅读
+                    loadInfo(data.getfId(), data.getFcId(), data.getFanName(), fanImg);
+                } else {
+                    Intent intent = new Intent(getActivity(), DoujinNumActivity.class);
+                    intent.putExtra("fId", data.getfId());
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    //加载同人
+    private void loadInfo(final String fId, final String fcId, final String name, final View view) {
+        if (!Util.isNetworkConnected(App.context)) {
+            ToastUtil.show("您的网络未连接");
+        } else {
+            view.setEnabled(false);
+            new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/fan/chapterinfo")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().token)
+                .addParam("fId", fId)
+                .addParam("fcId", fcId)
+                .listen(new INetworkListener() {
+                    @Override public void onSuccess(String response) {
+                        ReadDoujinResponse readResponse =
+                            GsonUtils.fromJson(response, ReadDoujinResponse.class);
+                        if (readResponse.isSuccess()) {
+                            if (readResponse.mData.fanChapterItemInfoList != null
+                                && readResponse.mData.fanChapterItemInfoList.size() > 0) {
+                                Intent intent = new Intent(getActivity(), ReadDoujinActivity.class);
+                                intent.putExtra("list", (Serializable) (readResponse.mData.fanChapterItemInfoList));
+                                intent.putExtra("itemNo", readResponse.mData.itemNo);
+                                intent.putExtra("commentCnt", readResponse.mData.commentCnt);
+                                intent.putExtra("havePraise", readResponse.mData.havePraise);
+                                intent.putExtra("haveStep", readResponse.mData.haveStep);
+                                intent.putExtra("fcId", fcId);
+                                intent.putExtra("name", name);
+                                intent.putExtra("fId", fId);
+                                intent.putExtra("headUrl", readResponse.mData.headImgUrl);
+                                intent.putExtra("account", readResponse.mData.account);
+                                intent.putExtra("share", readResponse.mData.shareUrlInfo);
+                                intent.putExtra("author", readResponse.mData.author);
+                                intent.putExtra("isAttention", readResponse.mData.isAttention);
+                                intent.putExtra("nextId", readResponse.mData.nextFcId);
+                                startActivity(intent);
+                            } else {
+                                ToastUtil.show("该作品无可阅读内容哦");
+                            }
+                        } else {
+                            ToastUtil.show(readResponse.msg());
+                        }
+                        view.setEnabled(true);
+                    }
+
+                    @Override public void onFailure(Exception e) {
+                        e.printStackTrace();
+                        view.setEnabled(true);
+                    }
+                })
+                .build()
+                .execute();
+        }
+    }
+
+    //明星榜
+    public void getpersonalrank(List<FoundActorList> personalRankInfoList) {
+        final ArrayList<FoundActorList> starlistDatas = new ArrayList<>();
+        starlistDatas.clear();
+        starlistDatas.addAll(personalRankInfoList);
+        adapter = new FoundActorAdapter(getActivity(), starlistDatas);
+        mBining.recyclerview.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        mBining.recyclerview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override @Instrumented
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                VdsAgent.onItemClick(this, adapterView, view, i, l);
+                if (!TextUtils.isEmpty(starlistDatas.get(i).getAccount())) {
+                    UserInfoActivity.startSelf(getActivity(), starlistDatas.get(i).getAccount());
+                }
+            }
+        });
+    }
+
+    //票房榜
+    public void movieranklist(List<MovieRank> rankInfoList) {
+        final ArrayList<MovieRank> SevendayDatas = new ArrayList<>();
+        SevendayDatas.clear();
+        SevendayDatas.addAll(rankInfoList);
+        mBining.layoutSevenday.removeAllViews();
+        for (int i = 0; i < SevendayDatas.size(); i++) {
+            View view = inflater.inflate(R.layout.layout_found_sevenday, mBining.layoutSevenday,
+                false);
+            LinearLayout lltop = (LinearLayout) view.findViewById(R.id.ll_top);
+            RoundCornerImageView iv = (RoundCornerImageView) view.findViewById(R.id.img);
+            TextView name = (TextView) view.findViewById(R.id.name);
+            TextView episodeNo = (TextView) view.findViewById(R.id.episodeNo);
+            TextView totalBoxOffice = (TextView) view.findViewById(R.id.totalBoxOffice);
+            TextView num = (TextView) view.findViewById(R.id.num);
+            RelativeLayout bg = (RelativeLayout) view.findViewById(R.id.bg_sevenday);
+            final MovieRank data = SevendayDatas.get(i);
+            if (!TextUtils.isEmpty(data.getCoverUrl())) {
+                GlideUtil.setImage(data.getCoverUrl(), iv, R.drawable.failedtoload,
+                    R.drawable.failedtoload);
+            }
+            name.setText(data.getCartoonTitle());
+            name.getPaint().setFakeBoldText(true); //加粗
+            episodeNo.setText("");
+            totalBoxOffice.setText(CompanyUtil.Companynum(data.getRecentlyBoxOffice()));
+            num.getPaint().setFakeBoldText(true); //加粗
+            num.setText("0" + (i + 1));
+            switch (i) {
+                case 0:
+                    lltop.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.getPiId(),
+                                "cartoon");
+                        }
+                    });
+                    bg.setBackgroundResource(R.drawable.bg_found_seveday_one);
+                    break;
+                case 1:
+                    bg.setBackgroundResource(R.drawable.bg_found_seveday_two);
+                    lltop.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.getPiId(),
+                                "cartoon");
+                        }
+                    });
+                    break;
+                case 2:
+                    bg.setBackgroundResource(R.drawable.bg_found_seveday_three);
+                    lltop.setOnClickListener(new View.OnClickListener() {
+                        @Override @Instrumented public void onClick(View view) {
+                            VdsAgent.onClick(this, view);
+                            ProjectDetailsActivity.startSelf(getActivity(), data.getPiId(),
+                                "cartoon");
+                        }
+                    });
+                    break;
+            }
+            mBining.layoutSevenday.addView(view);
+        }
+    }
+
+    public void querydynamiclist() {
+        if (Util.isNetworkConnected(App.context)) {
+            new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/project/querydynamiclist")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .listen(new INetworkListener() {
+                    @Override public void onSuccess(String response) {
+                        QuerydynamicResponse dynamicResponse =
+                            GsonUtils.fromJson(response.toString(), QuerydynamicResponse.class);
+                        if (dynamicResponse.isSuccess()) {
+                            allDynamicIds =
+                                new ArrayList<String>(dynamicResponse.data.projectIdLists);
+                        } else {
+                            ToastUtil.show(dynamicResponse.msg());
+                        }
+                    }
+
+                    @Override public void onFailure(Exception e) {
+                        e.printStackTrace();
+                    }
+                })
+                .build()
+                .execute();
+        }
+    }
+
+    public void onEventMainThread(ActorButtonEvent event) {
+        setActorButton("2");
+    }
+
+    @Override public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        VdsAgent.onFragmentHiddenChanged(this, hidden);
+    }
+}

@@ -1,0 +1,251 @@
+package com.ixtetor.jnwtv.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixtetor.App;
+import com.ixtetor.R;
+import com.ixtetor.activity.UserPhotoMaxActivity;
+import com.ixtetor.adapter.UserPhotoAdapter;
+import com.ixtetor.bean.Response.UserInfoPhotoResponse;
+import com.ixtetor.bean.UserPhotoList;
+import com.ixtetor.fragment.BaseFragment;
+import com.ixtetor.jnwtv.listener.DynamicLoadListener;
+import com.ixtetor.network.INetworkListener;
+import com.ixtetor.network.NetworkTask;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class UserPhotoFargment extends BaseFragment implements DynamicLoadListener, ScrollableHelper.ScrollableContainer{
+
+    private static final int REQUEST_CODE_RELEASE = 12;
+    private String applyAccount;
+    private RecyclerView mRecyclerView;
+    private UserPhotoAdapter mUserPhotoAdapter;
+    private List<UserPhotoList> phtotList = new ArrayList<>();
+    List<UserPhotoList> imgUrl =new ArrayList<>();
+    private int mCurrentYear;
+    private int pageNow = 1;
+
+
+    public static UserPhotoFargment newInstance(String applyAccount) {
+        UserPhotoFargment fragment = new UserPhotoFargment();
+        Bundle args = new Bundle();
+        args.putString("applyAccount", applyAccount);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyAccount = getArguments().getString("applyAccount");
+    }
+
+    private String getMonth(String time){
+
+        String[] split = time.split(" ");
+        String[] t = split[0].split("-");
+        String t2 = t[1];
+        return t2 ;
+    }
+    private String getYear(String time){
+        String[] split = time.split(" ");
+        String[] t = split[0].split("-");
+        String year = t[0];
+        return year ;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_recycler, null);
+        mRecyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+        mCurrentYear = Calendar.getInstance().get(Calendar.YEAR);
+
+        return v;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        mUserPhotoAdapter = new UserPhotoAdapter(getContext(),phtotList,this);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // photos take one column, everything else the whole row
+                return mUserPhotoAdapter.getItemViewType(position)==2 ? 1 : 3;
+            }
+        });
+        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setAdapter(mUserPhotoAdapter);
+
+        mUserPhotoAdapter.setOnPhotoClickListen(new UserPhotoAdapter.OnPhotoClickListen() {
+            @Override
+            public void onPhotoClick(UserPhotoList info, int position) {
+                imgUrl.clear();
+                int mposition =position;
+                for (int i=0;i<phtotList.size();i++){
+                    if (phtotList.get(i).getType().equals("tab")){
+                        if (i<position){
+                            --mposition;
+                        }
+                    }else {
+                        imgUrl.add(phtotList.get(i));
+                    }
+                }
+                UserPhotoMaxActivity.startUserPhotoMaxActivity(getActivity(),imgUrl,applyAccount,mposition);
+            }
+        });
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        NetworkTask.Builder builder = new NetworkTask.Builder()
+                .direct("http://appserver.example:8080/app-client/user/allphotos")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .addParam("oprAccount", applyAccount)
+                .addParam("pageNow", ""+pageNow)
+                .listen(new INetworkListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        UserInfoPhotoResponse r = (UserInfoPhotoResponse) fromJson(response, UserInfoPhotoResponse.class);
+                        if (r.isSuccess()) {
+                            setDataInfo(r.mData);
+                        }else {
+                            mUserPhotoAdapter.updateState(false);
+                            toast(r.msg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+
+        builder.build().execute();
+    }
+
+    private void setDataInfo(UserInfoPhotoResponse.Data data) {
+        if(pageNow ==1){
+            addDataIn(data.getPhotoList(), true);
+        }else{
+            addDataIn(data.getPhotoList(), false);
+        }
+        if(data.getPageSize() == data.getCurrentSize()){
+            pageNow ++;
+            mUserPhotoAdapter.updateState(true);
+        }else{
+            mUserPhotoAdapter.updateState(false);
+        }
+    }
+
+    // inserts "tab" header entries where the year (or, for recent years, the month) changes
+    private void addDataIn(List<UserPhotoList> photoData, boolean isOne) {
+        for (int i = 0; i < photoData.size(); i++) {
+            String[] tabTime = photoData.get(i).getCreateDate().split(" ");
+
+            String[] s = tabTime[0].split("-");
+            String m = s[1];
+            String y = s[0];
+
+            if (i == 0) {
+                if (isOne) {
+                    UserPhotoList userPhotoList = new UserPhotoList();
+                    userPhotoList.setCreateDate(photoData.get(0).getCreateDate());
+                    userPhotoList.setType("tab");
+
+                    this.phtotList.add(userPhotoList);
+                    this.phtotList.add(photoData.get(0));
+                } else {
+                    if (y.equals(getYear(phtotList.get(phtotList.size() - 1).getCreateDate()))){
+                        if (!m.equals(getMonth(phtotList.get(phtotList.size()-1).getCreateDate()))) {
+                            UserPhotoList userPhotoList = new UserPhotoList();
+                            userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
+                            userPhotoList.setType("tab");
+
+                            this.phtotList.add(userPhotoList);
+                        }
+                        this.phtotList.add(photoData.get(i));
+
+                    } else {
+                        UserPhotoList userPhotoList = new UserPhotoList();
+                        userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
+                        userPhotoList.setType("tab");
+
+                        this.phtotList.add(userPhotoList);
+                        this.phtotList.add(photoData.get(i));
+                    }
+                }
+            } else {
+                if (!y.equals(String.valueOf(mCurrentYear)) && !y.equals(String.valueOf(mCurrentYear - 1))) {
+                    if (!y.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
+                        UserPhotoList userPhotoList = new UserPhotoList();
+                        userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
+                        userPhotoList.setType("tab");
+
+                        this.phtotList.add(userPhotoList);
+
+                    }
+                    this.phtotList.add(photoData.get(i));
+
+                } else {
+                    if (!y.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
+                        UserPhotoList userPhotoList = new UserPhotoList();
+                        userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
+                        userPhotoList.setType("tab");
+
+                        this.phtotList.add(userPhotoList);
+
+                    } else {
+                        if (!m.equals(getMonth(photoData.get(i - 1).getCreateDate()))) {
+                            UserPhotoList userPhotoList = new UserPhotoList();
+                            userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
+                            userPhotoList.setType("tab");
+
+                            this.phtotList.add(userPhotoList);
+                        }
+                    }
+                    this.phtotList.add(photoData.get(i));
+                }
+            }
+        }
+    }
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(Activity.RESULT_OK != resultCode){
+            return;
+        }
+        switch (requestCode){
+            case REQUEST_CODE_RELEASE:
+                onRefersh();
+                break;
+        }
+    }
+
+    private void onRefersh() {
+        phtotList.clear();
+        pageNow = 1;
+        onLoadMore();
+    }
+
+    @Override
+    public View getScrollableView() {
+        return mRecyclerView;
+    }
+}
