@@ -103,15 +103,15 @@ public class NetworkTask implements INetworkTask {
          * callbacks never call through null.
          */
         @Override
-        public INetworkTask build() {
+        public <T extends INetworkTask> T build() {
             //检测listener是否为空
             createListener();
             NetworkTask task = new NetworkTask(method, timeout, retry, direct, params, body, listener);
-            return task;
+            return (T) task;
         }
 
         @Override
-        public INetworkTaskBuilder direct(String url) {
+        public Builder direct(String url) {
             this.direct = url;
             return this;
         }
@@ -120,7 +120,7 @@ public class NetworkTask implements INetworkTask {
          * Null values are skipped, and a repeated name replaces the earlier value.
          */
         @Override
-        public INetworkTaskBuilder addParam(String name, String value) {
+        public Builder addParam(String name, String value) {
             if (value != null)
                 params.put(name, value);
             return this;
@@ -155,7 +155,7 @@ public class NetworkTask implements INetworkTask {
         }
 
         @Override
-        public INetworkTaskBuilder listen(INetworkListener listener) {
+        public Builder listen(INetworkListener listener) {
             this.listener = listener;
             return this;
         }

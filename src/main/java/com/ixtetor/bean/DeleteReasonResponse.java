@@ -1,0 +1,15 @@
+package com.ixtetor.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DeleteReasonResponse extends BaseResponse {
+
+    @SerializedName("Data")
+    public Data data;
+
+    public static class Data {
+        public List<String> deleteReasons;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtetor.bean.DoujinResponse;
+
+import com.google.gson.annotations.SerializedName;
+import com.ixtetor.bean.BaseResponse;
+
+import java.util.List;
+
+public class MyDoujinResponse extends BaseResponse {
+
+    @SerializedName("Data")
+    public Data data;
+
+    public static class Data {
+        public int pageSize;
+        public int currentSize;
+        public List<FanInfos> userFanInfos;
+    }
+}

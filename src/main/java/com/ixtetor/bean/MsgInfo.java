@@ -1,0 +1,9 @@
+package com.ixtetor.bean;
+
+import java.io.Serializable;
+
+/**
+ * 登录后提示的消息
+ */
+public class MsgInfo implements Serializable {
+}

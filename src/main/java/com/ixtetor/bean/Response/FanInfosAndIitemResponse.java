@@ -1,0 +1,17 @@
+package com.ixtetor.bean.Response;
+
+import com.google.gson.annotations.SerializedName;
+import com.ixtetor.bean.BaseResponse;
+import com.ixtetor.bean.DoujinResponse.FanInfos;
+import com.ixtetor.bean.FanChapterInfo;
+
+public class FanInfosAndIitemResponse extends BaseResponse {
+
+    @SerializedName("Data")
+    public Data data;
+
+    public static class Data {
+        public FanInfos fanInfo;
+        public FanChapterInfo firstChapterInfo;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixtetor.bean;
+
+public class SearchMovie {
+}

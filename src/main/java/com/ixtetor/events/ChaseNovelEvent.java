@@ -1,0 +1,9 @@
+package com.ixtetor.events;
+
+public class ChaseNovelEvent extends BaseEvent {
+    public boolean flag;
+
+    public ChaseNovelEvent(boolean flag) {
+        this.flag = flag;
+    }
+}

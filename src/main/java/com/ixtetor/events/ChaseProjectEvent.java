@@ -1,0 +1,4 @@
+package com.ixtetor.events;
+
+public class ChaseProjectEvent extends BaseEvent {
+}

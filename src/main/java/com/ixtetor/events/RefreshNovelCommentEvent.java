@@ -1,0 +1,4 @@
+package com.ixtetor.events;
+
+public class RefreshNovelCommentEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixtetor.jnwtv.bean;
+
+/**
+ * 用户相册中的照片
+ */
+public class UserPhoto {
+}

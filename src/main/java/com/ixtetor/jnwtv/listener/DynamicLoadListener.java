@@ -1,0 +1,5 @@
+package com.ixtetor.jnwtv.listener;
+
+public interface DynamicLoadListener {
+    void onLoadMore();
+}

@@ -1,0 +1,7 @@
+package com.ixtetor.jnwtv.listener;
+
+public interface PayMethodListener {
+    void onSelected(int method);
+
+    void isfinish();
+}

@@ -1,0 +1,5 @@
+package com.ixtetor.jnwtv.listener;
+
+public interface TriggerIndicatorListener {
+    void trigger();
+}

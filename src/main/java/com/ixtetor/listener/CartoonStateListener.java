@@ -1,0 +1,7 @@
+package com.ixtetor.listener;
+
+public interface CartoonStateListener {
+    void onError();
+
+    void onExit();
+}

@@ -1,0 +1,5 @@
+package com.ixtetor.network;
+
+public interface INetworkTask {
+    void execute();
+}

@@ -1,0 +1,23 @@
+package com.ixtetor.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 封面预览图
+ */
+public class PreviewImageView extends ImageView {
+
+    public PreviewImageView(Context context) {
+        super(context);
+    }
+
+    public PreviewImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PreviewImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixtetor.view.swipelayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,15 @@
+/** Stand-in for takephoto's TResult. */
+package com.jph.takephoto.model;
+
+public class TResult {
+
+    private final TImage image;
+
+    public TResult(TImage image) {
+        this.image = image;
+    }
+
+    public TImage getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixtetor.server;
+
+/** One endpoint of the replacement server: returns the reply's "Data" (JsonElement, Map, List, bean or null). */
+public interface Endpoint {
+    Object handle(Call c) throws Refusal;
+}

@@ -1,0 +1,17 @@
+package com.ixtetor.server;
+
+/** An error reply: {"Result":code,"Desc":desc[,"Data":data]}. */
+public class Refusal extends Exception {
+    public final String code;
+    public final Object data;
+
+    public Refusal(String code, String desc) {
+        this(code, desc, null);
+    }
+
+    public Refusal(String code, String desc, Object data) {
+        super(desc);
+        this.code = code;
+        this.data = data;
+    }
+}

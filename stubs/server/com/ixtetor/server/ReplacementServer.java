@@ -1,0 +1,116 @@
+package com.ixtetor.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's backend: an in-process HTTP server on 127.0.0.1:8080 (every host name of the
+ * app maps there through stubs/hosts). Replies are envelopes {"Result","Desc","Data"}.
+ */
+public class ReplacementServer {
+    /** System property holding the stopper of the running server, shared by every class loader (Robolectric sandbox). */
+    private static final String OWNER = "ixtetor.replacement.server";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static ReplacementServer instance;
+
+    private final HttpServer http;
+    private final State state = new State();
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+
+    private ReplacementServer() throws IOException {
+        state.load();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        http.createContext("/", this::serve);
+        HomeApi.register(this);
+        DoujinApi.register(this);
+        CartoonApi.register(this);
+        UserApi.register(this);
+        http.start();
+    }
+
+    public static synchronized ReplacementServer start() {
+        if (instance != null) return instance;
+        Object other = System.getProperties().get(OWNER);
+        if (other instanceof Runnable) ((Runnable) other).run();
+        try {
+            instance = new ReplacementServer();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:8080", e);
+        }
+        System.getProperties().put(OWNER, (Runnable) ReplacementServer::stop);
+        return instance;
+    }
+
+    public static synchronized void stop() {
+        if (instance == null) return;
+        instance.http.stop(0);
+        System.getProperties().remove(OWNER);
+        instance = null;
+    }
+
+    /** Reloads the state from the seed file. */
+    public void reset() {
+        state.load();
+    }
+
+    public State state() {
+        return state;
+    }
+
+    /** Registers the endpoint at path (e.g. "/app-client/fan/info"), on every host. */
+    public void on(String path, Endpoint e) {
+        endpoints.put(trim(path), e);
+    }
+
+    private static String trim(String path) {
+        return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Endpoint e = endpoints.get(trim(ex.getRequestURI().getPath()));
+        int status = e == null ? 404 : 200;
+        JsonObject reply = new JsonObject();
+        try {
+            Call c = new Call(ex, state);
+            synchronized (state) {
+                Object data;
+                try {
+                    if (e == null) throw new Refusal("404", "接口不存在");
+                    data = e.handle(c);
+                    reply.addProperty("Result", "0");
+                    reply.addProperty("Desc", "成功");
+                } catch (Refusal r) {
+                    data = r.data;
+                    reply.addProperty("Result", r.code);
+                    reply.addProperty("Desc", r.getMessage());
+                }
+                if (data != null) reply.add("Data", GSON.toJsonTree(data));
+                for (Map.Entry<String, Object> t : c.top.entrySet()) reply.add(t.getKey(), GSON.toJsonTree(t.getValue()));
+            }
+        } catch (RuntimeException x) {
+            x.printStackTrace();
+            status = 500;
+            reply = new JsonObject();
+            reply.addProperty("Result", "500");
+            reply.addProperty("Desc", String.valueOf(x));
+        }
+        if (status == 404) System.err.println("replacement server: no endpoint " + ex.getRequestURI().getPath());
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Cache-Control", "no-cache");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
