@@ -25,6 +25,8 @@ public class LoginByTokenResponse extends BaseResponse{
 		 * 当前用户账号 
 		 */
 		public String account; 
+		public String usernick, imgurl;
+		public int jpoint;
 		public MsgInfo msgInfo;
 		
 		/**
