@@ -76,7 +76,7 @@ class CartoonApi {
             JsonObject u = c.signedInUser();
             JsonObject share = row("account", str(u, "account"), "piId", c.requireParam("piId"), "shareType", c.param("shareType"));
             share.addProperty("createDate", now());
-            c.state().table("shares").add(share);
+            c.state().table("cartoonShares").add(share);
             return null;
         });
         s.on(P + "project/addorcanclepraise", c -> {
@@ -106,38 +106,19 @@ class CartoonApi {
             c.state().table("projectComments").add(pc);
             return comment(c, pc, u);
         });
+        s.on(P + "project/getprojectcommentlist", c -> {
+            JsonObject u = c.user();
+            JsonArray comments = new JsonArray();
+            for (JsonObject pc : c.state().where("projectComments", "piId", c.requireParam("piId"))) comments.add(comment(c, pc, u));
+            return comments;
+        });
+        s.on(P + "projectcartoon/getwallpaperlist", c -> c.state().where("wallpapers", "piId", c.requireParam("piId")));
         s.on(P + "gift/getgiftlist", c -> {
             c.signedInUser();
             return c.state().table("gifts");
         });
         s.on(P + "gift/giving2cartoon", c -> give(c, "lcId"));
         s.on(P + "gift/giving2movie", c -> give(c, "mId"));
-        s.on(P + "user/getproductlist", c -> {
-            c.signedInUser();
-            JsonArray products = new JsonArray();
-            for (JsonElement p : c.state().table("products")) {
-                if (num(p.getAsJsonObject(), "vipTimeLimit") == 0) products.add(p);
-            }
-            JsonObject d = new JsonObject();
-            d.add("productList", products);
-            d.add("productTips", c.state().table("productTips"));
-            return d;
-        });
-        s.on(P + "common/createcharge", c -> {
-            JsonObject u = member(c);
-            JsonObject p = c.state().find("products", "pId", c.requireParam("pId"));
-            if (p == null) throw new Refusal("4040", "商品不存在");
-            if (c.intParam("amount", -1) != Math.round(Float.parseFloat(str(p, "productMoney")) * 100)) {
-                throw new Refusal("4106", "金额与商品价格不符");
-            }
-            JsonObject charge = row("id", c.state().nextId("ch_"), "object", "charge", "order_no", c.state().nextId("NO"),
-                    "account", str(u, "account"), "pId", str(p, "pId"), "channel", c.requireParam("channel"),
-                    "currency", c.param("currency"), "subject", c.param("subject"), "body", c.param("body"), "created", now());
-            charge.addProperty("amount", c.intParam("amount", 0));
-            charge.addProperty("paid", false);
-            c.state().table("charges").add(charge);
-            return charge;
-        });
         s.on(P + "movie/getmorepapalist", c -> {
             c.signedInUser();
             String mId = c.param("mId");

@@ -43,9 +43,15 @@ class ShellApi {
             d.addProperty("activeShareReward", "分享成功，获得" + SHARE_REWARD + "剧点");
             return d;
         });
-        s.on("/app-client/projectcartoon/chasedlist", c -> chased(c, "cartoon", "cartoons", "liveCartoonList"));
+        s.on("/app-client/projectcartoon/chasedlist", c -> chased(c, "cartoon", "projects", "liveCartoonList"));
         s.on("/app-client/project/chasedlist", c -> chased(c, "project", "projects", "projectList"));
         s.on("/app-client/novel/mybookcase", c -> chased(c, "novel", "novels", "myBookCase"));
+        s.on("/app-client/collect/read", c -> {
+            String kind = c.requireParam("kind"), piId = c.requireParam("piId");
+            for (JsonObject ch : c.state().where("chases", "account", str(c.signedInUser(), "account")))
+                if (kind.equals(str(ch, "kind")) && piId.equals(str(ch, "piId"))) ch.addProperty("haveUpdate", "N");
+            return null;
+        });
         s.on("/client/user/attentionlist", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : c.state().where("follows", "account", c.signedInUser().get("account").getAsString()))
@@ -63,7 +69,7 @@ class ShellApi {
                     rows.add(l);
             }
             rows.sort((a, b) -> str(b, "createDate").compareTo(str(a, "createDate")));
-            if (!rows.isEmpty() && c.intParam("pageNow", 1) == 1 && str(rows.get(0), "createDate").compareTo(String.valueOf(str(u, "logReadDate"))) > 0)
+            if (!rows.isEmpty() && c.intParam("pageNow", 1) == 1 && str(rows.get(0), "createDate").compareTo(seen(u)) > 0)
                 u.addProperty("logReadDate", str(rows.get(0), "createDate"));
             return page(c, rows, "chatLogList");
         });
@@ -71,8 +77,10 @@ class ShellApi {
         s.on("/app-client/fan/alllist", c -> page(c, search(c, "fans", "fanName", "fanDesc"), "fanInfos"));
         s.on("/app-client/project/search", c -> {
             JsonObject d = new JsonObject();
-            d.add("projectList", array(search(c, "projects", "projectName", "projectDesc")));
-            d.add("liveCartoonList", array(search(c, "cartoons", "cartoonTitle", "cartoonDesc")));
+            d.add("projectList", pick(search(c, "projects", "projectName", "projectDesc"), "piId", "projectName", "projectDesc", "projectCoverUrl"));
+            List<JsonObject> cartoons = search(c, "projects", "cartoonTitle", "cartoonDesc");
+            cartoons.removeIf(p -> str(p, "cartoonTitle") == null);
+            d.add("liveCartoonList", pick(cartoons, "piId", "cartoonTitle", "cartoonDesc", "cartoonCoverUrl"));
             return d;
         });
     }
@@ -91,7 +99,7 @@ class ShellApi {
             if (u.has(f)) d.add(f, u.get(f));
         d.addProperty("addJpoint", add);
         if (u.has("msgInfo")) d.add("msgInfo", u.remove("msgInfo"));
-        JsonArray cartoons = st.table("cartoons");
+        JsonArray cartoons = st.table("projects");
         if (cartoons.size() > 0) {
             JsonObject cartoon = cartoons.get(0).getAsJsonObject();
             for (String f : new String[]{"shareUrl", "cartoonCoverUrl", "cartoonTitle", "cartoonDesc"})
@@ -112,7 +120,7 @@ class ShellApi {
         }
         for (JsonElement e : c.state().table("logs")) {
             JsonObject l = e.getAsJsonObject();
-            if (!account.equals(str(l, "account")) && str(l, "createDate").compareTo(String.valueOf(str(u, "logReadDate"))) > 0) log++;
+            if (!account.equals(str(l, "account")) && str(l, "createDate").compareTo(seen(u)) > 0) log++;
         }
         for (JsonObject ch : c.state().where("chases", "account", account)) {
             if (!"Y".equals(str(ch, "haveUpdate"))) continue;
@@ -129,11 +137,11 @@ class ShellApi {
         d.addProperty("cartoonMsgCount", cartoon);
         d.addProperty("projectMsgCount", project);
         d.addProperty("collectionMsgCount", novel + cartoon + project);
-        d.addProperty("haveTaskMsg", c.state().where("tasks", "account", account).stream().anyMatch(t -> "Y".equals(str(t, "canReward"))) ? "Y" : "N");
+        d.addProperty("haveTaskMsg", c.state().where("userTasks", "account", account).stream().anyMatch(t -> "3".equals(str(t, "receiveState"))) ? "Y" : "N");
         return d;
     }
 
-    /** The items of kind the user chases or collects, looked up in table; listing marks their updates seen. */
+    /** The items of kind the user chases or collects, looked up in table, each with its update flag. */
     private static JsonObject chased(Call c, String kind, String table, String key) throws Refusal {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject ch : c.state().where("chases", "account", str(c.signedInUser(), "account"))) {
@@ -142,7 +150,6 @@ class ShellApi {
             if (item == null) continue;
             item = item.deepCopy();
             item.addProperty("haveUpdate", str(ch, "haveUpdate"));
-            ch.addProperty("haveUpdate", "N");
             rows.add(item);
         }
         return page(c, rows, key);
@@ -169,6 +176,22 @@ class ShellApi {
         d.addProperty("currentSize", page.size());
         d.add(key, array(page));
         return d;
+    }
+
+    /** The createDate of the newest log the user has had listed, "" when none. */
+    private static String seen(JsonObject u) {
+        return u.has("logReadDate") ? str(u, "logReadDate") : "";
+    }
+
+    /** The rows with only the given fields. */
+    private static JsonArray pick(List<JsonObject> rows, String... fields) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject o = new JsonObject();
+            for (String f : fields) if (row.has(f)) o.add(f, row.get(f));
+            a.add(o);
+        }
+        return a;
     }
 
     private static JsonArray array(List<JsonObject> rows) {

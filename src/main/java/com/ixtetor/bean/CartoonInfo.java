@@ -1,4 +1,10 @@
 package com.ixtetor.bean;
 
+/**
+ * 漫画章节列表的一项
+ */
 public class CartoonInfo {
+    public String lcId;
+    public String episodeNo;
+    public String title;
 }

@@ -6,6 +6,9 @@ package com.ixtetor.bean;
 public class GiftInfo {
     private String giftId;
     private String giftGreetings;//默认祝福语
+    private String giftName;
+    private String giftImgUrl;
+    private int giftJpoint;//价格(剧点)
 
     public String getGiftId() {
         return giftId;
@@ -13,5 +16,17 @@ public class GiftInfo {
 
     public String getGiftGreetings() {
         return giftGreetings;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getGiftImgUrl() {
+        return giftImgUrl;
+    }
+
+    public int getGiftJpoint() {
+        return giftJpoint;
     }
 }

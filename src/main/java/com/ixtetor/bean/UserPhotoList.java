@@ -9,6 +9,7 @@ public class UserPhotoList implements Serializable {
     private String type;
     private String createDate;//yyyy-MM-dd HH:mm:ss
     private String thumbImgUrl;
+    public String imgUrl;
 
     public String getType() {
         return type;

@@ -213,12 +213,12 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.previous_page:
-                mBinding.previousPage.setEnabled(false);
                 try {
                     if (!"2".equals(App.getUserInfo().getWay()) || (!"N".equals(mLiveCartoonInfo.lastIsFree))) {
                         if (!TextUtils.isEmpty(mLiveCartoonInfo.lastLcId)) {
                             mLcId = mLiveCartoonInfo.lastLcId;
                             getIntent().putExtra("lcId", mLcId);
+                            mBinding.previousPage.setEnabled(false);
                             gotoSomeEpisode(mPiId, mLcId);
                         } else {
                             toast("已经是第一篇了!!!");
@@ -233,12 +233,12 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.next_page:
-                mBinding.nextPage.setEnabled(false);
                 try {
                     if (!"2".equals(App.getUserInfo().getWay()) || (!"N".equals(mLiveCartoonInfo.nextIsFree))) {
                         if (!TextUtils.isEmpty(mLiveCartoonInfo.nextLcId)) {
                             mLcId = mLiveCartoonInfo.nextLcId;
                             getIntent().putExtra("lcId", mLcId);
+                            mBinding.nextPage.setEnabled(false);
                             gotoSomeEpisode(mPiId, mLcId);
                         } else {
                             ToastUtil.show("你好心急，再等等我");
@@ -723,7 +723,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     public void onEventMainThread(DeleteLogEvent event) {
         for (int i = 0; i < mLiveCartoonInfo.projectCommentList.size(); i++) {
             Comment data = mLiveCartoonInfo.projectCommentList.get(i);
-            if (event.isMe(mPcid)) {
+            if (mPcid.equals(data.getPcId()) && event.isMe(mPcid)) {
                 mLiveCartoonInfo.projectCommentList.remove(data);
                 mBinding.commentContainer.removeView(commentView);
                 break;

@@ -8,8 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.adapter.RowsAdapter;
+import com.ixtetor.events.CollectMsgEvent;
+import com.ixtetor.network.NetworkTask;
+import com.ixtetor.videoModel.EventBus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 一页列表（收藏、创作、原著各页）
@@ -22,11 +29,53 @@ public abstract class RowsFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_recycler, container, false);
+        View view = inflater.inflate(layout(), container, false);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = createAdapter();
         recyclerView.setAdapter(mAdapter);
         mAdapter.reload();
-        return recyclerView;
+        if (subscribes()) {
+            EventBus.getDefault().register(this);
+        }
+        return view;
+    }
+
+    /** 含 id 为 recyclerview 的列表的布局 */
+    protected int layout() {
+        return R.layout.fragment_recycler;
+    }
+
+    /** 打开一条有更新的收藏：标为已读，收藏 tab 的数字减一 */
+    protected void read(JSONObject row, String kind, String id) {
+        if (!"Y".equals(row.optString("haveUpdate"))) {
+            return;
+        }
+        try {
+            row.put("haveUpdate", "N");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mAdapter.notifyDataSetChanged();
+        EventBus.getDefault().post(new CollectMsgEvent());
+        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/collect/read")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .addParam("kind", kind)
+                .addParam("piId", id)
+                .build().execute();
+    }
+
+    /** 收到事件（onEventMainThread）时重新加载的页返回 true */
+    protected boolean subscribes() {
+        return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscribes()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

@@ -134,7 +134,7 @@ public class SevendayFragment extends Fragment implements View.OnClickListener,O
                         adadter.notifyDataSetChanged();
                     } else {
                          expandLayout.setRefreshing(false);
-                        ToastUtil.show(Util.string2Unicode(desc));
+                        ToastUtil.show(Util.unicode2String(desc));
                     }
                 } catch (JSONException e) {
                     expandLayout.setRefreshing(false);

@@ -9,6 +9,7 @@ public class MovieRank {
     private String coverUrl;
     private String cartoonTitle;
     private String recentlyBoxOffice;
+    private String headImgUrl;
 
     public String getPiId() {
         return piId;
@@ -28,5 +29,9 @@ public class MovieRank {
 
     public String getRecentlyBoxOffice() {
         return recentlyBoxOffice;
+    }
+
+    public String getHeadImgUrl() {
+        return headImgUrl;
     }
 }

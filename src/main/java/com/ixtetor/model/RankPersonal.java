@@ -5,8 +5,23 @@ package com.ixtetor.model;
  */
 public class RankPersonal {
     private String account;
+    private String userNick;
+    private String headImgUrl;
+    private String followerNums;
 
     public String getAccount() {
         return account;
+    }
+
+    public String getUserNick() {
+        return userNick;
+    }
+
+    public String getHeadImgUrl() {
+        return headImgUrl;
+    }
+
+    public String getFollowerNums() {
+        return followerNums;
     }
 }

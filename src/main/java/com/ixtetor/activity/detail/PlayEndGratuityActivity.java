@@ -142,6 +142,7 @@ public class PlayEndGratuityActivity extends BaseActivity implements GiftPickerL
                 public void onClick(View v) {
                     who = (ProjectCrew) v.getTag();
                     if (giftInfos.size() > 0) {
+                        giftInfo = giftInfos.get(0);
                         GiftPickerDialog.start(PlayEndGratuityActivity.this, false, giftInfos,
                                 PlayEndGratuityActivity.this);
                     } else {

@@ -88,7 +88,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
             }
         }
     };
-    public static final String ARG_PARAM = "param1";//相当于fcId
+    public static final String ARG_PARAM = "fcId";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
         topView.getLayoutParams().height = statusBarHeight;
         topView.setBackgroundResource(R.color.title);
 
-        param1 = getIntent().getStringExtra("fcId");
+        param1 = getIntent().getStringExtra(ARG_PARAM);
     }
 
     @Override

@@ -545,7 +545,7 @@ public class DoujinDetailActivity extends BaseActivity {
                                     intent1.putExtra("isFan", true);
                                     intent1.putExtra("hasChat", true);
                                     intent1.putExtra("fId", mFanInfos.fId);
-                                    intent.putExtra("fanShare", true);
+                                    intent1.putExtra("fanShare", true);
                                     startActivity(intent1);
                                 }
                                 mMyListAdapter.notifyDataSetChanged();

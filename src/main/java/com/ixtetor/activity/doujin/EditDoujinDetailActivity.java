@@ -163,13 +163,13 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
         mWidthPixels = getResources().getDisplayMetrics().widthPixels;
         Intent intent = getIntent();
         List<FanRoles> role = (List<FanRoles>) intent.getSerializableExtra("roleList");
-        List<FanChapterItemInfos> con = (List<FanChapterItemInfos>) intent.getSerializableExtra("");
+        List<FanChapterItemInfos> con = (List<FanChapterItemInfos>) intent.getSerializableExtra("conList");
         mIsEdit = intent.getBooleanExtra("isEdit", false);
-        mFcId = intent.getStringExtra("");
-        mFId = intent.getStringExtra("");
+        mFcId = intent.getStringExtra("fcId");
+        mFId = intent.getStringExtra("fId");
         mIsSec = intent.getBooleanExtra("isSecond", false);
         mModelInfo = (List<FanModelItem>) intent.getSerializableExtra("modelInfo");
-        mFmiId = intent.getStringExtra("");
+        mFmiId = intent.getStringExtra("fmiId");
         roleList.clear();
         conList.clear();
         FanRoles addRoles = new FanRoles();
@@ -193,7 +193,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                 FanChapterItemInfos root = new FanChapterItemInfos();
                 for (FanChapterItemInfos fanChapterReadInfo : con) {
                     map.put(fanChapterReadInfo.itemNo, fanChapterReadInfo);
-                    if (root.fciId == null && "".equals(fanChapterReadInfo.isFirst)) {
+                    if (root.fciId == null && "Y".equals(fanChapterReadInfo.isFirst)) {
                         root = fanChapterReadInfo;
                     }
                 }
@@ -287,7 +287,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     mDoujinCreatDialog.dismiss();
                     mHoritalAdapter.choosePosition = 2;
                     mHoritalAdapter.notifyItemChanged(1);
-                    mHoritalAdapter.notifyItemChanged(roleList.size());
+                    mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
                 }
             }
 
@@ -360,7 +360,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
             doujinBackDialog.setFinish(new DoujinBackDialog.SetFinishListener() {
                 @Override
                 public void thisFinish() {
-                    SharedPreferences sp = getSharedPreferences("", Context.MODE_PRIVATE);
+                    SharedPreferences sp = getSharedPreferences("mFanInfos", Context.MODE_PRIVATE);
                     sp.edit().clear().commit();
                     finish();
                 }
@@ -478,8 +478,8 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     } else {
                         Intent intent = new Intent(EditDoujinDetailActivity.this, EditDoujinActivity.class);
                         intent.putExtra("roleList", (Serializable) roleList);
-                        intent.putExtra("", (Serializable) conList);
-                        intent.putExtra("", mFmiId);
+                        intent.putExtra("conList", (Serializable) conList);
+                        intent.putExtra("fmiId", mFmiId);
                         startActivity(intent);
                     }
                 }
@@ -541,7 +541,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
         map.put("token", App.getUserInfo().token);
         map.put("account", App.getUserInfo().getAccount());
         map.put("fanRoles", JsonUtil.list2json(list));
-        map.put("", mFId);
+        map.put("fId", mFId);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -649,7 +649,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     .direct("http://api.example:8080/client/fan/insertitem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
-                    .addParam("", conList.get(insertPosition).fciId)
+                    .addParam("fciId", conList.get(insertPosition).fciId)
                     .addParam("roleId", String.valueOf(talkId))
                     .addParam("content", input)
                     .addParam("imgKey", isImg ? imagKey : "")
@@ -703,7 +703,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     .direct("http://api.example:8080/client/fan/additem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
-                    .addParam("", mFcId)
+                    .addParam("fcId", mFcId)
                     .addParam("roleId", String.valueOf(talkId))
                     .addParam("content", input)
                     .addParam("imgKey", TextUtils.isEmpty(input) ? imagKey : "")
@@ -948,7 +948,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         int previousChoosePosition = mHoritalAdapter.choosePosition;
                         mHoritalAdapter.choosePosition = roleList.size() - 1;
                         mHoritalAdapter.notifyItemChanged(previousChoosePosition);
-                        mHoritalAdapter.notifyItemChanged(roleList.size());
+                        mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
                         mHoriListview.scrollToPosition(roleList.size() - 1);
                     }
                 }
@@ -1425,7 +1425,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     Intent intent = new Intent(EditDoujinDetailActivity.this, DoujinEditItemActivity.class);
                     intent.putExtra("roleList", (Serializable) roleList);
                     intent.putExtra("position", position);
-                    intent.putExtra("", (Serializable) conList.get(position));
+                    intent.putExtra("itemInfo", (Serializable) conList.get(position));
                     intent.putExtra("isEdit", mIsEdit);
                     startActivityForResult(intent, 30);
                 }
@@ -1514,7 +1514,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     .direct("http://api.example:8080/client/fan/edititem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
-                    .addParam("", conList.get(changeImgPosition).fciId)
+                    .addParam("fciId", conList.get(changeImgPosition).fciId)
                     .addParam("content", "")
                     .addParam("imgKey", imagKey)
                     .addParam("roleId", String.valueOf(conList.get(changeImgPosition).roleId))
@@ -1562,7 +1562,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     .direct("http://api.example:8080/client/fan/deleteitem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
-                    .addParam("", conList.get(position).fciId)
+                    .addParam("fciId", conList.get(position).fciId)
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
@@ -1704,7 +1704,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
         if (resultCode == 40 && requestCode == 30) {
             List<FanRoles> role = (List<FanRoles>) data.getSerializableExtra("roleList");
             int position = data.getIntExtra("position", 0);
-            FanChapterItemInfos fanCon = (FanChapterItemInfos) data.getSerializableExtra("");
+            FanChapterItemInfos fanCon = (FanChapterItemInfos) data.getSerializableExtra("itemInfo");
             roleList.clear();
             roleList.addAll(role);
             conList.set(position, fanCon);
@@ -1736,7 +1736,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                             String result = JsonUtil.Json2T(response, SimpleResponse.class).getResult();
                             if ("0".equals(result)) {
                                 org.json.JSONObject jsonObject = new org.json.JSONObject(response);
-                                String qiniuToken = jsonObject.optString("");
+                                String qiniuToken = jsonObject.optString("qiniuToken");
                                 upload(qiniuToken);
                             } else {
                                 toast("");
@@ -1925,7 +1925,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     .direct("http://api.example:8080/client/fan/editrole")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
-                    .addParam("", mFId)
+                    .addParam("fId", mFId)
                     .addParam("roleName", name)
                     .addParam("roleType", String.valueOf(roleType))
                     .addParam("roleHeadImg", imagKey)
@@ -1958,7 +1958,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                                         fanRoles.roleName = name;
                                         roleList.add(fanRoles);
                                         mDoujinCreatDialog.dismiss();
-                                        mHoritalAdapter.notifyItemChanged(roleList.size());
+                                        mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
                                     }
                                 }
                             } catch (JSONException e) {

@@ -197,7 +197,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 					.addParam("account", App.getUserInfo().getAccount())
 					.addParam("token", App.getUserInfo().getToken())
 					.addParam("pId", productData.getpId())
-					.addParam("amount",String.valueOf((int) (Float.parseFloat(productData.getProductMoney()) * 100) ) )
+					.addParam("amount",String.valueOf(Math.round(Float.parseFloat(productData.getProductMoney()) * 100)) )
 					.listen(new INetworkListener() {
 								@Override
 								public void onSuccess(String response) {
@@ -254,7 +254,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 		INetworkTask task = new NetworkTask.Builder().direct("http://appserver.example:8080/client/common/createcharge")
 				.addParam("account",App.getUserInfo().getAccount())
 				.addParam("token", App.getUserInfo().getToken())
-				.addParam("amount",String.valueOf((int) (Float.parseFloat(productData.getProductMoney()) * 100) ) )
+				.addParam("amount",String.valueOf(Math.round(Float.parseFloat(productData.getProductMoney()) * 100)) )
 				.addParam("channel", channel)
 				.addParam("currency","cny")
 				.addParam("subject",productData.getProductName())

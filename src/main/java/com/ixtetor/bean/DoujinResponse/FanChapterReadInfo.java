@@ -9,6 +9,9 @@ public class FanChapterReadInfo implements Serializable {
     public String fciId;
     public String itemNo;
     public int roleId;
+    public int roleType;//1主角 2旁白 3其他
+    public String roleName;
+    public String roleHeadImgUrl;
     public String contentType;//1文字 2图片
     public String content;
     public String imgUrl;

@@ -5,6 +5,7 @@ package com.ixtetor.jnwtv.bean;
  */
 public class UserInfoPhoto {
     private String resourceType;
+    private String imgUrl;
 
     public String getResourceType() {
         return resourceType;
@@ -12,5 +13,9 @@ public class UserInfoPhoto {
 
     public void setResourceType(String resourceType) {
         this.resourceType = resourceType;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
     }
 }

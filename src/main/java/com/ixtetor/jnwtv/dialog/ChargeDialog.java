@@ -81,6 +81,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener{
 
         mBinding = DataBindingUtil.bind(findViewById(R.id.content));
         mBinding.setOnClick(this);
+        mLoadingDialog = new LoadingDialog(activity);
 
         addWxIcon(mBinding.im,"微信支付(1元)",R.drawable.jnwtv_icon_wx_sketch);
 
@@ -310,7 +311,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener{
                 .direct("http://appserver.example:8080/app-client/common/createcharge")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
-                .addParam("amount", String.valueOf((int)(Float.parseFloat(data.getProductMoney())*100)))
+                .addParam("amount", String.valueOf(Math.round(Float.parseFloat(data.getProductMoney())*100)))
                 .addParam("channel", channel)
                 .addParam("currency", "cny")
                 .addParam("subject", data.getProductName())

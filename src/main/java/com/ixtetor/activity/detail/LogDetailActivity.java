@@ -1,0 +1,142 @@
+package com.ixtetor.activity.detail;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.reflect.TypeToken;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.ixtetor.App;
+import com.ixtetor.R;
+import com.ixtetor.bean.LogDetail;
+import com.ixtetor.bean.LogReply;
+import com.ixtetor.databinding.ActivityLogDetailBinding;
+import com.ixtetor.databinding.ItemLogCommentBinding;
+import com.ixtetor.databinding.ItemLogDetailHeaderBinding;
+import com.ixtetor.jnwtv.BaseActivity;
+import com.ixtetor.jnwtv.utils.GsonUtils;
+import com.ixtetor.network.INetworkListener;
+import com.ixtetor.network.NetworkTask;
+import com.ixtetor.util.GlideUtil;
+import com.ixtetor.util.Util;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 动态详情：作者与正文，下面是评论
+ */
+public class LogDetailActivity extends BaseActivity {
+    private ItemLogDetailHeaderBinding mHeader;
+    private List<LogReply> mReplies = new ArrayList<>();
+    private RecyclerView.Adapter mAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityLogDetailBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_log_detail);
+        binding.rlBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                finish();
+            }
+        });
+        mHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_log_detail_header, binding.recyclerView, false);
+        mAdapter = new ReplyAdapter();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(mAdapter);
+        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/getprojectloginfobypliid")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .addParam("pliId", getIntent().getStringExtra("pliId"))
+                .addParam("mnId", getIntent().getStringExtra("mnId"))
+                .listen(new INetworkListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            if ("0".equals(json.optString("Result"))) {
+                                JSONObject data = json.getJSONObject("Data");
+                                bindHeader((LogDetail) GsonUtils.fromJson(data.toString(), LogDetail.class));
+                                List<LogReply> replies = GsonUtils.instance().fromJson(data.optString("replyList", "[]"), new TypeToken<List<LogReply>>() {
+                                }.getType());
+                                mReplies.addAll(replies);
+                                mAdapter.notifyDataSetChanged();
+                            } else if ("4060".equals(json.optString("Result"))) {
+                                toast("该贴子已被删除");
+                                finish();
+                            } else {
+                                toast(Util.unicode2String(json.optString("Desc")));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        toast("网络错误，请检查您的网络连接");
+                    }
+                }).build().execute();
+    }
+
+    private void bindHeader(LogDetail d) {
+        mHeader.projectName.setText(d.projectName);
+        GlideUtil.setAvatar(d.headImgUrl, mHeader.portrait);
+        mHeader.name.setText(Util.isBlank(d.userNick) ? getString(R.string.nameless) : d.userNick);
+        mHeader.lvNo.setText(d.lvNo);
+        mHeader.content.setText(d.content);
+        mHeader.time.setText(d.createDate);
+        mHeader.commentNum.setText(String.valueOf(d.commentNums));
+        mHeader.praiseNum.setText(String.valueOf(d.praiseNums));
+    }
+
+    private class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = viewType == 0 ? mHeader.getRoot()
+                    : DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_log_comment, parent, false).getRoot();
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (position == 0) {
+                return;
+            }
+            LogReply r = mReplies.get(position - 1);
+            ItemLogCommentBinding b = DataBindingUtil.getBinding(holder.itemView);
+            GlideUtil.setAvatar(r.oprHeadImgUrl, b.avatar);
+            b.name.setText(Util.isBlank(r.oprNick) ? getString(R.string.nameless) : r.oprNick);
+            b.level.setText(r.lvNo);
+            b.time.setText(String.format("第%s楼  %s", r.floor, r.createDate));
+            b.content.setText(r.content);
+            b.ownerLabel.setVisibility("Y".equals(r.isOwner) ? View.VISIBLE : View.GONE);
+            b.crewLabel.setVisibility("Y".equals(r.isProjectCrew) ? View.VISIBLE : View.GONE);
+            b.firstBloodLabel.setVisibility("Y".equals(r.isFirstBlood) ? View.VISIBLE : View.GONE);
+            b.guardianLabel.setVisibility("Y".equals(r.isBigPapa) ? View.VISIBLE : View.GONE);
+            b.giftIn.setVisibility("Y".equals(r.haveGift) ? View.VISIBLE : View.GONE);
+            b.giftIn.setText(r.giftMsg);
+        }
+
+        @Override
+        public int getItemCount() {
+            return mReplies.size() + 1;
+        }
+    }
+}

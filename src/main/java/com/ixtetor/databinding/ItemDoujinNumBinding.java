@@ -1,0 +1,51 @@
+package com.ixtetor.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binds the item_doujin_num layout (one chapter of the catalogue). No variables: views only, at tagged slots 1–4.
+ */
+public class ItemDoujinNumBinding extends ViewDataBinding {
+    public final View ivClock;
+    public final TextView tvCompletion;
+    public final TextView tvName;
+    public final TextView tvNum;
+
+    public ItemDoujinNumBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, null);
+        this.tvNum = (TextView) bindings[1];
+        this.tvName = (TextView) bindings[2];
+        this.ivClock = (View) bindings[3];
+        this.tvCompletion = (TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

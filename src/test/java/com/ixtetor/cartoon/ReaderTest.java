@@ -1,0 +1,163 @@
+package com.ixtetor.cartoon;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ixtetor.R;
+import com.ixtetor.activity.detail.MoreCommentsActivity;
+import com.ixtetor.activity.detail.PlayRecordActivity;
+import com.ixtetor.dialog.CartoonLockDialog;
+import com.ixtetor.dialog.TouristsDialog;
+import com.ixtetor.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ReaderTest extends CartoonCase {
+
+    @Test
+    public void episodeShowsItsPagesCommentsAndNoLock() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        assertEquals("第1话 启程", text(a.getWindow().getDecorView(), R.id.title));
+        assertEquals(2, pages(a).getChildCount());
+        assertEquals("2", text(pages(a).getChildAt(1), R.id.index));
+        assertEquals(1, comments(a).getChildCount());
+        assertEquals("太好看了", text(comments(a).getChildAt(0), R.id.content));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_drama).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_novel).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_start_dubbing).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CartoonLockDialog);
+        assertEquals("LC1", server.state().find("readHistory", "account", ME).get("lcId").getAsString());
+    }
+
+    @Test
+    public void nextAndPreviousEpisodes() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        click(a.getWindow().getDecorView(), R.id.previous_page);
+        assertEquals("已经是第一篇了!!!", toast());
+        assertTrue(a.findViewById(R.id.previous_page).isEnabled());
+        click(a.getWindow().getDecorView(), R.id.next_page);
+        idleUntil(() -> "第2话 星海".equals(text(a.getWindow().getDecorView(), R.id.title)));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CartoonLockDialog);
+        assertEquals(1, pages(a).getChildCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(a.getWindow().getDecorView(), R.id.previous_page);
+        idleUntil(() -> "第1话 启程".equals(text(a.getWindow().getDecorView(), R.id.title)));
+    }
+
+    @Test
+    public void touristsReadOnlyFreeEpisodes() throws Exception {
+        login("13800000003", "2");
+        CartoonDetailActivity a = open("LC1");
+        click(a.getWindow().getDecorView(), R.id.next_page);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);
+        assertEquals("第1话 启程", text(a.getWindow().getDecorView(), R.id.title));
+        assertTrue(a.findViewById(R.id.next_page).isEnabled());
+    }
+
+    @Test
+    public void rateEpisode() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        click(a.getWindow().getDecorView(), R.id.rating4);
+        assertFalse(a.findViewById(R.id.rating1).isEnabled());
+        idleUntil(() -> server.state().find("grades", "account", ME) != null);
+        JsonObject grade = server.state().find("grades", "account", ME);
+        assertEquals("LC1", grade.get("lcId").getAsString());
+        assertEquals(8, grade.get("grade").getAsInt());
+    }
+
+    @Test
+    public void likeAndUnlikeComment() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        View row = comments(a).getChildAt(0);
+        click(row, R.id.like_icon);
+        idleUntil(() -> "1".equals(text(row, R.id.like_num)));
+        assertEquals(1, server.state().find("projectComments", "pcId", "PC1").getAsJsonArray("likers").size());
+        click(row, R.id.like_icon);
+        idleUntil(() -> "0".equals(text(row, R.id.like_num)));
+        assertEquals(0, server.state().find("projectComments", "pcId", "PC1").getAsJsonArray("likers").size());
+    }
+
+    @Test
+    public void commentFromBarrageInput() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        EditText input = (EditText) a.findViewById(R.id.et_barrage);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_barrage).getVisibility());
+        click(a.getWindow().getDecorView(), R.id.tv_send);
+        idleUntil(() -> "评论内容不能为空".equals(toast()));
+        input.setText("第二个评论");
+        click(a.getWindow().getDecorView(), R.id.tv_send);
+        idleUntil(() -> comments(a).getChildCount() == 2);
+        assertEquals("评论成功", toast());
+        assertEquals("第二个评论", text(comments(a).getChildAt(1), R.id.content));
+        assertEquals(2, server.state().where("projectComments", "piId", "P1").size());
+    }
+
+    @Test
+    public void commentRowOpensItsDetailAndTouristIsStopped() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        comments(a).getChildAt(0).performClick();
+        Intent next = started(a, MoreCommentsActivity.class);
+        assertEquals("PC1", next.getStringExtra("pcId"));
+        assertEquals("P1", next.getStringExtra("pid"));
+        login("13800000003", "2");
+        comments(a).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);
+    }
+
+    @Test
+    public void shareIsCounted() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        click(a.getWindow().getDecorView(), R.id.layout_share);
+        Intent share = started(a, WXEntryActivity.class);
+        assertEquals("星之海漫画第1话 启程", share.getStringExtra("liveCartoonName"));
+        Robolectric.buildActivity(WXEntryActivity.class, share).create();
+        idleUntil(() -> server.state().table("cartoonShares").size() == 1);
+    }
+
+    @Test
+    public void autoPlayTurnsPagesThenReturnsToBarrage() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        click(a.getWindow().getDecorView(), R.id.layout_danma_auto_play);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_auto_play_stop).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_barrage).getVisibility());
+        later(CartoonDetailActivity.DEFAULT_DURATION_PER_CARTOON_PAGE * 2);
+        assertEquals(View.GONE, a.findViewById(R.id.layout_auto_play_stop).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_barrage).getVisibility());
+    }
+
+    @Test
+    public void dubbingNeedsLoadedPages() throws Exception {
+        login("13800000002", "1");
+        CartoonDetailActivity a = open("LC1");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_start_dubbing).getVisibility());
+        click(a.getWindow().getDecorView(), R.id.tv_start_dubbing);
+        assertEquals("漫画图片尚未加载完成，无法进入配音模式", toast());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_dubbing).getVisibility());
+    }
+
+    @Test
+    public void historyListsWhatWasRead() throws Exception {
+        PlayRecordActivity empty = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.bg_state).getVisibility());
+        open("LC1");
+        PlayRecordActivity a = Robolectric.buildActivity(PlayRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayRecordActivity.class)).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("星之海", text(row, R.id.name));
+        assertEquals("第1话", text(row, R.id.episode_no));
+        row.performClick();
+        assertEquals("P1", started(a, com.ixtetor.activity.detail.ProjectDetailsActivity.class).getStringExtra("piId"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixtetor.cartoon;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.ixtetor.R;
+import com.ixtetor.activity.detail.LogDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The screens the reader and the feeds open: all comments, a log's detail. */
+public class ScreensTest extends CartoonCase {
+
+    @Test
+    public void allCommentsOfTheCartoon() throws Exception {
+        CartoonDetailActivity reader = open("LC1");
+        click(reader.getWindow().getDecorView(), R.id.view_all);
+        Intent intent = started(reader, CartoonCommentActivity.class);
+        CartoonCommentActivity a = Robolectric.buildActivity(CartoonCommentActivity.class, intent).setup().get();
+        ViewGroup list = (ViewGroup) a.findViewById(R.id.container);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals("太好看了", text(list.getChildAt(0), R.id.content));
+        assertEquals("小红", text(list.getChildAt(0), R.id.name));
+    }
+
+    @Test
+    public void logDetailAndDeletedLog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogDetailActivity.class).putExtra("pliId", "L1").putExtra("piId", "D1");
+        LogDetailActivity a = Robolectric.buildActivity(LogDetailActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
+        idleUntil(() -> "今天更新了第二集".equals(text(list, R.id.content)));
+        assertEquals("小红", text(list, R.id.name));
+
+        intent.putExtra("pliId", "L404");
+        LogDetailActivity gone = Robolectric.buildActivity(LogDetailActivity.class, intent).setup().get();
+        idleUntil(gone::isFinishing);
+        assertEquals("该贴子已被删除", toast());
+        assertTrue(gone.isFinishing());
+    }
+}

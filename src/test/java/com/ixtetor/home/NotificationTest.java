@@ -1,0 +1,70 @@
+package com.ixtetor.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixtetor.R;
+import com.ixtetor.activity.detail.LogDetailActivity;
+import com.ixtetor.activity.detail.ProjectDetailsActivity;
+import com.ixtetor.dialog.DeletePromptDialog;
+import com.ixtetor.jnwtv.personal.UserActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J16: the notification list on the personal page, as the home menu opens it. */
+public class NotificationTest extends FeedsCase {
+
+    private RecyclerView open() throws InterruptedException {
+        UserActivity page = Robolectric.buildActivity(UserActivity.class).setup().get();
+        until(() -> page.findViewById(R.id.massage_recyclerView) != null);
+        return page.findViewById(R.id.massage_recyclerView);
+    }
+
+    private String read(String mnId) {
+        return row("notifications", "mnId", mnId).get("isReaded").getAsString();
+    }
+
+    @Test
+    public void rowsOpenTheirTargetsAndAreMarkedRead() throws Exception {
+        RecyclerView list = open();
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 + 1);
+
+        View system = row(list, 2);
+        assertEquals("系统消息：欢迎来到剧能玩", text(system, R.id.content));
+        system.performClick();
+        assertEquals(View.GONE, system.findViewById(R.id.indicator).getVisibility());
+        until(() -> "Y".equals(read("N3")));
+
+        row(list, 0).performClick();
+        until(() -> "Y".equals(read("N1")));
+        Intent log = nextStarted();
+        assertEquals(LogDetailActivity.class.getName(), log.getComponent().getClassName());
+        assertEquals("L1", log.getStringExtra("pliId"));
+
+        row(list, 3).performClick();
+        Intent cartoon = nextStarted();
+        assertEquals(ProjectDetailsActivity.class.getName(), cartoon.getComponent().getClassName());
+        assertEquals("cartoon", cartoon.getStringExtra("type"));
+        assertEquals("N4", cartoon.getStringExtra("Mnid"));
+
+        row(list, 4).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof DeletePromptDialog);
+        assertEquals("该贴子已被删除", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
+        assertEquals("Y", read("N5"));
+    }
+
+    @Test
+    public void emptyListSaysSo() throws Exception {
+        login("13800000003", "1");
+        RecyclerView list = open();
+        until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.description) != null);
+        assertTrue(texts(list).contains("暂时没有消息哦"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.ixtetor.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixtetor.R;
+import com.ixtetor.activity.detail.ProjectDetailsActivity;
+import com.ixtetor.cartoon.CartoonDetailActivity;
+import com.ixtetor.dialog.TouristsDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J11: the cartoon part of a project page, opened as the home feed's cartoon rows open it. */
+public class ProjectDetailsTest extends FeedsCase {
+
+    private View open(String piId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class)
+                .putExtra("piId", piId).putExtra("type", "cartoon");
+        return Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    private JsonObject chase() {
+        for (JsonObject c : server.state().where("chases", "account", ME)) {
+            if ("cartoon".equals(c.get("kind").getAsString()) && "P1".equals(c.get("piId").getAsString())) return c;
+        }
+        return null;
+    }
+
+    @Test
+    public void chaseTogglesOnTheServerAndEpisodesOpen() throws Exception {
+        View root = open("P1");
+        until(() -> "星之海漫画".equals(text(root, R.id.cartoon_title)));
+        assertEquals("开始观看", text(root, R.id.btn_start));
+        TextView chase = root.findViewById(R.id.btn_chase);
+        assertEquals("已追漫", chase.getText().toString());
+        chase.performClick();
+        until(() -> "追漫".equals(chase.getText().toString()));
+        assertNull(chase());
+        chase.performClick();
+        until(() -> "已追漫".equals(chase.getText().toString()));
+        assertNotNull(chase());
+
+        until(() -> texts(root).contains("第3话 归航"));
+        root.findViewById(R.id.btn_start).performClick();
+        Intent start = nextStarted();
+        assertEquals(CartoonDetailActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("LC1", start.getStringExtra("lcId"));
+
+        root.findViewById(R.id.tv_forward).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.drama).getVisibility());
+    }
+
+    @Test
+    public void projectWithoutCartoonIsReported() throws Exception {
+        open("P2");
+        until(() -> "项目漫画不存在".equals(toast()));
+    }
+
+    @Test
+    public void touristMustSignInToChase() throws Exception {
+        login(ME, "2");
+        View root = open("P1");
+        until(() -> "星之海漫画".equals(text(root, R.id.cartoon_title)));
+        root.findViewById(R.id.btn_chase).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);
+        assertNotNull(chase());
+    }
+}

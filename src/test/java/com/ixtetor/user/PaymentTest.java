@@ -1,0 +1,149 @@
+package com.ixtetor.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.ixtetor.R;
+import com.ixtetor.activity.PayActivity;
+import com.ixtetor.activity.user.JnwtvVipActivity;
+import com.ixtetor.activity.user.OpenVipActivity;
+import com.ixtetor.databinding.ActivityJnwtvVipBinding;
+import com.ixtetor.dialog.PayAgainDialog;
+import com.ixtetor.jnwtv.AppContext;
+import com.ixtetor.jnwtv.bean.Product;
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Purchases go to Ping++, whose stand-in answers unpaid unless a test sets it paid. */
+public class PaymentTest extends UserCase {
+
+    @After
+    public void unpaid() {
+        PaymentActivity.testPaid = false;
+    }
+
+    private JsonArray orders() {
+        return server.state().table("orders");
+    }
+
+    private JsonObject lastOrder() {
+        return orders().get(orders().size() - 1).getAsJsonObject();
+    }
+
+    /** Waits for the payment screen the activity starts, runs it and hands its answer back. */
+    private void payAt(Activity activity) throws InterruptedException {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Pingpp.REQUEST_CODE_PAYMENT, pay.requestCode);
+        ShadowActivity ping = shadowOf(Robolectric.buildActivity(PaymentActivity.class, pay.intent).create().get());
+        shadowOf(activity).receiveResult(pay.intent, ping.getResultCode(), ping.getResultIntent());
+        idle();
+    }
+
+    private OpenVipActivity openVip() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenVipActivity.class).putExtra("uuid", "U1");
+        OpenVipActivity activity = Robolectric.buildActivity(OpenVipActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_contain).performClick();
+        return activity;
+    }
+
+    @Test
+    public void rechargeEndsUnpaidUntilPaymentSaysPaid() throws Exception {
+        ArrayList<Product> products = new Gson().fromJson(server.state().table("products"), new TypeToken<ArrayList<Product>>() {
+        }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("products", products).putExtra("tips", new ArrayList<>()).putExtra("isTask", true);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        assertEquals("9.9元", text(row(list, 1), R.id.tv_money));
+        row(list, 1).performClick();
+        payAt(activity);
+        assertEquals("990", lastOrder().get("amount").getAsString());
+        assertFalse(lastOrder().get("paid").getAsBoolean());
+        assertEquals("支付失败", toast());
+        assertFalse(activity.isFinishing());
+        PaymentActivity.testPaid = true;
+        row(list, 1).performClick();
+        payAt(activity);
+        assertEquals("充值成功", toast());
+        assertEquals(101, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void vipPurchaseThatEndsUnpaidLeavesNoVip() throws Exception {
+        OpenVipActivity activity = openVip();
+        assertEquals("开通包月", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        payAt(activity);
+        assertEquals("990", lastOrder().get("amount").getAsString());
+        assertEquals("wx", lastOrder().get("channel").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayAgainDialog);
+        assertFalse(AppContext.validateVipAuth(activity));
+        assertEquals("N", row("users", "account", ME).get("isVip").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        idleUntil(() -> orders().size() == 2);
+        String reply = post("http://appserver.example:8080/client/user/getuserjpoint", "account", ME, "token", "tk-" + ME,
+                "requestId", lastOrder().get("orderNo").getAsString());
+        assertTrue(reply, reply.contains("订单未支付"));
+    }
+
+    @Test
+    public void paidVipPurchaseGrantsVip() throws Exception {
+        PaymentActivity.testPaid = true;
+        OpenVipActivity activity = openVip();
+        payAt(activity);
+        assertEquals("VIP特权,开通成功", toast());
+        assertTrue(AppContext.validateVipAuth(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void touristAndWrongAmountAreRefused() throws Exception {
+        row("users", "account", ME).addProperty("way", "2");
+        OpenVipActivity activity = openVip();
+        idleUntil(() -> "请先登录".equals(toast()));
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+        row("users", "account", ME).addProperty("way", "1");
+        String reply = post("http://appserver.example:8080/client/common/createcharge", "account", ME, "token", "tk-" + ME,
+                "pId", "V1", "amount", "989", "channel", "wx");
+        assertTrue(reply, reply.contains("支付金额与商品价格不符"));
+        assertEquals(0, orders().size());
+    }
+
+    @Test
+    public void vipPageLeadsToPurchase() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JnwtvVipActivity.class).putExtra("headImgUrl", "");
+        JnwtvVipActivity activity = Robolectric.buildActivity(JnwtvVipActivity.class, intent).setup().get();
+        assertEquals("小明", text(activity.getWindow().getDecorView(), R.id.tv_nick_name));
+        ActivityJnwtvVipBinding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("开通包月", binding.openBt.getText().toString());
+        binding.executePendingBindings();
+        binding.layoutVote.performClick();
+        assertEquals(OpenVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,167 @@
+package com.ixtetor.user;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.ixtetor.R;
+import com.ixtetor.activity.PayActivity;
+import com.ixtetor.activity.task.InviteFriendActivity;
+import com.ixtetor.activity.task.PhoneBindActivity;
+import com.ixtetor.activity.task.TaskShareCartoonActivity;
+import com.ixtetor.activity.user.TaskListActivity;
+import com.ixtetor.dialog.TaskJpointDialog;
+import com.ixtetor.dialog.TaskVipDialog;
+import com.ixtetor.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h1200dp")
+public class TaskListTest extends UserCase {
+    private TaskListActivity activity;
+    private RecyclerView list;
+
+    private void open() throws InterruptedException {
+        activity = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        list = (RecyclerView) activity.findViewById(R.id.recycler);
+        idleUntil(() -> list.getAdapter().getItemCount() == 8);
+    }
+
+    private Button button(int task) {
+        return (Button) row(list, task).findViewById(R.id.btn);
+    }
+
+    private Dialog dialog() throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void signInForTheDayShowsRewardAndCounts() throws Exception {
+        open();
+        View head = row(list, 0);
+        assertTrue(head.findViewById(R.id.rl_two).isSelected());
+        assertTrue(head.findViewById(R.id.rl_three).isEnabled());
+        head.findViewById(R.id.rl_three).performClick();
+        Dialog d = dialog();
+        assertTrue(d instanceof TaskJpointDialog);
+        assertEquals("签到成功", text(d.getWindow().getDecorView(), R.id.tv_task));
+        assertEquals("+20", text(d.getWindow().getDecorView(), R.id.tv_num));
+        assertEquals("3", row("signins", "account", ME).get("signInTimes").getAsString());
+        assertEquals(120, row("users", "account", ME).get("jpoint").getAsInt());
+        d.findViewById(R.id.tv_share).performClick();
+        head = row(list, 0);
+        assertTrue(head.findViewById(R.id.rl_three).isSelected());
+        assertFalse(head.findViewById(R.id.iv_sign).isEnabled());
+    }
+
+    @Test
+    public void seventhDayGivesVip() throws Exception {
+        row("signins", "account", ME).addProperty("signInTimes", 6);
+        open();
+        row(list, 0).findViewById(R.id.rl_seven).performClick();
+        assertTrue(dialog() instanceof TaskVipDialog);
+        assertEquals("Y", row("users", "account", ME).get("isVip").getAsString());
+        assertEquals("7", row("signins", "account", ME).get("signInTimes").getAsString());
+    }
+
+    @Test
+    public void secondSignInOfTheDayIsRefused() throws Exception {
+        open();
+        row("signins", "account", ME).addProperty("lastSignDay", LocalDate.now().toString());
+        row(list, 0).findViewById(R.id.iv_sign).performClick();
+        idleUntil(() -> "出错了".equals(toast()));
+        assertEquals(100, row("users", "account", ME).get("jpoint").getAsInt());
+        assertEquals("2", row("signins", "account", ME).get("signInTimes").getAsString());
+    }
+
+    @Test
+    public void claimFinishedTaskOnce() throws Exception {
+        open();
+        assertEquals("领奖励", button(4).getText().toString());
+        button(4).performClick();
+        Dialog d = dialog();
+        assertEquals("任务完成", text(d.getWindow().getDecorView(), R.id.tv_task));
+        assertEquals("+30", text(d.getWindow().getDecorView(), R.id.tv_num));
+        assertEquals(30, row("users", "account", ME).get("exe").getAsInt());
+        d.findViewById(R.id.iv_dis).performClick();
+        idleUntil(() -> "已完成".equals(button(4).getText().toString()));
+        assertFalse(button(4).isEnabled());
+        String again = post("http://appserver.example:8080/app-client/tk/exchangereward", "account", ME, "token", "tk-" + ME, "tiId", "T4");
+        assertTrue(again, again.contains("\"Result\":\"3004\""));
+        assertEquals(30, row("users", "account", ME).get("exe").getAsInt());
+    }
+
+    @Test
+    public void unfinishedTaskIsNotRewarded() throws Exception {
+        String reply = post("http://appserver.example:8080/app-client/tk/exchangereward", "account", ME, "token", "tk-" + ME, "tiId", "T1");
+        assertTrue(reply, reply.contains("\"Result\":\"3005\""));
+        reply = post("http://appserver.example:8080/app-client/tk/list", "account", ME, "token", "bad");
+        assertTrue(reply, reply.contains("\"Result\":\"1001\""));
+    }
+
+    private Intent started(Class<?> screen, int requestCode) {
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), next.intent.getComponent().getClassName());
+        assertEquals(requestCode, next.requestCode);
+        return next.intent;
+    }
+
+    @Test
+    public void goDoButtonsOpenTheirScreens() throws Exception {
+        open();
+        assertEquals("去绑定", button(1).getText().toString());
+        button(1).performClick();
+        started(PhoneBindActivity.class, 22);
+        button(5).performClick();
+        started(InviteFriendActivity.class, 23);
+        button(6).performClick();
+        started(TaskShareCartoonActivity.class, 24);
+        button(2).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pay = started(PayActivity.class, 25);
+        assertEquals(2, ((ArrayList<?>) pay.getSerializableExtra("products")).size());
+        assertTrue(pay.getBooleanExtra("isTask", false));
+    }
+
+    @Test
+    public void followOnWechatCompletesTask() throws Exception {
+        open();
+        button(3).performClick();
+        assertEquals("已复制剧能玩，跳转至微信进行复制搜索", toast());
+        assertEquals("剧能玩", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getPackageName());
+        idleUntil(() -> row("userTasks", "tiId", "T3") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleUntil(() -> "领奖励".equals(button(3).getText().toString()));
+    }
+
+    @Test
+    public void dailyShareThroughWechatCompletesTask() throws Exception {
+        open();
+        button(7).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertTrue(share.getBooleanExtra("isDaily", false));
+        assertEquals("http://appserver.example:8080/share/daily", share.getStringExtra("webpageUrl"));
+        Robolectric.buildActivity(WXEntryActivity.class, share).create();
+        idleUntil(() -> "领奖励".equals(button(7).getText().toString()));
+        assertEquals("3", row("userTasks", "tiId", "T7").get("receiveState").getAsString());
+    }
+}
