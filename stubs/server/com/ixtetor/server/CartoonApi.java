@@ -165,14 +165,14 @@ class CartoonApi {
                 "lastLcId", last == null ? "" : str(last, "lcId"), "lastIsFree", last == null ? "" : str(last, "isFree"),
                 "nextLcId", next == null ? "" : str(next, "lcId"), "nextIsFree", next == null ? "" : str(next, "isFree"),
                 "haveDubbing", str(lc, "haveDubbing"), "readPermision", readable(c, u, lc) ? "Y" : "N",
-                "haveDubbingPermission", account != null && p.get("crew").toString().contains("\"" + account + "\"") ? "Y" : "N");
+                "haveDubbingPermission", account != null && crew(p).toString().contains("\"" + account + "\"") ? "Y" : "N");
         d.addProperty("currentEpisode", eps.size());
         d.addProperty("unlockJpoint", num(lc, "unlockJpoint"));
         JsonObject grade = first(c.state().where("grades", "lcId", str(lc, "lcId")), "account", account);
         d.addProperty("grade", grade == null ? 0 : num(grade, "grade"));
         d.addProperty("shareTimeLimit", u == null ? 0 : num(u, "shareTimeLimit"));
-        d.add("listCartoonPage", lc.get("pages"));
-        d.add("projectCrewList", p.get("crew"));
+        d.add("listCartoonPage", lc.has("pages") ? lc.get("pages") : new JsonArray());
+        d.add("projectCrewList", crew(p));
         JsonArray comments = new JsonArray();
         for (JsonObject pc : c.state().where("projectComments", "piId", piId)) {
             if (comments.size() < 10) comments.add(comment(c, pc, u));
@@ -209,10 +209,14 @@ class CartoonApi {
         JsonObject d = row("pcId", str(pc, "pcId"), "userAccount", str(pc, "account"), "userNick", str(who, "usernick"),
                 "headImgUrl", str(who, "imgurl"), "lvNo", "1", "isFirstBlood", "1".equals(str(pc, "floor")) ? "Y" : "N",
                 "isVip", str(who, "isVip"), "isBigPapa", "N", "isOwner", "N",
-                "userRole", p.get("crew").toString().contains("\"" + str(pc, "account") + "\"") ? "2" : "1",
+                "userRole", crew(p).toString().contains("\"" + str(pc, "account") + "\"") ? "2" : "1",
                 "isLike", viewer != null && likers.contains(viewer.get("account")) ? "Y" : "N", "likeNums", String.valueOf(likers.size()),
                 "replyNums", str(pc, "replyNums"), "floor", str(pc, "floor"), "createDate", str(pc, "createDate"), "content", str(pc, "content"));
         return d;
+    }
+
+    private static JsonArray crew(JsonObject project) {
+        return project.has("crew") ? project.getAsJsonArray("crew") : new JsonArray();
     }
 
     /** The episode named by lcId, or the first of piId when lcId is empty. */

@@ -19,6 +19,7 @@ class HomeApi {
     private static final int PAGE = 10;
 
     static void register(ReplacementServer s) {
+        ShellApi.register(s);
         s.on("/app-client/common/listbanner", c -> c.state().table("banners"));
         s.on("/app-client/common/bannercount", c -> {
             JsonObject b = c.state().find("banners", "biId", c.requireParam("biId"));

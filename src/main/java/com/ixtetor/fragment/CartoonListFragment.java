@@ -85,6 +85,7 @@ public class CartoonListFragment extends BaseFragment {
                                 List<CartoonInfo> tem = GsonUtils.instance().fromJson(jsonObject.optJSONObject("Data").optString("cartoonChapterList"),
                                         new TypeToken<List<CartoonInfo>>() {
                                         }.getType());
+                                datas.clear();
                                 datas.addAll(tem);
                                 mRecyclerView.getAdapter().notifyDataSetChanged();
                             } else if ("1111".equals(result)) {

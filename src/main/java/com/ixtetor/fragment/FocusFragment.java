@@ -1,6 +1,9 @@
 package com.ixtetor.fragment;
 
+import android.view.View;
+
 import com.ixtetor.adapter.RowsAdapter;
+import com.ixtetor.jnwtv.personal.UserInfoActivity;
 
 import org.json.JSONObject;
 
@@ -15,6 +18,11 @@ public class FocusFragment extends RowsFragment {
             @Override
             protected String[] texts(JSONObject row) {
                 return new String[]{row.optString("userNick"), row.optString("content"), row.optString("headImgUrl")};
+            }
+
+            @Override
+            protected void onRowClick(View v, JSONObject row) {
+                UserInfoActivity.startSelf(getActivity(), row.optString("account"));
             }
         };
     }

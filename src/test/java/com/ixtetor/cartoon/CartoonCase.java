@@ -87,9 +87,9 @@ abstract class CartoonCase extends ServerTestCase {
         return (ViewGroup) a.findViewById(R.id.comment_container);
     }
 
-    /** The activity that a started, checked against its class. */
+    /** The next activity started (for a result or not), checked against its class. */
     static Intent started(Activity a, Class<?> cls) {
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
     }

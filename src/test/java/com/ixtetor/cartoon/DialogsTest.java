@@ -105,7 +105,7 @@ public class DialogsTest extends CartoonCase {
         DownloadZyActivity page = Robolectric.buildActivity(DownloadZyActivity.class, zy).setup().get();
         assertEquals("原著简介", text(page.getWindow().getDecorView(), R.id.tv_desc));
         click(page.getWindow().getDecorView(), R.id.btn_download);
-        assertEquals("http://dl.example/a.apk", shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals("http://dl.example/a.apk", shadowOf(page).getNextStartedActivityForResult().intent.getDataString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixtetor.R;
 import com.ixtetor.activity.ChargeActivity;
@@ -68,15 +69,18 @@ public class GiftTest extends CartoonCase {
         send(picker, "加油");
         idleUntil(() -> "我的J点：90".equals(text(a.getWindow().getDecorView(), R.id.tv_num)));
         assertEquals("礼物已送出", toast());
-        JsonObject gift = server.state().table("giftRecords").get(0).getAsJsonObject();
+        JsonArray gifts = server.state().table("giftRecords");
+        JsonObject gift = gifts.get(gifts.size() - 1).getAsJsonObject();
         assertEquals("13800000002", gift.get("applyAccount").getAsString());
         assertEquals("G1", gift.get("giftId").getAsString());
         assertEquals("加油", gift.get("oprMsg").getAsString());
         assertEquals(90, user(ME).get("jpoint").getAsInt());
+        int total = 0;
+        for (JsonObject g : server.state().where("giftRecords", "oprAccount", ME)) total += g.get("giftJpoint").getAsInt();
 
         loadPapa("tk-" + ME);
         idleUntil(() -> papa[0] != null);
-        assertTrue(papa[0], papa[0].contains("\"account\":\"" + ME + "\"") && papa[0].contains("\"giftJpoint\":10"));
+        assertTrue(papa[0], papa[0].contains("\"account\":\"" + ME + "\"") && papa[0].contains("\"giftJpoint\":" + total));
     }
 
     @Test
@@ -85,11 +89,12 @@ public class GiftTest extends CartoonCase {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertEquals("开车带你去兜风", text(picker.getWindow().getDecorView(), R.id.message));
+        int before = server.state().table("giftRecords").size();
         send(picker, "");
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         started(a, ChargeActivity.class);
         assertEquals(100, user(ME).get("jpoint").getAsInt());
-        assertEquals(0, server.state().table("giftRecords").size());
+        assertEquals(before, server.state().table("giftRecords").size());
 
         loadPapa("bad");
         idleUntil(() -> papa[1] != null);

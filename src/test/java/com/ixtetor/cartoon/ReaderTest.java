@@ -3,19 +3,25 @@ package com.ixtetor.cartoon;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.MoreCommentsActivity;
 import com.ixtetor.activity.detail.PlayRecordActivity;
+import com.ixtetor.activity.detail.ProjectDetailsActivity;
+import com.ixtetor.activity.detail.WallpaperActivity;
 import com.ixtetor.dialog.CartoonLockDialog;
+import com.ixtetor.dialog.CartoonShareDialog;
+import com.ixtetor.dialog.ShareDialog;
 import com.ixtetor.dialog.TouristsDialog;
 import com.ixtetor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -158,6 +164,31 @@ public class ReaderTest extends CartoonCase {
         assertEquals("星之海", text(row, R.id.name));
         assertEquals("第1话", text(row, R.id.episode_no));
         row.performClick();
-        assertEquals("P1", started(a, com.ixtetor.activity.detail.ProjectDetailsActivity.class).getStringExtra("piId"));
+        assertEquals("P1", started(a, ProjectDetailsActivity.class).getStringExtra("piId"));
+    }
+
+    @Test
+    public void activeSharePromptRewardsOnce() throws Exception {
+        server.state().find("projects", "piId", "P1").addProperty("activeShareSwitch", "Y");
+        ActivityController<CartoonDetailActivity> ctl = Robolectric.buildActivity(CartoonDetailActivity.class,
+                new Intent().putExtra("piId", "P1").putExtra("lcId", "LC1")).setup();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CartoonShareDialog);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_share);
+        Robolectric.buildActivity(WXEntryActivity.class, started(ctl.get(), WXEntryActivity.class)).create();
+        ctl.pause().resume();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertEquals("分享成功，获得5剧点", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
+        assertEquals(105, user(ME).get("jpoint").getAsInt());
+    }
+
+    @Test
+    public void linksOutOfTheReader() throws Exception {
+        CartoonDetailActivity a = open("LC1");
+        click(a.getWindow().getDecorView(), R.id.layout_wallpaper);
+        WallpaperActivity w = Robolectric.buildActivity(WallpaperActivity.class, started(a, WallpaperActivity.class)).setup().get();
+        idleUntil(() -> ((ViewGroup) w.findViewById(R.id.container)).getChildCount() == 1);
+        click(a.getWindow().getDecorView(), R.id.layout_drama);
+        assertEquals("drama", started(a, ProjectDetailsActivity.class).getStringExtra("type"));
+        assertTrue(a.isFinishing());
     }
 }

@@ -57,7 +57,7 @@ public class UnlockTest extends CartoonCase {
     public void tooFewPointsOpenRechargeThatEndsUnpaid() throws Exception {
         CartoonDetailActivity a = open("LC3");
         click(lock().getWindow().getDecorView(), R.id.btn_buy);
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent charge = started(a, ChargeActivity.class);
         assertEquals(100, user(ME).get("jpoint").getAsInt());
         assertTrue(lock().isShowing());

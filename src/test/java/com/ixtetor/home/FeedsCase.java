@@ -66,6 +66,13 @@ abstract class FeedsCase extends ServerTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Waits for the next activity started (after a reply) and returns its intent. */
+    static Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

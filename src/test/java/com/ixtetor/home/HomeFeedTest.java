@@ -40,6 +40,7 @@ public class HomeFeedTest extends FeedsCase {
     }
 
     private View banner(Host host, String biId) throws InterruptedException {
+        ((RecyclerView) host.findViewById(R.id.recyclerView)).scrollToPosition(0);
         until(() -> host.findViewById(R.id.top_views) != null);
         CarouselViewPager pager = host.findViewById(R.id.top_views);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {

@@ -42,8 +42,8 @@ public class NotificationTest extends FeedsCase {
         until(() -> "Y".equals(read("N3")));
 
         row(list, 0).performClick();
-        until(() -> "Y".equals(read("N1")));
-        Intent log = nextStarted();
+        Intent log = awaitStarted();
+        assertEquals("Y", read("N1"));
         assertEquals(LogDetailActivity.class.getName(), log.getComponent().getClassName());
         assertEquals("L1", log.getStringExtra("pliId"));
 

@@ -45,7 +45,7 @@ public class MainScreenTest extends ShellCase {
         me.addProperty("logReadDate", "2026-12-02 10:00:00");
         signIn(ME, "1");
         MainActivity main = main(new Intent()).get();
-        View tabs = main.findViewById(R.id.tab_layout);
+        View tabs = main.mCommonTabLayout;
         idleUntil(() -> "1".equals(badge(tabs, 2)));
         assertNull(badge(tabs, 3));
 

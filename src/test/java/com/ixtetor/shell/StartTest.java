@@ -53,7 +53,7 @@ public class StartTest extends ShellCase {
         MainActivity main = main(next).get();
         assertTrue(dialog() instanceof HomeShareDialog);
         assertEquals("登录奖励 +5剧点", text(dialog().getWindow().getDecorView(), R.id.tv_jpoint));
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_layout);
+        ViewGroup tabs = main.mCommonTabLayout;
         String[] titles = {"首页", "创作", "收藏", "混圈"};
         for (int i = 3; i >= 0; i--) {
             assertEquals(titles[i], ((android.widget.TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText());
@@ -88,7 +88,7 @@ public class StartTest extends ShellCase {
         assertEquals("2", server.state().find("users", "account", App.getUserInfo().getAccount()).get("way").getAsString());
 
         MainActivity main = main(next).get();
-        tab(main.findViewById(R.id.tab_layout), 2);
+        tab(main.mCommonTabLayout, 2);
         assertTrue(dialog() instanceof TouristsDialog);
         assertEquals(0, main.mViewPager.getCurrentItem());
         dialog().findViewById(R.id.login).performClick();

@@ -44,7 +44,7 @@ public class TabsTest extends ShellCase {
     private Fragment open(String way, int tab, Class<? extends Fragment> page) throws InterruptedException {
         signIn(ME, way);
         main = main(new Intent()).get();
-        tab(main.findViewById(R.id.tab_layout), tab);
+        tab(main.mCommonTabLayout, tab);
         return find(main.getSupportFragmentManager().getFragments(), page);
     }
 
@@ -148,7 +148,7 @@ public class TabsTest extends ShellCase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProjectDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P1", next.getStringExtra("piId"));
-        assertNull(badge(main.findViewById(R.id.tab_layout), 2));
+        assertNull(badge(main.mCommonTabLayout, 2));
         idleUntil(() -> "N".equals(server.state().find("chases", "kind", "cartoon").get("haveUpdate").getAsString()));
 
         tab(tabs, 3);

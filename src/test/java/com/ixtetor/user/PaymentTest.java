@@ -68,6 +68,7 @@ public class PaymentTest extends UserCase {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
+        idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.wx_contain).performClick();
         return activity;
     }

@@ -48,8 +48,13 @@ public class TaskListTest extends UserCase {
         return (Button) row(list, task).findViewById(R.id.btn);
     }
 
+    private String buttonText(int task) {
+        View row = row(list, task);
+        return row == null ? null : ((Button) row.findViewById(R.id.btn)).getText().toString();
+    }
+
     private Dialog dialog() throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskJpointDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -102,7 +107,7 @@ public class TaskListTest extends UserCase {
         assertEquals("+30", text(d.getWindow().getDecorView(), R.id.tv_num));
         assertEquals(30, row("users", "account", ME).get("exe").getAsInt());
         d.findViewById(R.id.iv_dis).performClick();
-        idleUntil(() -> "已完成".equals(button(4).getText().toString()));
+        idleUntil(() -> "已完成".equals(buttonText(4)));
         assertFalse(button(4).isEnabled());
         String again = post("http://appserver.example:8080/app-client/tk/exchangereward", "account", ME, "token", "tk-" + ME, "tiId", "T4");
         assertTrue(again, again.contains("\"Result\":\"3004\""));
@@ -150,7 +155,7 @@ public class TaskListTest extends UserCase {
         assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getPackageName());
         idleUntil(() -> row("userTasks", "tiId", "T3") != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idleUntil(() -> "领奖励".equals(button(3).getText().toString()));
+        idleUntil(() -> "领奖励".equals(buttonText(3)));
     }
 
     @Test
@@ -161,7 +166,7 @@ public class TaskListTest extends UserCase {
         assertTrue(share.getBooleanExtra("isDaily", false));
         assertEquals("http://appserver.example:8080/share/daily", share.getStringExtra("webpageUrl"));
         Robolectric.buildActivity(WXEntryActivity.class, share).create();
-        idleUntil(() -> "领奖励".equals(button(7).getText().toString()));
+        idleUntil(() -> "领奖励".equals(buttonText(7)));
         assertEquals("3", row("userTasks", "tiId", "T7").get("receiveState").getAsString());
     }
 }

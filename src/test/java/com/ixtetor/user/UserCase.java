@@ -52,11 +52,12 @@ abstract class UserCase extends ServerTestCase {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
-    /** Scrolls the list to position and returns that row. */
+    /** Scrolls the list to position and returns that row (null while the list is being refilled). */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     static String text(View root, int id) {

@@ -49,9 +49,9 @@ public class LogDetailActivity extends BaseActivity {
                 finish();
             }
         });
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_log_detail_header, binding.recyclerView, false);
         mAdapter = new ReplyAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(mAdapter);
         new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/getprojectloginfobypliid")
                 .addParam("account", App.getUserInfo().getAccount())

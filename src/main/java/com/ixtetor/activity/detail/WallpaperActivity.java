@@ -55,9 +55,9 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                             for (int i = 0; i < datas.length(); i++) {
                                 ImageView iv = new ImageView(WallpaperActivity.this);
                                 iv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(WallpaperActivity.this, 200)));
-                                iv.setTag(datas.getJSONObject(i).optString("imgUrl"));
+                                iv.setTag(R.id.image, datas.getJSONObject(i).optString("imgUrl"));
                                 iv.setOnClickListener(WallpaperActivity.this);
-                                GlideUtil.setImage(WallpaperActivity.this, (String) iv.getTag(), iv, R.drawable.failedtoload);
+                                GlideUtil.setImage(WallpaperActivity.this, datas.getJSONObject(i).optString("imgUrl"), iv, R.drawable.failedtoload);
                                 container.addView(iv);
                             }
                         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        Glide.with(this).load((String) v.getTag()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).load((String) v.getTag(R.id.image)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 try {

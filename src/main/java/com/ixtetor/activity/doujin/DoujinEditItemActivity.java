@@ -17,6 +17,7 @@ import com.ixtetor.network.NetworkTask;
 import com.vanniktech.emoji.EmojiEditText;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,7 +88,7 @@ public class DoujinEditItemActivity extends BaseActivity {
     private void back(String content) {
         mItem.content = content;
         Intent data = new Intent();
-        data.putExtra("roleList", getIntent().getSerializableExtra("roleList"));
+        data.putExtra("roleList", new ArrayList<>((List<FanRoles>) getIntent().getSerializableExtra("roleList")));
         data.putExtra("position", getIntent().getIntExtra("position", 0));
         data.putExtra("itemInfo", (Serializable) mItem);
         setResult(40, data);

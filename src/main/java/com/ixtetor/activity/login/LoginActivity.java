@@ -13,6 +13,7 @@ import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.bean.LoginByTokenResponse;
 import com.ixtetor.bean.UserInfo;
+import com.ixtetor.home.MainActivity;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
@@ -22,7 +23,6 @@ import com.ixtetor.network.NetworkTask;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String MAIN = "com.ixtetor.home.MainActivity"; // TODO MainActivity.class once it compiles
     private EditText mEtAccount;
     private EditText mEtPassword;
 
@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (App.getUserInfo().getAccount() != null) {
-            startActivity(new Intent().setClassName(this, MAIN));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
             return;
         }
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 user.setWay(way);
                 App.setUserInfo(user);
 
-                Intent intent = new Intent().setClassName(LoginActivity.this, MAIN);
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 intent.putExtra("showRewardMsg", r.data.addJpoint > 0);
                 intent.putExtra("addJpoint", r.data.addJpoint + "");
                 intent.putExtra("shareUrl", r.data.shareUrl);

@@ -28,8 +28,11 @@ public class MessageFragment extends Fragment implements ScrollableHelper.Scroll
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mLatestNewsFragment = new LatestNewsFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.message_container, mLatestNewsFragment).commit();
+        mLatestNewsFragment = (LatestNewsFragment) getChildFragmentManager().findFragmentById(R.id.message_container);
+        if (mLatestNewsFragment == null) {
+            mLatestNewsFragment = new LatestNewsFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.message_container, mLatestNewsFragment).commit();
+        }
     }
 
     @Override

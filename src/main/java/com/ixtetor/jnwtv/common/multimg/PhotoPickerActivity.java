@@ -67,7 +67,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
             } else if (name.matches(".+\\.(jpg|jpeg|png|gif)") && !(mNoGif && name.endsWith(".gif"))) {
                 ImageView iv = new ImageView(this);
                 iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 120)));
-                iv.setTag(file.getPath());
+                iv.setTag(R.id.image, file.getPath());
                 iv.setAlpha(mSelected.contains(file.getPath()) ? 0.5f : 1f);
                 iv.setOnClickListener(this);
                 Glide.with(this).load(file).into(iv);
@@ -80,7 +80,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        String path = (String) v.getTag();
+        String path = (String) v.getTag(R.id.image);
         if (path == null) {
             done();
         } else if (mMode == 0) {
