@@ -57,6 +57,9 @@ public class ActivityDoujinNumBinding extends ViewDataBinding {
         this.tvOrder = (TextView) bindings[17];
         this.ivOrder = (ImageView) bindings[18];
         this.viewPager = (ViewPager) bindings[19];
+        for (int i = 1; i < bindings.length; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }

@@ -21,6 +21,9 @@ public class ItemDoujinNumBinding extends ViewDataBinding {
         this.tvName = (TextView) bindings[2];
         this.ivClock = (View) bindings[3];
         this.tvCompletion = (TextView) bindings[4];
+        for (int i = 1; i < bindings.length; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }

@@ -191,4 +191,12 @@ public class ReaderTest extends CartoonCase {
         assertEquals("drama", started(a, ProjectDetailsActivity.class).getStringExtra("type"));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void unknownEpisodeIsRefused() throws Exception {
+        CartoonDetailActivity a = Robolectric.buildActivity(CartoonDetailActivity.class,
+                new Intent().putExtra("piId", "P1").putExtra("lcId", "LC9")).setup().get();
+        idleUntil(() -> "漫画还没产出".equals(toast()));
+        assertEquals(0, pages(a).getChildCount());
+    }
 }

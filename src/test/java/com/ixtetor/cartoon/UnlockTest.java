@@ -66,7 +66,8 @@ public class UnlockTest extends CartoonCase {
         assertEquals("剧点不足，当前剩余100剧点，请先充值", toast());
         View panel = ShadowDialog.getLatestDialog().findViewById(R.id.second);
         idleUntil(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals("6元", text(panel, R.id.tv_left_money));
+        String money = server.state().table("products").get(0).getAsJsonObject().get("productMoney").getAsString();
+        assertEquals(money + "元", text(panel, R.id.tv_left_money));
         panel.findViewById(R.id.layout_left).performClick();
         idleUntil(() -> shadowOf(c).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pay = shadowOf(c).getNextStartedActivityForResult();
@@ -75,7 +76,7 @@ public class UnlockTest extends CartoonCase {
         shadowOf(c).receiveResult(pay.intent, ping.getResultCode(), ping.getResultIntent());
         assertEquals("支付未完成", toast());
         assertTrue(c.isFinishing());
-        assertEquals("600", server.state().table("orders").get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals(Math.round(Float.parseFloat(money) * 100), server.state().table("orders").get(0).getAsJsonObject().get("amount").getAsInt());
         assertFalse(server.state().table("orders").get(0).getAsJsonObject().get("paid").getAsBoolean());
         assertEquals(100, user(ME).get("jpoint").getAsInt());
     }

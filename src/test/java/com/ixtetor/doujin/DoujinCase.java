@@ -16,6 +16,7 @@ import com.ixtetor.bean.UserInfo;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -79,9 +80,13 @@ abstract class DoujinCase extends ServerTestCase {
 
     /** Waits for the activity to start the next screen of type cls, and opens that screen as Android would. */
     <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        return nextController(from, cls).get();
+    }
+
+    <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        return Robolectric.buildActivity(cls, started[0]).setup();
     }
 }

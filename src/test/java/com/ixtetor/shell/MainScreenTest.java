@@ -73,6 +73,7 @@ public class MainScreenTest extends ShellCase {
         assertTrue(d instanceof TerribleDialog);
         assertEquals("1.2.0", text(d.getWindow().getDecorView(), R.id.tv_lastest_version));
         d.findViewById(R.id.btn_update_later).performClick();
+        idle();
         assertFalse(d.isShowing());
         assertEquals(LocalDate.now().toString().replace("-", ""),
                 c.get().getSharedPreferences("com.ixtetor", Context.MODE_PRIVATE).getString("last_update_time", null));

@@ -61,6 +61,7 @@ public class TabsTest extends ShellCase {
 
     private String started(android.app.Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 

@@ -1,0 +1,152 @@
+package com.ixtetor.doujin;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixtetor.R;
+import com.ixtetor.activity.doujin.DoujinCommentActivity;
+import com.ixtetor.activity.doujin.DoujinNumActivity;
+import com.ixtetor.activity.doujin.FanMoreCommentActivity;
+import com.ixtetor.activity.doujin.ReadDoujinActivity;
+import com.ixtetor.dialog.DeletePromptDialog;
+import com.ixtetor.dialog.DescDialog;
+import com.ixtetor.dialog.TouristsDialog;
+import com.ixtetor.fragment.DoujinListFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16–J24 and home J12: a reader (13800000003) opens F2 from its catalogue, reads, likes and comments. */
+public class ReadAndCommentTest extends DoujinCase {
+    static final String READER = "13800000003";
+
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        idle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private DoujinCommentActivity comments() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinCommentActivity.class).putExtra("fcId", "FC2");
+        DoujinCommentActivity a = Robolectric.buildActivity(DoujinCommentActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        return a;
+    }
+
+    @Test
+    public void chapterIsReadFromTheCatalogueLineByLine() throws Exception {
+        login(READER, "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinNumActivity.class).putExtra("fId", "F2");
+        DoujinNumActivity num = Robolectric.buildActivity(DoujinNumActivity.class, intent).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil(() -> {
+            for (Fragment f : num.getSupportFragmentManager().getFragments())
+                if (f instanceof DoujinListFragment && f.getView() != null) list[0] = (RecyclerView) f.getView();
+            return list[0] != null && list[0].getAdapter().getItemCount() == 3;
+        });
+        assertEquals("星海物语", text(root(num), R.id.cartoon_title));
+        assertEquals("1人喜欢", text(root(num), R.id.tv_praise_num));
+        assertEquals("第1话", text(row(list[0], 0), R.id.tv_num));
+        assertEquals("未阅读", text(row(list[0], 0), R.id.tv_completion));
+        assertEquals(View.VISIBLE, row(list[0], 1).findViewById(R.id.iv_clock).getVisibility());
+        row(list[0], 1).performClick();
+        row(list[0], 0).performClick();
+        ActivityController<ReadDoujinActivity> opened = nextController(num, ReadDoujinActivity.class);
+        ReadDoujinActivity reader = opened.get();
+        assertEquals(13, server.state().find("fanChapters", "fcId", "FC2").get("readingAmt").getAsInt());
+
+        RecyclerView lines = (RecyclerView) reader.findViewById(R.id.ry);
+        assertEquals("星海物语", text(root(reader), R.id.title));
+        assertEquals(1, lines.getAdapter().getItemCount());
+        click(root(reader), R.id.rl_click);
+        click(root(reader), R.id.rl_click);
+        assertEquals(3, lines.getAdapter().getItemCount());
+        assertEquals("星", text(row(lines, 1), R.id.tv_name));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.rl_over).getVisibility());
+        click(root(reader), R.id.rl_click);
+        assertEquals("已经是最新一话了", toast());
+
+        assertTrue(reader.findViewById(R.id.iv_thumb).isSelected());
+        click(root(reader), R.id.ll_thumb);
+        idleUntil(() -> !reader.findViewById(R.id.iv_thumb).isSelected());
+        assertTrue(rows("fanPraises", "fcId", "FC2").isEmpty());
+
+        click(root(reader), R.id.tv_comment);
+        assertEquals("FC2", shadowOf(reader).getNextStartedActivity().getStringExtra("fcId"));
+        opened.pause();
+        idleUntil(() -> rows("fanReads", "fcId", "FC2").get(0).get("itemPosition").getAsInt() == 3);
+        assertEquals("已阅100%", text(row(list[0], 0), R.id.tv_completion));
+    }
+
+    @Test
+    public void commentIsPostedAndLiked() throws Exception {
+        login(READER, "1");
+        DoujinCommentActivity a = comments();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_hot).getVisibility());
+        assertEquals("好看！", text(row(list, 0), R.id.content));
+        click(root(a), R.id.input_comment);
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(input, R.id.comment_edit, " ");
+        click(input, R.id.btn_send);
+        assertEquals("亲，请填写评论内容！", toast());
+        type(input, R.id.comment_edit, new String(new char[301]).replace('\0', '好'));
+        click(input, R.id.btn_send);
+        assertEquals("亲，请少于300个字！", toast());
+        type(input, R.id.comment_edit, "太好看了");
+        click(input, R.id.btn_send);
+        idleUntil(() -> "评论成功".equals(toast()));
+        assertEquals(3, rows("fanComments", "fcId", "FC2").size());
+        assertEquals("太好看了", text(row(list, 0), R.id.content));
+
+        View second = row(list, 2);
+        assertEquals("期待下一话", text(second, R.id.content));
+        click(second, R.id.amount_icon);
+        idleUntil(() -> "1".equals(text(row(list, 2), R.id.amount_num)));
+        assertEquals(READER, rows("fanComments", "fccId", "FCC2").get(0).getAsJsonArray("likers").get(0).getAsString());
+    }
+
+    @Test
+    public void touristIsAskedToSignInBeforeCommentingOrLiking() throws Exception {
+        login("T1", "2");
+        DoujinCommentActivity a = comments();
+        click(root(a), R.id.input_comment);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(row((RecyclerView) a.findViewById(R.id.recyclerView), 1), R.id.amount_icon);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void notificationsOpenTheCommentsOrSayTheyAreGone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FanMoreCommentActivity.class).putExtra("fccId", "FCC2");
+        FanMoreCommentActivity more = Robolectric.buildActivity(FanMoreCommentActivity.class, intent).setup().get();
+        DoujinCommentActivity list = next(more, DoujinCommentActivity.class);
+        assertEquals("FC2", list.getIntent().getStringExtra("fcId"));
+        intent.putExtra("fccId", "FCC9");
+        FanMoreCommentActivity gone = Robolectric.buildActivity(FanMoreCommentActivity.class, intent).setup().get();
+        idleUntil(gone::isFinishing);
+        assertEquals("该评论已被删除", toast());
+
+        DeletePromptDialog prompt = DeletePromptDialog.start(list, "comment");
+        assertEquals("该评论已被删除", text(prompt.getWindow().getDecorView(), R.id.content));
+        click(prompt.getWindow().getDecorView(), R.id.Know);
+        assertFalse(prompt.isShowing());
+        DescDialog desc = new DescDialog(list);
+        desc.showDescDialog(list, "简介");
+        click(desc.getWindow().getDecorView(), R.id.jj_dialog_ok);
+        assertEquals("内容不能为空", toast());
+    }
+}
