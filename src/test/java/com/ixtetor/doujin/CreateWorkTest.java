@@ -122,4 +122,15 @@ public class CreateWorkTest extends DoujinCase {
         idleUntil(() -> hub.findViewById(R.id.ll_production).getVisibility() == View.GONE);
         assertTrue(rows("fans", "fId", "F1").isEmpty());
     }
+
+    @Test
+    public void aRowOfMyWorksIsDeleted() throws Exception {
+        MyDoujinActivity works = Robolectric.buildActivity(MyDoujinActivity.class).setup().get();
+        RecyclerView ry = (RecyclerView) works.findViewById(R.id.ry);
+        idleUntil(() -> ry.getAdapter().getItemCount() == 2 && ry.findViewHolderForAdapterPosition(0) != null);
+        click(ry.findViewHolderForAdapterPosition(0).itemView, R.id.tv_delete);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_ok);
+        idleUntil(() -> ry.getAdapter().getItemCount() == 1);
+        assertTrue(rows("fans", "fId", "F1").isEmpty());
+    }
 }

@@ -16,6 +16,7 @@ import com.ixtetor.activity.doujin.DoujinDetailActivity;
 import com.ixtetor.activity.doujin.DoujinEditItemActivity;
 import com.ixtetor.activity.doujin.EditDoujinActivity;
 import com.ixtetor.activity.doujin.EditDoujinDetailActivity;
+import com.ixtetor.activity.picture.PhotoCropActivity;
 import com.ixtetor.bean.DoujinResponse.FanInfos;
 import com.ixtetor.wxapi.WXEntryActivity;
 
@@ -217,7 +218,41 @@ public class EditChapterTest extends DoujinCase {
     }
 
     @Test
-    public void coverIsCroppedAndUploadedWithTheServersToken() throws Exception {
+    public void newRoleGetsACroppedAvatarAndSpeaksInTheNextChapter() throws Exception {
+        DoujinDetailActivity page = page();
+        click(root(page), R.id.tv_creat);
+        EditDoujinDetailActivity editor = next(page, EditDoujinDetailActivity.class);
+        RecyclerView roles = (RecyclerView) editor.findViewById(R.id.hori_listview);
+        assertEquals(3, roles.getAdapter().getItemCount());
+        roles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        View role = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(role, R.id.btn_ok);
+        assertEquals("头像不能为空", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(role, R.id.iv_head);
+        pickPicture(editor, 80, 50);
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        PhotoCropActivity crop = Robolectric.buildActivity(PhotoCropActivity.class, asked).setup().get();
+        click(root(crop), R.id.tv_save);
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        idleUntil(() -> role.findViewById(R.id.tv_head).getVisibility() == View.GONE);
+        type(role, R.id.et_name, "小白");
+        click(role, R.id.btn_ok);
+        assertEquals(4, roles.getAdapter().getItemCount());
+        say(editor, "我是小白");
+        say(editor, "请多关照");
+        click(root(editor), R.id.tv_save);
+        next(editor, DoujinDetailActivity.class);
+        JsonObject added = rows("fanRoles", "fId", "F1").get(2);
+        assertEquals("小白", added.get("roleName").getAsString());
+        assertEquals(1, rows("uploads", "key", added.get("roleHeadImg").getAsString()).size());
+        String fcId = rows("fanChapters", "fId", "F1").get(1).get("fcId").getAsString();
+        assertEquals(3, rows("fanItems", "fcId", fcId).get(0).get("roleId").getAsInt());
+    }
+
+    @Test
+    public void coverIsUploadedWithTheServersToken() throws Exception {
         DoujinDetailActivity page = page();
         click(root(page), R.id.ll_edit);
         EditDoujinActivity form = Robolectric.buildActivity(EditDoujinActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
