@@ -34,8 +34,8 @@ abstract class ShellCase extends ServerTestCase {
         App.setUserInfo(u);
     }
 
-    /** MainActivity as LoginActivity starts it, once the version check has answered (the popups come after it). */
-    ActivityController<MainActivity> main(Intent intent) throws InterruptedException {
+    /** MainActivity started with the extras LoginActivity passes, shown. */
+    ActivityController<MainActivity> main(Intent intent) {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
         idle();
         return c;

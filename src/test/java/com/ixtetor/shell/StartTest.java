@@ -3,6 +3,7 @@ package com.ixtetor.shell;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixtetor.App;
 import com.ixtetor.R;
@@ -56,7 +57,7 @@ public class StartTest extends ShellCase {
         ViewGroup tabs = main.mCommonTabLayout;
         String[] titles = {"首页", "创作", "收藏", "混圈"};
         for (int i = 3; i >= 0; i--) {
-            assertEquals(titles[i], ((android.widget.TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText());
+            assertEquals(titles[i], ((TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText());
             tab(tabs, i);
             assertEquals(i, main.mViewPager.getCurrentItem());
         }

@@ -1,10 +1,12 @@
 package com.ixtetor.shell;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -31,6 +33,8 @@ import com.ixtetor.jnwtv.personal.UserActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,7 +52,7 @@ public class TabsTest extends ShellCase {
         return find(main.getSupportFragmentManager().getFragments(), page);
     }
 
-    private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> page) {
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> page) {
         for (Fragment f : fragments)
             if (page.isInstance(f)) return f;
         throw new AssertionError(page);
@@ -59,7 +63,7 @@ public class TabsTest extends ShellCase {
         return find(parent.getChildFragmentManager().getFragments(), page).getView();
     }
 
-    private String started(android.app.Activity activity) {
+    private String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -82,9 +86,9 @@ public class TabsTest extends ShellCase {
     private static RecyclerView shownList(View view) {
         if (!view.isShown()) return null;
         if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView r = shownList(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = shownList(((ViewGroup) view).getChildAt(i));
                 if (r != null) return r;
             }
         return null;
