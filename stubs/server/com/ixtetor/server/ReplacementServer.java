@@ -45,7 +45,7 @@ public class ReplacementServer {
         try {
             instance = new ReplacementServer();
         } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:8080 TEMP-HINT: another helper runs tests; run yours with /tmp/mvntest (private network namespace), e.g. /tmp/mvntest test -Dbuild.dir=/tmp/build-NAME -Dtest=X", e);
+            throw new IllegalStateException("cannot bind 127.0.0.1:8080", e);
         }
         System.getProperties().put(OWNER, (Runnable) ReplacementServer::stop);
         return instance;
