@@ -1,36 +1,121 @@
 package com.ixtetor;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
+import com.ixtetor.bean.UserInfo;
+import com.ixtetor.network.VolleyUtils;
 import com.ixtetor.server.ReplacementServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the tests: the replacement server runs, freshly seeded, for each test. */
+/** Base of the tests: the replacement server runs, freshly seeded, for each test; helpers of all areas. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
+    protected static final String ME = "13800000001";
     protected ReplacementServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         server = ReplacementServer.start();
         server.reset();
+        freshProcess();
+    }
+
+    /**
+     * Drops what the shared sandbox keeps from earlier tests though a new process would not have it: the event bus
+     * with their activities still subscribed, FileProvider's roots in their data directories, their requests still
+     * in flight and App's share flags.
+     */
+    private static void freshProcess() throws ReflectiveOperationException {
+        field(de.greenrobot.event.EventBus.class, "defaultInstance").set(null, null);
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
+        RequestQueue queue = (RequestQueue) field(VolleyUtils.class, "sQueue").get(null);
+        if (queue != null) queue.cancelAll(request -> true);
+        App.isShareDialog = App.isShareSuccess = App.isShareCancel = App.isCartoonlock = false;
+        App.shareType = 0;
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** Signs in as account (way "2": tourist) with the token the server seeds; returns the user for area extras. */
+    protected static UserInfo signIn(String account, String way) {
+        UserInfo u = new UserInfo();
+        u.account = account;
+        u.token = "tk-" + account;
+        u.usernick = "小明";
+        u.setWay(way);
+        App.setUserInfo(u);
+        return u;
+    }
+
+    protected JsonObject row(String table, String field, String value) {
+        return server.state().find(table, field, value);
+    }
+
+    protected List<JsonObject> rows(String table, String field, String value) {
+        return server.state().where(table, field, value);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Idles the main looper until done holds (Volley answers on its own threads); fails after 10 s. */
-    protected void idleUntil(BooleanSupplier done) throws InterruptedException {
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        await(done, ServerTestCase::idle);
+    }
+
+    /** Runs step on the main looper until done holds; fails after 10 s. */
+    protected static void await(BooleanSupplier done, Runnable step) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             Thread.sleep(10);
         }
+    }
+
+    /** The text of the latest toast: ToastUtil's custom view, or a plain toast's text; null if none. */
+    protected static String toast() {
+        idle();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
     }
 }

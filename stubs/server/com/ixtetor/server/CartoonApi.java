@@ -100,7 +100,7 @@ class CartoonApi {
             if (content.isEmpty()) throw new Refusal("1002", "评论内容不能为空");
             if (c.state().find("projects", "piId", piId) == null) throw new Refusal("4040", "作品不存在");
             JsonObject pc = row("pcId", c.state().nextId("PC"), "piId", piId, "account", str(u, "account"), "content", content,
-                    "floor", String.valueOf(c.state().where("projectComments", "piId", piId).size() + 1), "createDate", now(), "replyNums", "0");
+                    "floor", String.valueOf(c.state().where("projectComments", "piId", piId).size() + 1), "createDate", now());
             pc.add("likers", new JsonArray());
             c.state().table("projectComments").add(pc);
             return comment(c, pc, u);
@@ -201,7 +201,7 @@ class CartoonApi {
         return balance(u, null, 0);
     }
 
-    private static JsonObject comment(Call c, JsonObject pc, JsonObject viewer) {
+    static JsonObject comment(Call c, JsonObject pc, JsonObject viewer) {
         JsonObject who = c.state().find("users", "account", str(pc, "account"));
         JsonObject p = c.state().find("projects", "piId", str(pc, "piId"));
         JsonArray likers = pc.getAsJsonArray("likers");
@@ -210,7 +210,7 @@ class CartoonApi {
                 "isVip", str(who, "isVip"), "isBigPapa", "N", "isOwner", "N",
                 "userRole", crew(p).toString().contains("\"" + str(pc, "account") + "\"") ? "2" : "1",
                 "isLike", viewer != null && likers.contains(viewer.get("account")) ? "Y" : "N", "likeNums", String.valueOf(likers.size()),
-                "replyNums", str(pc, "replyNums"), "floor", str(pc, "floor"), "createDate", str(pc, "createDate"), "content", str(pc, "content"));
+                "replyNums", String.valueOf(c.state().where("commentReplies", "pcId", str(pc, "pcId")).size()), "floor", str(pc, "floor"), "createDate", str(pc, "createDate"), "content", str(pc, "content"));
         return d;
     }
 

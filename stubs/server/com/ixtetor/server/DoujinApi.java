@@ -496,7 +496,7 @@ class DoujinApi {
         JsonObject fan = new JsonObject();
         fan.addProperty("fId", st.nextId("F"));
         fan.addProperty("account", str(user, "account"));
-        fan.addProperty("fmiId", c.param("fmiId") == null ? "" : c.param("fmiId"));
+        fan.addProperty("fmiId", c.param("fmiId") == null || c.param("fmiId").isEmpty() ? "0" : c.param("fmiId"));
         fan.addProperty("fanName", str(in, "fanName").trim());
         fan.addProperty("fanType", str(in, "fanType") != null ? str(in, "fanType") : c.param("fanType"));
         fan.addProperty("fanDesc", str(in, "fanDesc").trim());

@@ -80,13 +80,38 @@ class HomeApi {
             JsonObject log = c.state().find("logs", "pliId", c.requireParam("pliId"));
             read(c, c.param("mnId"));
             if (log == null) throw new Refusal("4060", "该贴子已被删除");
-            return log;
+            JsonObject d = log.deepCopy();
+            nick(c, d, str(log, "account"), "userNick", "headImgUrl");
+            d.addProperty("projectName", str(c.state().find("projects", "piId", str(log, "piId")), "projectName"));
+            JsonArray replies = new JsonArray();
+            for (JsonObject r : c.state().where("logComments", "pliId", str(log, "pliId"))) {
+                JsonObject o = row(r, "plcId", "content", "createDate");
+                nick(c, o, str(r, "account"), "oprNick", "oprHeadImgUrl");
+                o.addProperty("oprAccount", str(r, "account"));
+                o.addProperty("floor", String.valueOf(replies.size() + 1));
+                o.addProperty("isOwner", str(r, "account").equals(str(log, "account")) ? "Y" : "N");
+                replies.add(o);
+            }
+            d.add("replyList", replies);
+            d.addProperty("commentNums", replies.size());
+            return d;
         });
         s.on("/app-client/project/querycommentreplybypcid", c -> {
             JsonObject comment = c.state().find("projectComments", "pcId", c.requireParam("pcId"));
             read(c, c.param("mnId"));
             if (comment == null) throw new Refusal("4040", "该评论已被删除");
-            return comment;
+            JsonObject d = CartoonApi.comment(c, comment, c.user());
+            JsonArray replies = new JsonArray();
+            for (JsonObject r : c.state().where("commentReplies", "pcId", str(comment, "pcId"))) {
+                JsonObject o = row(r, "pcrId", "content", "createDate");
+                nick(c, o, str(r, "account"), "userNick", "headImgUrl");
+                o.addProperty("userAccount", str(r, "account"));
+                o.addProperty("lvNo", "1");
+                o.addProperty("floor", String.valueOf(replies.size() + 1));
+                replies.add(o);
+            }
+            d.add("replyList", replies);
+            return d;
         });
         s.on("/app-client/projectcartoon/getprojectlivecartooninfo", HomeApi::cartoonInfo);
         s.on("/app-client/projectcartoon/chaseorcancel", c -> {
@@ -419,6 +444,13 @@ class HomeApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : st.table(table)) list.add(e.getAsJsonObject());
         return list;
+    }
+
+    /** Puts the nick and avatar of account (users table) into o under the given names. */
+    private static void nick(Call c, JsonObject o, String account, String nick, String avatar) {
+        JsonObject who = c.state().find("users", "account", account);
+        o.addProperty(nick, who == null ? null : str(who, "usernick"));
+        o.addProperty(avatar, who == null ? null : str(who, "imgurl"));
     }
 
     /** A new object with the given fields of from. */

@@ -6,12 +6,17 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend: an in-process HTTP server on 127.0.0.1:8080 (every host name of the
@@ -31,6 +36,7 @@ public class ReplacementServer {
         state.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         http.createContext("/", this::serve);
+        http.createContext("/img/", ReplacementServer::image);
         HomeApi.register(this);
         DoujinApi.register(this);
         CartoonApi.register(this);
@@ -74,6 +80,19 @@ public class ReplacementServer {
 
     private static String trim(String path) {
         return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+    }
+
+    /** Any /img/* is a 360x480 placeholder PNG, one solid colour per name. */
+    private static void image(HttpExchange ex) throws IOException {
+        int c = ex.getRequestURI().getPath().hashCode();
+        IndexColorModel colour = new IndexColorModel(1, 1, new byte[]{(byte) (c >> 16)}, new byte[]{(byte) (c >> 8)}, new byte[]{(byte) c});
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(360, 480, BufferedImage.TYPE_BYTE_BINARY, colour), "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -450,7 +450,7 @@ public class CartoonFragment extends Fragment implements AppBarLayout.OnOffsetCh
                 if (f instanceof CartoonListFragment) last.add(f);
             }
             for (int i = 0; i < last.size(); ) {
-                fm.getFragments().remove(last.remove(i));
+                fm.beginTransaction().remove(last.remove(i)).commitNowAllowingStateLoss();
             }
             count = titles.size();
             this.titles = titles;

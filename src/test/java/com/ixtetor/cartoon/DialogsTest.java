@@ -21,6 +21,7 @@ import com.ixtetor.jnwtv.dialog.PayMethodDialog;
 import com.ixtetor.jnwtv.dialog.PictureChannelDialog;
 import com.ixtetor.jnwtv.dialog.WayOfWatchingDialog;
 import com.ixtetor.jnwtv.listener.PayMethodListener;
+import com.ixtetor.jnwtv.utils.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class DialogsTest extends CartoonCase {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(photo.getPath(), shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_images").get(0));
 
-        click(PictureChannelDialog.startSelf(host, false, "/sdcard/out.jpg", null, 9).getWindow().getDecorView(), R.id.camera);
+        click(PictureChannelDialog.startSelf(host, false, FileUtils.generateCameraImageFilename(), null, 9).getWindow().getDecorView(), R.id.camera);
         ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(1732, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

@@ -74,9 +74,9 @@ public class GiftTest extends CartoonCase {
         assertEquals("13800000002", gift.get("applyAccount").getAsString());
         assertEquals("G1", gift.get("giftId").getAsString());
         assertEquals("加油", gift.get("oprMsg").getAsString());
-        assertEquals(90, user(ME).get("jpoint").getAsInt());
+        assertEquals(90, row("users", "account", ME).get("jpoint").getAsInt());
         int total = 0;
-        for (JsonObject g : server.state().where("giftRecords", "oprAccount", ME)) total += g.get("giftJpoint").getAsInt();
+        for (JsonObject g : rows("giftRecords", "oprAccount", ME)) total += g.get("giftJpoint").getAsInt();
 
         loadPapa("tk-" + ME);
         idleUntil(() -> papa[0] != null);
@@ -93,7 +93,7 @@ public class GiftTest extends CartoonCase {
         send(picker, "");
         idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         started(a, ChargeActivity.class);
-        assertEquals(100, user(ME).get("jpoint").getAsInt());
+        assertEquals(100, row("users", "account", ME).get("jpoint").getAsInt());
         assertEquals(before, server.state().table("giftRecords").size());
 
         loadPapa("bad");

@@ -1,11 +1,13 @@
 package com.ixtetor.cartoon;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.MoreCommentsActivity;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ReaderTest extends CartoonCase {
 
@@ -42,7 +45,7 @@ public class ReaderTest extends CartoonCase {
         assertEquals(View.GONE, a.findViewById(R.id.layout_novel).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tv_start_dubbing).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog() instanceof CartoonLockDialog);
-        assertEquals("LC1", server.state().find("readHistory", "account", ME).get("lcId").getAsString());
+        assertEquals("LC1", row("readHistory", "account", ME).get("lcId").getAsString());
     }
 
     @Test
@@ -75,8 +78,8 @@ public class ReaderTest extends CartoonCase {
         CartoonDetailActivity a = open("LC1");
         click(a.getWindow().getDecorView(), R.id.rating4);
         assertFalse(a.findViewById(R.id.rating1).isEnabled());
-        idleUntil(() -> server.state().find("grades", "account", ME) != null);
-        JsonObject grade = server.state().find("grades", "account", ME);
+        idleUntil(() -> row("grades", "account", ME) != null);
+        JsonObject grade = row("grades", "account", ME);
         assertEquals("LC1", grade.get("lcId").getAsString());
         assertEquals(8, grade.get("grade").getAsInt());
     }
@@ -87,10 +90,10 @@ public class ReaderTest extends CartoonCase {
         View row = comments(a).getChildAt(0);
         click(row, R.id.like_icon);
         idleUntil(() -> "1".equals(text(row, R.id.like_num)));
-        assertEquals(1, server.state().find("projectComments", "pcId", "PC1").getAsJsonArray("likers").size());
+        assertEquals(1, row("projectComments", "pcId", "PC1").getAsJsonArray("likers").size());
         click(row, R.id.like_icon);
         idleUntil(() -> "0".equals(text(row, R.id.like_num)));
-        assertEquals(0, server.state().find("projectComments", "pcId", "PC1").getAsJsonArray("likers").size());
+        assertEquals(0, row("projectComments", "pcId", "PC1").getAsJsonArray("likers").size());
     }
 
     @Test
@@ -105,7 +108,7 @@ public class ReaderTest extends CartoonCase {
         idleUntil(() -> comments(a).getChildCount() == 2);
         assertEquals("评论成功", toast());
         assertEquals("第二个评论", text(comments(a).getChildAt(1), R.id.content));
-        assertEquals(2, server.state().where("projectComments", "piId", "P1").size());
+        assertEquals(2, rows("projectComments", "piId", "P1").size());
     }
 
     @Test
@@ -144,11 +147,21 @@ public class ReaderTest extends CartoonCase {
     @Test
     public void dubbingNeedsLoadedPages() throws Exception {
         login("13800000002", "1");
+        for (JsonElement e : row("liveCartoons", "lcId", "LC1").getAsJsonArray("pages")) {
+            JsonObject page = e.getAsJsonObject();
+            page.addProperty("cartoonUrl", page.get("cartoonUrl").getAsString() + "?dubbing"); // new to Glide: not loaded yet
+        }
         CartoonDetailActivity a = open("LC1");
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_start_dubbing).getVisibility());
         click(a.getWindow().getDecorView(), R.id.tv_start_dubbing);
         assertEquals("漫画图片尚未加载完成，无法进入配音模式", toast());
         assertEquals(View.GONE, a.findViewById(R.id.layout_dubbing).getVisibility());
+
+        later(300);
+        idleUntil(() -> pages(a).getChildAt(1).findViewById(R.id.loading_indicator) == null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(a.getWindow().getDecorView(), R.id.tv_start_dubbing);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_dubbing).getVisibility());
     }
 
     @Test
@@ -169,7 +182,7 @@ public class ReaderTest extends CartoonCase {
 
     @Test
     public void activeSharePromptRewardsOnce() throws Exception {
-        server.state().find("projects", "piId", "P1").addProperty("activeShareSwitch", "Y");
+        row("projects", "piId", "P1").addProperty("activeShareSwitch", "Y");
         ActivityController<CartoonDetailActivity> ctl = Robolectric.buildActivity(CartoonDetailActivity.class,
                 new Intent().putExtra("piId", "P1").putExtra("lcId", "LC1")).setup();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CartoonShareDialog);
@@ -178,7 +191,7 @@ public class ReaderTest extends CartoonCase {
         ctl.pause().resume();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertEquals("分享成功，获得5剧点", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
-        assertEquals(105, user(ME).get("jpoint").getAsInt());
+        assertEquals(105, row("users", "account", ME).get("jpoint").getAsInt());
     }
 
     @Test

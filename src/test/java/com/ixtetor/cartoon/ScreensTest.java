@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.LogDetailActivity;
+import com.ixtetor.activity.detail.MoreCommentsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class ScreensTest extends CartoonCase {
 
     @Test
-    public void allCommentsOfTheCartoon() throws Exception {
+    public void allCommentsOfTheCartoonAndOneWithItsReplies() throws Exception {
         CartoonDetailActivity reader = open("LC1");
         click(reader.getWindow().getDecorView(), R.id.view_all);
         Intent intent = started(reader, CartoonCommentActivity.class);
@@ -27,6 +28,14 @@ public class ScreensTest extends CartoonCase {
         idleUntil(() -> list.getChildCount() == 1);
         assertEquals("太好看了", text(list.getChildAt(0), R.id.content));
         assertEquals("小红", text(list.getChildAt(0), R.id.name));
+
+        list.getChildAt(0).performClick();
+        MoreCommentsActivity more = Robolectric.buildActivity(MoreCommentsActivity.class, started(a, MoreCommentsActivity.class)).setup().get();
+        ViewGroup rows = (ViewGroup) more.findViewById(R.id.container);
+        idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals("小红", text(rows.getChildAt(0), R.id.name));
+        assertEquals("1", text(rows.getChildAt(0), R.id.comment_num));
+        assertEquals("同感", text(rows.getChildAt(1), R.id.content));
     }
 
     @Test
@@ -36,6 +45,9 @@ public class ScreensTest extends CartoonCase {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
         idleUntil(() -> "今天更新了第二集".equals(text(list, R.id.content)));
         assertEquals("小红", text(list, R.id.name));
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("沙发", text(list.getChildAt(1), R.id.content));
+        assertEquals("小红", text(list.getChildAt(1), R.id.name));
 
         intent.putExtra("pliId", "L404");
         LogDetailActivity gone = Robolectric.buildActivity(LogDetailActivity.class, intent).setup().get();

@@ -47,7 +47,7 @@ public class UnlockTest extends CartoonCase {
         click(lock.getWindow().getDecorView(), R.id.btn_buy);
         idleUntil(() -> !lock.isShowing());
         assertEquals("解锁啦！磕头咚咚", toast());
-        assertEquals(90, user(ME).get("jpoint").getAsInt());
+        assertEquals(90, row("users", "account", ME).get("jpoint").getAsInt());
         assertEquals(90, App.getUserInfo().getJpoint());
         open("LC2");
         assertFalse(ShadowDialog.getLatestDialog() instanceof CartoonLockDialog);
@@ -59,7 +59,7 @@ public class UnlockTest extends CartoonCase {
         click(lock().getWindow().getDecorView(), R.id.btn_buy);
         idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent charge = started(a, ChargeActivity.class);
-        assertEquals(100, user(ME).get("jpoint").getAsInt());
+        assertEquals(100, row("users", "account", ME).get("jpoint").getAsInt());
         assertTrue(lock().isShowing());
 
         ChargeActivity c = Robolectric.buildActivity(ChargeActivity.class, charge).setup().get();
@@ -78,7 +78,7 @@ public class UnlockTest extends CartoonCase {
         assertTrue(c.isFinishing());
         assertEquals(Math.round(Float.parseFloat(money) * 100), server.state().table("orders").get(0).getAsJsonObject().get("amount").getAsInt());
         assertFalse(server.state().table("orders").get(0).getAsJsonObject().get("paid").getAsBoolean());
-        assertEquals(100, user(ME).get("jpoint").getAsInt());
+        assertEquals(100, row("users", "account", ME).get("jpoint").getAsInt());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class UnlockTest extends CartoonCase {
         CartoonDetailActivity a = open("LC2");
         click(lock().getWindow().getDecorView(), R.id.btn_buy);
         assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);
-        assertNull(server.state().find("purchases", "lcId", "LC2"));
+        assertNull(row("purchases", "lcId", "LC2"));
     }
 
     @Test
@@ -104,9 +104,9 @@ public class UnlockTest extends CartoonCase {
         assertFalse(share.isEnabled());
         assertTrue(text(share, R.id.btn_share).endsWith("后再次分享"));
         click(lock().getWindow().getDecorView(), R.id.btn_buy);
-        idleUntil(() -> server.state().find("purchases", "lcId", "LC2") != null);
-        assertEquals(0, user(ME).get("coupon").getAsInt());
-        assertEquals(100, user(ME).get("jpoint").getAsInt());
+        idleUntil(() -> row("purchases", "lcId", "LC2") != null);
+        assertEquals(0, row("users", "account", ME).get("coupon").getAsInt());
+        assertEquals(100, row("users", "account", ME).get("jpoint").getAsInt());
     }
 
     @Test

@@ -163,12 +163,12 @@ public class EditChapterTest extends DoujinCase {
         assertEquals("2", rows("fanChapters", "fcId", fcId).get(0).get("addState").getAsString());
         click(chapter(second, 0), R.id.tv_uporcomit);
         idleUntil(() -> "1".equals(rows("fanChapters", "fcId", fcId).get(0).get("addState").getAsString()));
-        assertEquals("下架成功", toast());
+        idleUntil(() -> "下架成功".equals(toast()));
     }
 
     @Test
     public void submittingChecksTheChapter() throws Exception {
-        server.state().find("fanItems", "fciId", "FCI1").addProperty("content", "违禁的台词");
+        row("fanItems", "fciId", "FCI1").addProperty("content", "违禁的台词");
         DoujinDetailActivity page = page();
         click(chapter(page, 0), R.id.tv_uporcomit);
         CommitDoujinActivity review = next(page, CommitDoujinActivity.class);
@@ -177,7 +177,7 @@ public class EditChapterTest extends DoujinCase {
         assertEquals("3", rows("fanChapters", "fcId", "FC1").get(0).get("addState").getAsString());
 
         server.reset();
-        server.state().table("fanItems").remove(server.state().find("fanItems", "fciId", "FCI2"));
+        server.state().table("fanItems").remove(row("fanItems", "fciId", "FCI2"));
         DoujinDetailActivity again = page();
         click(chapter(again, 0), R.id.tv_uporcomit);
         CommitDoujinActivity failed = next(again, CommitDoujinActivity.class);

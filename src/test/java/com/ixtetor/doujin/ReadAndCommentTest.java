@@ -64,7 +64,7 @@ public class ReadAndCommentTest extends DoujinCase {
         row(list[0], 0).performClick();
         ActivityController<ReadDoujinActivity> opened = nextController(num, ReadDoujinActivity.class);
         ReadDoujinActivity reader = opened.get();
-        assertEquals(13, server.state().find("fanChapters", "fcId", "FC2").get("readingAmt").getAsInt());
+        assertEquals(13, row("fanChapters", "fcId", "FC2").get("readingAmt").getAsInt());
 
         RecyclerView lines = (RecyclerView) reader.findViewById(R.id.ry);
         assertEquals("星海物语", text(root(reader), R.id.title));

@@ -1,65 +1,30 @@
 package com.ixtetor.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.JsonObject;
-import com.ixtetor.App;
-import com.ixtetor.R;
 import com.ixtetor.ServerTestCase;
-import com.ixtetor.bean.UserInfo;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tests of the home feeds, discover, project, rank, album and notification screens, signed in as ME. */
 abstract class FeedsCase extends ServerTestCase {
-    static final String ME = "13800000001";
-
     @Before
     public void signIn() {
-        login(ME, "1");
-    }
-
-    static void login(String account, String way) {
-        UserInfo u = new UserInfo();
-        u.account = account;
-        u.token = "tk-" + account;
-        u.usernick = "小明";
-        u.setWay(way);
-        App.setUserInfo(u);
+        signIn(ME, "1");
     }
 
     /** Runs the main looper, frames included, until done holds; fails after 10 s. */
     static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
-    JsonObject row(String table, String field, String value) {
-        return server.state().find(table, field, value);
-    }
-
-    /** The text of the latest ToastUtil toast (its custom view), or null. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
+        await(done, () -> later(20));
     }
 
     static Intent nextStarted() {
@@ -71,10 +36,6 @@ abstract class FeedsCase extends ServerTestCase {
         Intent[] started = new Intent[1];
         until(() -> (started[0] = nextStarted()) != null);
         return started[0];
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Every text shown under root, one per line. */

@@ -74,7 +74,7 @@ public class HomeFeedTest extends FeedsCase {
 
     @Test
     public void touristMustSignInForVip() throws Exception {
-        login(ME, "2");
+        signIn(ME, "2");
         Host host = host(new HomeFragment());
         banner(host, "B3").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);

@@ -61,7 +61,7 @@ public class NotificationTest extends FeedsCase {
 
     @Test
     public void emptyListSaysSo() throws Exception {
-        login("13800000003", "1");
+        signIn("13800000003", "1");
         RecyclerView list = open();
         until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.description) != null);

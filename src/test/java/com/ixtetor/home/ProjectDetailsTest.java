@@ -30,7 +30,7 @@ public class ProjectDetailsTest extends FeedsCase {
     }
 
     private JsonObject chase() {
-        for (JsonObject c : server.state().where("chases", "account", ME)) {
+        for (JsonObject c : rows("chases", "account", ME)) {
             if ("cartoon".equals(c.get("kind").getAsString()) && "P1".equals(c.get("piId").getAsString())) return c;
         }
         return null;
@@ -68,7 +68,7 @@ public class ProjectDetailsTest extends FeedsCase {
 
     @Test
     public void touristMustSignInToChase() throws Exception {
-        login(ME, "2");
+        signIn(ME, "2");
         View root = open("P1");
         until(() -> "星之海漫画".equals(text(root, R.id.cartoon_title)));
         root.findViewById(R.id.btn_chase).performClick();

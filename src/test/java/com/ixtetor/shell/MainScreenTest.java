@@ -41,7 +41,7 @@ public class MainScreenTest extends ShellCase {
 
     @Test
     public void badgesFollowTheServersCounts() throws Exception {
-        JsonObject me = server.state().find("users", "account", ME);
+        JsonObject me = row("users", "account", ME);
         me.addProperty("logReadDate", "2026-12-02 10:00:00");
         signIn(ME, "1");
         MainActivity main = main(new Intent()).get();
@@ -49,8 +49,8 @@ public class MainScreenTest extends ShellCase {
         idleUntil(() -> "1".equals(badge(tabs, 2)));
         assertNull(badge(tabs, 3));
 
-        server.state().find("chases", "kind", "novel").addProperty("haveUpdate", "Y");
-        JsonObject log = server.state().find("logs", "pliId", "L1").deepCopy();
+        row("chases", "kind", "novel").addProperty("haveUpdate", "Y");
+        JsonObject log = row("logs", "pliId", "L1").deepCopy();
         log.addProperty("pliId", "L3");
         log.addProperty("createDate", "2026-12-03 10:00:00");
         server.state().table("logs").add(log);
@@ -99,7 +99,7 @@ public class MainScreenTest extends ShellCase {
         c.pause().resume();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertEquals("分享成功，获得10剧点", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
-        assertEquals(110, server.state().find("users", "account", ME).get("jpoint").getAsInt());
+        assertEquals(110, row("users", "account", ME).get("jpoint").getAsInt());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 
         Dialog vote = dialog();

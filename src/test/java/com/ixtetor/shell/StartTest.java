@@ -48,7 +48,7 @@ public class StartTest extends ShellCase {
         Intent next = next(login);
         assertEquals(ME, App.getUserInfo().getAccount());
         assertEquals("1", App.getUserInfo().getWay());
-        assertEquals(105, server.state().find("users", "account", ME).get("jpoint").getAsInt());
+        assertEquals(105, row("users", "account", ME).get("jpoint").getAsInt());
         assertTrue(next.getBooleanExtra("showRewardMsg", false));
 
         MainActivity main = main(next).get();
@@ -86,7 +86,7 @@ public class StartTest extends ShellCase {
         login.findViewById(R.id.btn_tourist).performClick();
         Intent next = next(login);
         assertEquals("2", App.getUserInfo().getWay());
-        assertEquals("2", server.state().find("users", "account", App.getUserInfo().getAccount()).get("way").getAsString());
+        assertEquals("2", row("users", "account", App.getUserInfo().getAccount()).get("way").getAsString());
 
         MainActivity main = main(next).get();
         tab(main.mCommonTabLayout, 2);

@@ -154,7 +154,7 @@ public class TabsTest extends ShellCase {
         assertEquals(ProjectDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P1", next.getStringExtra("piId"));
         assertNull(badge(main.mCommonTabLayout, 2));
-        idleUntil(() -> "N".equals(server.state().find("chases", "kind", "cartoon").get("haveUpdate").getAsString()));
+        idleUntil(() -> "N".equals(row("chases", "kind", "cartoon").get("haveUpdate").getAsString()));
 
         tab(tabs, 3);
         assertEquals("第一集的高清资源", text(row(page(collect, FocusFragment.class), 0), R.id.description));

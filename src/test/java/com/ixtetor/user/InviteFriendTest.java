@@ -56,7 +56,7 @@ public class InviteFriendTest extends UserCase {
 
     @Test
     public void noFriendsYetShowsThePrompt() throws Exception {
-        login("13800000003");
+        signIn("13800000003", "1");
         open(2);
         assertEquals("0", text(row(list, 0), R.id.friend_num));
         assertEquals("邀请7位好友再送1000代金券哦!", text(row(list, 1), R.id.tv_desc));

@@ -48,7 +48,7 @@ public class ProfileTest extends UserCase {
             ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
             idleUntil(() -> "没有删除权限".equals(toast()));
             assertNotNull(row("logComments", "plcId", "PLC1"));
-            login("13800000002");
+            signIn("13800000002", "1");
             new GenderDialog(activity, true, "PLC1", "L1").showGenderDialog(activity);
             ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
             idleUntil(() -> deleted.size() == 1);

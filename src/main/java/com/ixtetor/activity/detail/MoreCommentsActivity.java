@@ -13,6 +13,7 @@ import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
 import com.ixtetor.util.Util;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -40,6 +41,11 @@ public class MoreCommentsActivity extends BaseActivity {
                             if ("0".equals(json.optString("Result"))) {
                                 Comment data = GsonUtils.fromJson(json.optString("Data"), Comment.class);
                                 CartoonCommentActivity.addComment(MoreCommentsActivity.this, (LinearLayout) findViewById(R.id.container), data, piId);
+                                JSONArray replies = json.getJSONObject("Data").optJSONArray("replyList");
+                                for (int i = 0; replies != null && i < replies.length(); i++) {
+                                    Comment reply = GsonUtils.fromJson(replies.getString(i), Comment.class);
+                                    CartoonCommentActivity.addComment(MoreCommentsActivity.this, (LinearLayout) findViewById(R.id.container), reply, piId);
+                                }
                             } else {
                                 toast(Util.unicode2String(json.optString("Desc")));
                             }
