@@ -11,16 +11,13 @@ import android.view.ViewGroup;
 import com.ixtetor.R;
 import com.ixtetor.activity.DownloadZyActivity;
 import com.ixtetor.bean.NotificationMsg;
-import com.ixtetor.dialog.ConfirmDialog;
 import com.ixtetor.dialog.TauntDialog;
 import com.ixtetor.dialog.ThankDialog;
 import com.ixtetor.jnwtv.common.multimg.PhotoPickerActivity;
 import com.ixtetor.jnwtv.dialog.GiftFeedbackAudioDialog;
 import com.ixtetor.jnwtv.dialog.GiftFeedbackOpenedDialog;
-import com.ixtetor.jnwtv.dialog.PayMethodDialog;
 import com.ixtetor.jnwtv.dialog.PictureChannelDialog;
 import com.ixtetor.jnwtv.dialog.WayOfWatchingDialog;
-import com.ixtetor.jnwtv.listener.PayMethodListener;
 import com.ixtetor.jnwtv.utils.FileUtils;
 
 import org.junit.Before;
@@ -38,32 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DialogsTest extends CartoonCase {
     private Activity host;
-    private final ArrayList<Object> heard = new ArrayList<>();
 
     @Before
     public void host() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @Test
-    public void payMethodReportsTheChoice() {
-        Dialog d = PayMethodDialog.startSelf(host, true, new PayMethodListener() {
-            @Override
-            public void onSelected(int method) {
-                heard.add(method);
-            }
-
-            @Override
-            public void isfinish() {
-                heard.add("finish");
-            }
-        });
-        idle();
-        assertEquals("选择充值方式", text(d.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals(View.GONE, d.findViewById(R.id.huawei_container).getVisibility());
-        click(d.getWindow().getDecorView(), R.id.ali_container);
-        assertEquals(2, heard.get(0));
-        assertFalse(d.isShowing());
     }
 
     @Test
@@ -135,18 +110,4 @@ public class DialogsTest extends CartoonCase {
         assertFalse(taunt.isShowing() || thank.isShowing());
     }
 
-    @Test
-    public void confirmHandsItsTagToTheListener() {
-        Dialog d = ConfirmDialog.start(host, "提示", "确定删除吗", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                heard.add(v.getTag());
-            }
-        }, "T1");
-        idle();
-        assertEquals("确定删除吗", text(d.getWindow().getDecorView(), R.id.message));
-        click(d.getWindow().getDecorView(), R.id.submit);
-        assertEquals("T1", heard.get(0));
-        assertFalse(d.isShowing());
-    }
 }

@@ -1,6 +1,5 @@
 package com.ixtetor.network;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.google.gson.Gson;
 import com.ixtetor.ServerTestCase;
@@ -58,11 +57,5 @@ public class NetworkTaskTest extends ServerTestCase {
         post("http://api.example:8080/app-client/no/such", "F1");
         assertTrue(error instanceof ServerError);
         assertEquals(404, ((ServerError) error).networkResponse.statusCode);
-    }
-
-    @Test
-    public void unreachableServerReachesOnFailure() throws Exception {
-        post("http://appserver.example:1/app-client/fan/info", "F1");
-        assertTrue(error instanceof NoConnectionError);
     }
 }

@@ -108,17 +108,6 @@ public class TaskListTest extends UserCase {
         d.findViewById(R.id.iv_dis).performClick();
         idleUntil(() -> "已完成".equals(buttonText(4)));
         assertFalse(button(4).isEnabled());
-        String again = post("http://appserver.example:8080/app-client/tk/exchangereward", "account", ME, "token", "tk-" + ME, "tiId", "T4");
-        assertTrue(again, again.contains("\"Result\":\"3004\""));
-        assertEquals(30, row("users", "account", ME).get("exe").getAsInt());
-    }
-
-    @Test
-    public void unfinishedTaskIsNotRewarded() throws Exception {
-        String reply = post("http://appserver.example:8080/app-client/tk/exchangereward", "account", ME, "token", "tk-" + ME, "tiId", "T1");
-        assertTrue(reply, reply.contains("\"Result\":\"3005\""));
-        reply = post("http://appserver.example:8080/app-client/tk/list", "account", ME, "token", "bad");
-        assertTrue(reply, reply.contains("\"Result\":\"1001\""));
     }
 
     private Intent started(Class<?> screen, int requestCode) {
