@@ -263,17 +263,12 @@ class DoujinApi {
         fan.addProperty("totalEpisode", String.valueOf(chs.size()));
     }
 
-    private static boolean published(State st, String fId) {
-        for (JsonObject ch : st.where("fanChapters", "fId", fId)) if ("2".equals(str(ch, "addState"))) return true;
-        return false;
-    }
-
-    /** The work as FanInfos / FanInfoDesc read it: with its author and, once a chapter is out, its share link. */
+    /** The work as FanInfos / FanInfoDesc read it: with its author and its share link (the author shares a chapter as soon as it is out). */
     static JsonObject fanInfo(State st, JsonObject fan) {
         if (fan == null) return null;
         JsonObject f = fan.deepCopy();
         f.addProperty("coverImgUrl", str(fan, "coverUrl"));
-        if (published(st, str(fan, "fId"))) f.addProperty("shareUrl", "http://appserver.example:8080/share/fan?fId=" + str(fan, "fId"));
+        f.addProperty("shareUrl", "http://appserver.example:8080/share/fan?fId=" + str(fan, "fId"));
         int praise = 0;
         for (JsonObject p : st.where("fanPraises", "fId", str(fan, "fId"))) if ("1".equals(str(p, "type"))) praise++;
         f.addProperty("praiseNum", String.valueOf(praise));

@@ -10,13 +10,14 @@ import com.ixtetor.R;
 import com.ixtetor.activity.detail.PlayRecordActivity;
 import com.ixtetor.activity.doujin.MyDoujinActivity;
 import com.ixtetor.activity.massage.MessageFragment;
+import com.ixtetor.activity.user.AmendUserInfoActivity;
 import com.ixtetor.activity.user.JnwtvVipActivity;
 import com.ixtetor.activity.user.TaskListActivity;
 import com.ixtetor.util.GlideUtil;
 import com.ixtetor.view.CircleImageView;
 
 /**
- * 个人中心：自己的主页，多一页消息和播放记录、我的同人、任务、VIP 的入口
+ * 个人中心：自己的主页，多一页消息和修改资料（头像）、播放记录、我的同人、任务、VIP 的入口
  */
 public class UserActivity extends UserInfoActivity implements View.OnClickListener {
 
@@ -30,7 +31,7 @@ public class UserActivity extends UserInfoActivity implements View.OnClickListen
         initToolbar(App.getUserInfo().getUsernick());
         GlideUtil.setAvatar(this, App.getUserInfo().getImgurl(), (CircleImageView) findViewById(R.id.avatar));
         findViewById(R.id.links).setVisibility(View.VISIBLE);
-        for (int id : new int[]{R.id.play_record, R.id.my_fan, R.id.task, R.id.vip}) {
+        for (int id : new int[]{R.id.avatar, R.id.play_record, R.id.my_fan, R.id.task, R.id.vip}) {
             findViewById(id).setOnClickListener(this);
         }
         addPage("消息", new MessageFragment());
@@ -42,6 +43,9 @@ public class UserActivity extends UserInfoActivity implements View.OnClickListen
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
+            case R.id.avatar:
+                startActivity(new Intent(this, AmendUserInfoActivity.class));
+                break;
             case R.id.play_record:
                 startActivity(new Intent(this, PlayRecordActivity.class));
                 break;
