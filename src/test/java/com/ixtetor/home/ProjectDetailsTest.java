@@ -61,6 +61,14 @@ public class ProjectDetailsTest extends FeedsCase {
     }
 
     @Test
+    public void dramaShowsTopGifters() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class)
+                .putExtra("piId", "P1").putExtra("type", "drama");
+        View root = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().get().getWindow().getDecorView();
+        until(() -> texts(root).contains("小明  10剧点"));
+    }
+
+    @Test
     public void projectWithoutCartoonIsReported() throws Exception {
         open("P2");
         until(() -> "项目漫画不存在".equals(toast()));

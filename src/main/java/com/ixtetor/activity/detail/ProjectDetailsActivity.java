@@ -4,17 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.fragment.CartoonFragment;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.jnwtv.listener.ProjectListener;
+import com.ixtetor.jnwtv.papa.model.PapaModelImpl;
+import com.ixtetor.util.ToastUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 项目详情：type 为 "cartoon" 时是漫画简介（CartoonFragment），否则是剧集部分
  */
 public class ProjectDetailsActivity extends BaseActivity implements Listener, ProjectListener {
+
+    private final PapaModelImpl papaModel = new PapaModelImpl();
 
     public static void startSelf(Context context, String piId, String type) {
         Intent intent = new Intent(context, ProjectDetailsActivity.class);
@@ -51,7 +60,43 @@ public class ProjectDetailsActivity extends BaseActivity implements Listener, Pr
         if (cartoon) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, CartoonFragment.newInstance(getIntent().getStringExtra("Mnid"))).commit();
+        } else {
+            loadPapa();
         }
+    }
+
+    // 剧集部分：项目的打赏榜
+    private void loadPapa() {
+        papaModel.loadPapa(App.getUserInfo().getAccount(), App.getUserInfo().getToken(), getIntent().getStringExtra("piId"),
+                getIntent().getStringExtra("miId"), "1", new PapaModelImpl.LoadPapaListener() {
+                    @Override
+                    public void onSuccess(String data) {
+                        LinearLayout papas = (LinearLayout) findViewById(R.id.papa_list);
+                        papas.removeAllViews();
+                        try {
+                            JSONArray list = new JSONObject(data).getJSONArray("papaList");
+                            for (int i = 0; i < list.length(); i++) {
+                                TextView tv = new TextView(ProjectDetailsActivity.this);
+                                tv.setPadding(32, 16, 32, 16);
+                                tv.setText(list.getJSONObject(i).optString("userNick") + "  " + list.getJSONObject(i).optInt("giftJpoint") + "剧点");
+                                papas.addView(tv);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error_code, String error_message) {
+                        ToastUtil.show(error_message);
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        papaModel.cancel();
+        super.onDestroy();
     }
 
     @Override
