@@ -26,7 +26,6 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        activities = new ArrayList<>();
         registerActivityLifecycleCallbacks(this);
         AppContext.phoneBrand = Build.BRAND;
         AppContext.phonType = Build.MODEL;

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -41,14 +42,19 @@ public abstract class ServerTestCase {
 
     /**
      * Drops what the shared sandbox keeps from earlier tests though a new process would not have it: the event bus
-     * with their activities still subscribed, FileProvider's roots in their data directories, their requests still
-     * in flight and App's share flags.
+     * with their activities still subscribed, FileProvider's roots in their data directories, their request queue
+     * (bound to their Application) with what is still in flight, App's activity stack and its share flags.
      */
     private static void freshProcess() throws ReflectiveOperationException {
         field(de.greenrobot.event.EventBus.class, "defaultInstance").set(null, null);
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         RequestQueue queue = (RequestQueue) field(VolleyUtils.class, "sQueue").get(null);
-        if (queue != null) queue.cancelAll(request -> true);
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+            field(VolleyUtils.class, "sQueue").set(null, null);
+        }
+        field(App.class, "activities").set(null, new ArrayList<>());
         App.isShareDialog = App.isShareSuccess = App.isShareCancel = App.isCartoonlock = false;
         App.shareType = 0;
     }

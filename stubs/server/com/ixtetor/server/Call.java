@@ -15,14 +15,12 @@ import java.util.Map;
 
 /** One request: its params (query string and form body, UTF-8), raw body, requestHeadStr and user. */
 public class Call {
-    private final HttpExchange ex;
     private final State state;
     private final String body;
     private final Map<String, String> params = new HashMap<>();
     final Map<String, Object> top = new LinkedHashMap<>();
 
     Call(HttpExchange ex, State state) throws IOException {
-        this.ex = ex;
         this.state = state;
         body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         decode(ex.getRequestURI().getRawQuery());
@@ -94,14 +92,5 @@ public class Call {
     /** Adds a field beside Result/Desc/Data in the reply (e.g. a top-level qiniuToken). */
     public void top(String name, Object value) {
         top.put(name, value);
-    }
-
-    public String host() {
-        String h = ex.getRequestHeaders().getFirst("Host");
-        return h == null ? "" : h.replaceFirst(":\\d+$", "");
-    }
-
-    public String path() {
-        return ex.getRequestURI().getPath();
     }
 }

@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixtetor.server.ShellApi.page;
 import static com.ixtetor.server.State.str;
 
 /** Endpoints of the cartoon area (gaps/area-cartoon.md §2). */
@@ -133,14 +134,7 @@ class CartoonApi {
                 papas.add(papa);
             }
             papas.sort(Comparator.comparingInt((JsonObject o) -> num(o, "giftJpoint")).reversed());
-            List<JsonObject> page = c.page(papas, 10);
-            JsonObject d = new JsonObject();
-            d.addProperty("pageSize", 10);
-            d.addProperty("currentSize", page.size());
-            JsonArray list = new JsonArray();
-            page.forEach(list::add);
-            d.add("papaList", list);
-            return d;
+            return page(c, papas, "papaList");
         });
     }
 
@@ -253,7 +247,7 @@ class CartoonApi {
         return null;
     }
 
-    private static int num(JsonObject row, String field) {
+    static int num(JsonObject row, String field) {
         String v = row == null ? null : str(row, field);
         return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
     }
@@ -264,7 +258,7 @@ class CartoonApi {
         return o;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -7,13 +7,15 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
+import static com.ixtetor.server.CartoonApi.now;
+import static com.ixtetor.server.CartoonApi.num;
+import static com.ixtetor.server.ShellApi.array;
+import static com.ixtetor.server.ShellApi.page;
 import static com.ixtetor.server.State.str;
 
 /**
@@ -22,7 +24,7 @@ import static com.ixtetor.server.State.str;
  * Chapter addState: "1" draft, "2" published, "3" under review.
  */
 class DoujinApi {
-    static final int PAGE = 10, MAX_ROLES = 22, MAX_LINE = 140, MAX_COMMENT = 300;
+    static final int MAX_ROLES = 22, MAX_LINE = 140, MAX_COMMENT = 300;
     static final String IMG = "http://appserver.example:8080/img/";
 
     static void register(ReplacementServer s) {
@@ -156,28 +158,8 @@ class DoujinApi {
         return key.startsWith("http") ? key : IMG + key;
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    private static int num(JsonObject row, String field) {
-        String v = str(row, field);
-        return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
-    }
-
     private static void add(JsonObject row, String field, int n) {
         row.addProperty(field, String.valueOf(num(row, field) + n));
-    }
-
-    private static JsonObject page(Call c, List<JsonObject> rows, String key) {
-        List<JsonObject> page = c.page(rows, PAGE);
-        JsonObject d = new JsonObject();
-        d.addProperty("pageSize", PAGE);
-        d.addProperty("currentSize", page.size());
-        JsonArray a = new JsonArray();
-        page.forEach(a::add);
-        d.add(key, a);
-        return d;
     }
 
     private static JsonObject fan(Call c, String fId) throws Refusal {
@@ -587,9 +569,7 @@ class DoujinApi {
             hot = new ArrayList<>(hot.subList(0, Math.min(3, hot.size())));
         }
         JsonObject d = page(c, all, "fanChapterHotCommentList");
-        JsonArray h = new JsonArray();
-        hot.forEach(h::add);
-        d.add("fanChapterNewCommentList", h);
+        d.add("fanChapterNewCommentList", array(hot));
         d.addProperty("logNum", rows.size());
         return d;
     }

@@ -12,14 +12,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.ixtetor.server.CartoonApi.num;
+import static com.ixtetor.server.ShellApi.PAGE;
+import static com.ixtetor.server.ShellApi.array;
+import static com.ixtetor.server.ShellApi.page;
+import static com.ixtetor.server.ShellApi.row;
 import static com.ixtetor.server.State.str;
 
 /** Endpoints of the home area (gaps/area-home.md §2): feeds, discover, ranks, project pages, notifications, album. */
 class HomeApi {
-    private static final int PAGE = 10;
 
     static void register(ReplacementServer s) {
-        ShellApi.register(s);
         s.on("/app-client/common/listbanner", c -> c.state().table("banners"));
         s.on("/app-client/common/bannercount", c -> {
             JsonObject b = c.state().find("banners", "biId", c.requireParam("biId"));
@@ -150,12 +153,7 @@ class HomeApi {
             c.signedInUser();
             List<JsonObject> photos = c.state().where("photos", "account", c.requireParam("oprAccount"));
             photos.sort(Comparator.comparing((JsonObject p) -> str(p, "createDate")).reversed());
-            List<JsonObject> page = c.page(photos, PAGE);
-            JsonObject d = new JsonObject();
-            d.addProperty("pageSize", PAGE);
-            d.addProperty("currentSize", page.size());
-            d.add("galleryList", array(page));
-            return d;
+            return page(c, photos, "galleryList");
         });
         s.on("/client/user/addgallery", c -> {
             JsonObject u = c.signedInUser();
@@ -193,13 +191,9 @@ class HomeApi {
             items.add(media(st, lc, "2", str(lc, "lcId")));
         }
         items.sort(Comparator.comparing((JsonObject m) -> m.get("createDate").isJsonNull() ? "" : str(m, "createDate")).reversed());
-        List<JsonObject> page = c.page(items, PAGE);
-        JsonObject d = new JsonObject();
+        JsonObject d = page(c, items, "mediaList");
         d.addProperty("movieTotalPlay", moviePlay);
         d.addProperty("liveCartoonTotalPlay", cartoonPlay);
-        d.addProperty("pageSize", PAGE);
-        d.addProperty("currentSize", page.size());
-        d.add("mediaList", array(page));
         return d;
     }
 
@@ -237,18 +231,11 @@ class HomeApi {
         cartoons.sort(Comparator.comparingInt((JsonObject p) -> num(p, "visitNo")).reversed());
         for (JsonObject p : cartoons) {
             JsonObject o = row(p, "piId", "cartoonTitle", "cartoonCoverUrl", "visitNo");
-            int current = episodes(st, str(p, "piId")).size(), total = num(p, "cartoonTotalEpisode");
+            List<JsonObject> eps = episodes(st, str(p, "piId"));
+            int current = eps.size(), total = num(p, "cartoonTotalEpisode");
             o.addProperty("currentEpisode", current);
             o.addProperty("totalEpisode", total);
-            int sum = 0, users = 0;
-            for (JsonObject lc : episodes(st, str(p, "piId"))) {
-                for (JsonObject g : st.where("grades", "lcId", str(lc, "lcId"))) {
-                    sum += num(g, "grade");
-                    users++;
-                }
-            }
-            o.addProperty("totalGrade", sum);
-            o.addProperty("gradeUserCnt", users);
+            grades(st, eps, o);
             hot.add(o);
             if (current < total) serial.add(o);
         }
@@ -256,9 +243,10 @@ class HomeApi {
             if (str(p, "recommendDesc") == null) continue;
             JsonObject o = row(p, "piId", "projectName", "projectCoverUrl", "crowdfundingProjectCoverUrl", "recommendDesc", "projectOwnerNick");
             o.addProperty("projectTotalEpisode", num(p, "projectTotalEpisode"));
+            List<JsonObject> movies = st.where("movies", "piId", str(p, "piId"));
             int play = 0;
-            for (JsonObject m : st.where("movies", "piId", str(p, "piId"))) play += num(m, "playNums");
-            o.addProperty("projectUpdateEpisode", st.where("movies", "piId", str(p, "piId")).size());
+            for (JsonObject m : movies) play += num(m, "playNums");
+            o.addProperty("projectUpdateEpisode", movies.size());
             o.addProperty("projectPlayNums", String.valueOf(play));
             if ("Y".equals(str(p, "crowdfunding"))) crowd.add(o);
             else boutique.add(o);
@@ -299,7 +287,7 @@ class HomeApi {
     /** "1" already in a crew, "2" application pending, "3" may apply. */
     private static String actorState(State st, JsonObject u) {
         for (JsonObject p : rows(st, "projects")) {
-            if (p.has("crew") && p.get("crew").toString().contains("\"" + str(u, "account") + "\"")) return "1";
+            if (inCrew(p, str(u, "account"))) return "1";
         }
         return u.has("applyActorState") ? str(u, "applyActorState") : "3";
     }
@@ -346,23 +334,14 @@ class HomeApi {
 
     /** E14: the user's notifications, newest first, with the sender's nick and avatar. */
     private static JsonObject notifications(Call c) throws Refusal {
-        JsonObject u = c.signedInUser();
-        List<JsonObject> list = c.state().where("notifications", "account", str(u, "account"));
-        list.sort(Comparator.comparing((JsonObject n) -> str(n, "createDate")).reversed());
-        List<JsonObject> page = c.page(list, PAGE);
-        JsonArray out = new JsonArray();
-        for (JsonObject n : page) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : c.state().where("notifications", "account", str(c.signedInUser(), "account"))) {
             JsonObject o = n.deepCopy();
-            JsonObject who = c.state().find("users", "account", str(n, "oprAccount"));
-            o.addProperty("userNick", who == null ? null : str(who, "usernick"));
-            o.addProperty("headImgUrl", who == null ? null : str(who, "imgurl"));
-            out.add(o);
+            nick(c, o, str(n, "oprAccount"), "userNick", "headImgUrl");
+            list.add(o);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("pageSize", PAGE);
-        d.addProperty("currentSize", page.size());
-        d.add("userNotificationList", out);
-        return d;
+        list.sort(Comparator.comparing((JsonObject n) -> str(n, "createDate")).reversed());
+        return page(c, list, "userNotificationList");
     }
 
     /** Marks the signed-in user's notification mnId read; a null mnId marks nothing. */
@@ -380,7 +359,7 @@ class HomeApi {
         JsonObject u = c.user();
         JsonObject p = cartoon(c, c.requireParam("piId"));
         String piId = str(p, "piId"), account = u == null ? null : str(u, "account");
-        if (u != null && c.param("mnId") != null) read(c, c.param("mnId"));
+        if (u != null) read(c, c.param("mnId"));
         List<JsonObject> eps = episodes(c.state(), piId);
         JsonObject info = row(p, "piId", "cartoonTitle", "cartoonCoverUrl", "cartoonDesc", "shareUrl", "sortOrder", "projectOwnerAccount",
                 "toMovieSwitch", "toMovieMsg");
@@ -398,16 +377,9 @@ class HomeApi {
         info.addProperty("totalEpisode", num(p, "cartoonTotalEpisode"));
         info.addProperty("currentEpisode", eps.size());
         info.addProperty("isChased", u != null && chase(c.state(), u, piId) != null ? "Y" : "N");
-        int sum = 0, users = 0, free = 0;
-        for (JsonObject lc : eps) {
-            if ("Y".equals(str(lc, "isFree"))) free++;
-            for (JsonObject g : c.state().where("grades", "lcId", str(lc, "lcId"))) {
-                sum += num(g, "grade");
-                users++;
-            }
-        }
-        info.addProperty("totalGrade", sum);
-        info.addProperty("gradeUserCnt", users);
+        grades(c.state(), eps, info);
+        int free = 0;
+        for (JsonObject lc : eps) if ("Y".equals(str(lc, "isFree"))) free++;
         info.addProperty("freeEpisode", free);
         JsonObject history = null;
         for (JsonObject h : c.state().where("readHistory", "piId", piId)) if (account != null && account.equals(str(h, "account"))) history = h;
@@ -415,8 +387,25 @@ class HomeApi {
         info.addProperty("lcId", history == null ? str(eps.get(0), "lcId") : str(history, "lcId"));
         JsonObject d = new JsonObject();
         d.add("projectLiveCartoonInfo", info);
-        d.addProperty("flag", account != null && p.has("crew") && p.get("crew").toString().contains("\"" + account + "\"") ? "Y" : "N");
+        d.addProperty("flag", inCrew(p, account) ? "Y" : "N");
         return d;
+    }
+
+    /** Puts the sum of the grades given to the episodes, and how many grades, into o. */
+    private static void grades(State st, List<JsonObject> eps, JsonObject o) {
+        int sum = 0, users = 0;
+        for (JsonObject lc : eps) {
+            for (JsonObject g : st.where("grades", "lcId", str(lc, "lcId"))) {
+                sum += num(g, "grade");
+                users++;
+            }
+        }
+        o.addProperty("totalGrade", sum);
+        o.addProperty("gradeUserCnt", users);
+    }
+
+    private static boolean inCrew(JsonObject p, String account) {
+        return account != null && p.has("crew") && p.get("crew").toString().contains("\"" + account + "\"");
     }
 
     /** The project piId with its cartoon episodes: "1111" when there is no such project, "4101" when it has no cartoon. */
@@ -453,27 +442,9 @@ class HomeApi {
         o.addProperty(avatar, who == null ? null : str(who, "imgurl"));
     }
 
-    /** A new object with the given fields of from. */
-    private static JsonObject row(JsonObject from, String... fields) {
-        JsonObject o = new JsonObject();
-        for (String f : fields) if (from != null && from.has(f)) o.add(f, from.get(f));
-        return o;
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        rows.forEach(a::add);
-        return a;
-    }
-
     private static JsonArray strings(Set<String> values) {
         JsonArray a = new JsonArray();
         values.forEach(a::add);
         return a;
-    }
-
-    private static int num(JsonObject row, String field) {
-        String v = row == null ? null : str(row, field);
-        return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
     }
 }

@@ -37,6 +37,7 @@ public class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         http.createContext("/", this::serve);
         http.createContext("/img/", ReplacementServer::image);
+        ShellApi.register(this);
         HomeApi.register(this);
         DoujinApi.register(this);
         CartoonApi.register(this);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import static com.ixtetor.server.State.str;
 
-/** Endpoints of the start (issue 3): sign-in, tourist entry, version, badges, login share, the collect and mix-log lists, searches. */
+/** Endpoints of the start: sign-in, tourist entry, version, badges, login share, the collect and mix-log lists, searches. */
 class ShellApi {
     static final int LOGIN_REWARD = 5, SHARE_REWARD = 10, PAGE = 10;
 
@@ -169,7 +169,7 @@ class ShellApi {
         return false;
     }
 
-    private static JsonObject page(Call c, List<JsonObject> rows, String key) {
+    static JsonObject page(Call c, List<JsonObject> rows, String key) {
         List<JsonObject> page = c.page(rows, PAGE);
         JsonObject d = new JsonObject();
         d.addProperty("pageSize", PAGE);
@@ -186,15 +186,18 @@ class ShellApi {
     /** The rows with only the given fields. */
     private static JsonArray pick(List<JsonObject> rows, String... fields) {
         JsonArray a = new JsonArray();
-        for (JsonObject row : rows) {
-            JsonObject o = new JsonObject();
-            for (String f : fields) if (row.has(f)) o.add(f, row.get(f));
-            a.add(o);
-        }
+        for (JsonObject row : rows) a.add(row(row, fields));
         return a;
     }
 
-    private static JsonArray array(List<JsonObject> rows) {
+    /** A new object with the given fields of from. */
+    static JsonObject row(JsonObject from, String... fields) {
+        JsonObject o = new JsonObject();
+        for (String f : fields) if (from != null && from.has(f)) o.add(f, from.get(f));
+        return o;
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return a;

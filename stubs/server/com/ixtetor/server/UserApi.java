@@ -15,6 +15,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Random;
 
+import static com.ixtetor.server.CartoonApi.num;
 import static com.ixtetor.server.State.str;
 
 /** Endpoints of the user area (gaps/area-user.md §2): tasks and sign-in, phone binding, invitations, products and charges, photos, moderator deletes. */
@@ -47,11 +48,6 @@ class UserApi {
 
     private static String today() {
         return LocalDate.now().toString();
-    }
-
-    private static int num(JsonObject row, String field) {
-        String v = str(row, field);
-        return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
     }
 
     private static void add(JsonObject row, String field, int n) {

@@ -7,7 +7,6 @@ import com.ixtetor.cartoon.CartoonDetailActivity;
 import com.ixtetor.databinding.ActivityCartoonDetailBinding;
 import com.ixtetor.listener.ICartoonState;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,8 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CartoonAutoPlayHelper implements ICartoonState, Runnable {
     private final CartoonDetailActivity activity;
     private final ActivityCartoonDetailBinding binding;
-    private String mLcId;
-    private List<CartoonPageSize> mPages = new ArrayList<>();
+    private List<CartoonPageSize> mPages;
     private int mIndex;
 
     public CartoonAutoPlayHelper(CartoonDetailActivity activity, ActivityCartoonDetailBinding binding) {
@@ -51,7 +49,6 @@ public class CartoonAutoPlayHelper implements ICartoonState, Runnable {
 
     @Override
     public void onExit() {
-        binding.scrollView.removeCallbacks(this);
         binding.layoutAutoPlayStop.setVisibility(View.GONE);
         binding.layoutBottom.setVisibility(View.VISIBLE);
     }
@@ -67,9 +64,7 @@ public class CartoonAutoPlayHelper implements ICartoonState, Runnable {
 
     @Override
     public boolean needSyncEpisode(String lcId) {
-        boolean changed = !lcId.equals(mLcId);
-        mLcId = lcId;
-        return changed;
+        return true;
     }
 
     @Override
@@ -78,6 +73,5 @@ public class CartoonAutoPlayHelper implements ICartoonState, Runnable {
     }
 
     public void onDestroy() {
-        binding.scrollView.removeCallbacks(this);
     }
 }

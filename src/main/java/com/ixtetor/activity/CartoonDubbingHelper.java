@@ -9,7 +9,6 @@ import com.ixtetor.databinding.ActivityCartoonDetailBinding;
 import com.ixtetor.listener.ICartoonState;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,8 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CartoonDubbingHelper implements ICartoonState, View.OnClickListener {
     private final CartoonDetailActivity activity;
     private final ActivityCartoonDetailBinding binding;
-    private String mLcId;
-    private List<CartoonPageSize> mPages = new ArrayList<>();
+    private List<CartoonPageSize> mPages;
     private MediaRecorder mRecorder;
 
     public CartoonDubbingHelper(CartoonDetailActivity activity, ActivityCartoonDetailBinding binding) {
@@ -111,9 +109,7 @@ public class CartoonDubbingHelper implements ICartoonState, View.OnClickListener
 
     @Override
     public boolean needSyncEpisode(String lcId) {
-        boolean changed = !lcId.equals(mLcId);
-        mLcId = lcId;
-        return changed;
+        return true;
     }
 
     @Override

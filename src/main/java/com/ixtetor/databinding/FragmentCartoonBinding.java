@@ -97,7 +97,6 @@ public class FragmentCartoonBinding extends ViewDataBinding {
         this.rlGrade = (View) bindings[18];
         this.viewPager = (ViewPager) bindings[19];
         this.tabLayout = (SlidingTabLayout) bindings[20];
-        // Clears the root's layout marker, so bind() on this view a second time throws.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
     }

@@ -53,7 +53,6 @@ public class ItemMessageBinding extends ViewDataBinding {
         this.indicator = (View) bindings[5];
         this.layoutQuestion = (View) bindings[6];
         this.questionContent = (TextView) bindings[7];
-        // Clears the root's layout marker, so bind() on this view a second time throws.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
     }

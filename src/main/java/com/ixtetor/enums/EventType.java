@@ -13,8 +13,4 @@ public enum EventType {
         this.object = object;
         return this;
     }
-
-    public Object getObject() {
-        return object;
-    }
 }

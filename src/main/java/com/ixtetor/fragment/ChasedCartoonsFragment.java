@@ -18,8 +18,7 @@ public class ChasedCartoonsFragment extends RowsFragment {
         return new RowsAdapter("http://appserver.cartoon.example:8080/app-client/projectcartoon/chasedlist", "liveCartoonList") {
             @Override
             protected String[] texts(JSONObject row) {
-                return new String[]{row.optString("cartoonTitle"), ("Y".equals(row.optString("haveUpdate")) ? "有更新 " : "")
-                        + row.optString("cartoonDesc"), row.optString("cartoonCoverUrl")};
+                return new String[]{row.optString("cartoonTitle"), updated(row, row.optString("cartoonDesc")), row.optString("cartoonCoverUrl")};
             }
 
             @Override

@@ -18,8 +18,7 @@ public class ChasedProjectsFragment extends RowsFragment {
         return new RowsAdapter("http://appserver.example:8080/app-client/project/chasedlist", "projectList") {
             @Override
             protected String[] texts(JSONObject row) {
-                return new String[]{row.optString("projectName"), ("Y".equals(row.optString("haveUpdate")) ? "有更新 " : "")
-                        + row.optString("projectDesc"), row.optString("projectCoverUrl")};
+                return new String[]{row.optString("projectName"), updated(row, row.optString("projectDesc")), row.optString("projectCoverUrl")};
             }
 
             @Override

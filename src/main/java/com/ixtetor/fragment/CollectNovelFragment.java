@@ -17,8 +17,7 @@ public class CollectNovelFragment extends RowsFragment {
         return new RowsAdapter("http://appserver.example:8080/app-client/novel/mybookcase", "myBookCase") {
             @Override
             protected String[] texts(JSONObject row) {
-                return new String[]{row.optString("novelName"), ("Y".equals(row.optString("haveUpdate")) ? "有更新 " : "")
-                        + row.optString("novelAuthor"), row.optString("novelCoverImg")};
+                return new String[]{row.optString("novelName"), updated(row, row.optString("novelAuthor")), row.optString("novelCoverImg")};
             }
 
             @Override

@@ -46,6 +46,11 @@ public abstract class RowsFragment extends BaseFragment {
         return R.layout.fragment_recycler;
     }
 
+    /** 收藏行的描述：有更新的在前面标出 */
+    protected static String updated(JSONObject row, String text) {
+        return ("Y".equals(row.optString("haveUpdate")) ? "有更新 " : "") + text;
+    }
+
     /** 打开一条有更新的收藏：标为已读，收藏 tab 的数字减一 */
     protected void read(JSONObject row, String kind, String id) {
         if (!"Y".equals(row.optString("haveUpdate"))) {

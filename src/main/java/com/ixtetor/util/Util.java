@@ -38,14 +38,6 @@ public class Util {
         return sb.toString();
     }
 
-    public static String string2Unicode(String str) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            sb.append(String.format("\\u%04x", (int) str.charAt(i)));
-        }
-        return sb.toString();
-    }
-
     public static boolean isBlank(String str) {
         return str == null || str.trim().length() == 0;
     }
@@ -70,7 +62,7 @@ public class Util {
     }
 
     public static int getPXWithDP(int dp) {
-        return (int) (dp * App.context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(App.context, dp);
     }
 
     /**

@@ -33,15 +33,7 @@ public class CarouselViewPager extends ViewPager {
         }
     };
 
-    public CarouselViewPager(Context context) {
-        super(context);
-    }
-
     public CarouselViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public CarouselViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
     }
 

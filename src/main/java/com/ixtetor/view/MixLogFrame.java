@@ -13,16 +13,8 @@ public class MixLogFrame extends FrameLayout {
     // MixLogFragment 用 setCurrentTab(1) 打开，不会回调 onTabSelected，所以默认就是 1
     private int mCurrent = 1;
 
-    public MixLogFrame(Context context) {
-        super(context);
-    }
-
     public MixLogFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MixLogFrame(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void addPage(int position, View page) {

@@ -9,15 +9,7 @@ import android.widget.GridLayout;
  */
 public class MultiImageViewLayout extends GridLayout {
 
-    public MultiImageViewLayout(Context context) {
-        super(context);
-    }
-
     public MultiImageViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiImageViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

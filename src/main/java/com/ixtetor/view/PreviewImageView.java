@@ -9,15 +9,7 @@ import android.widget.ImageView;
  */
 public class PreviewImageView extends ImageView {
 
-    public PreviewImageView(Context context) {
-        super(context);
-    }
-
     public PreviewImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PreviewImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -13,16 +13,8 @@ import android.widget.ImageView;
 public class RoundCornerImageView extends ImageView {
     private final Path mClip = new Path();
 
-    public RoundCornerImageView(Context context) {
-        super(context);
-    }
-
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** 圆角半径 (px) */

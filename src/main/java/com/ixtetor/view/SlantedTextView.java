@@ -17,16 +17,8 @@ public class SlantedTextView extends View {
     private final Path mPath = new Path();
     private String mText = "";
 
-    public SlantedTextView(Context context) {
-        this(context, null);
-    }
-
     public SlantedTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlantedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mBgPaint.setColor(Color.RED);
         mTextPaint.setColor(Color.WHITE);
         mTextPaint.setTextAlign(Paint.Align.CENTER);

@@ -17,16 +17,8 @@ public class SmallVideo extends FrameLayout {
     private static final List<SmallVideo> sAttached = new ArrayList<>();
     private final VideoView mVideoView;
 
-    public SmallVideo(Context context) {
-        this(context, null);
-    }
-
     public SmallVideo(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmallVideo(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mVideoView = new VideoView(context);
         addView(mVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

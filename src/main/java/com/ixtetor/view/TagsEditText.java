@@ -13,16 +13,8 @@ import java.util.List;
  */
 public class TagsEditText extends EditText {
 
-    public TagsEditText(Context context) {
-        super(context);
-    }
-
     public TagsEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagsEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** 已生成的标签；末尾未按回车的文字不算 */

@@ -40,11 +40,12 @@ public class MoreCommentsActivity extends BaseActivity {
                             JSONObject json = new JSONObject(response);
                             if ("0".equals(json.optString("Result"))) {
                                 Comment data = GsonUtils.fromJson(json.optString("Data"), Comment.class);
-                                CartoonCommentActivity.addComment(MoreCommentsActivity.this, (LinearLayout) findViewById(R.id.container), data, piId);
+                                LinearLayout container = (LinearLayout) findViewById(R.id.container);
+                                CartoonCommentActivity.addComment(MoreCommentsActivity.this, container, data, piId);
                                 JSONArray replies = json.getJSONObject("Data").optJSONArray("replyList");
                                 for (int i = 0; replies != null && i < replies.length(); i++) {
                                     Comment reply = GsonUtils.fromJson(replies.getString(i), Comment.class);
-                                    CartoonCommentActivity.addComment(MoreCommentsActivity.this, (LinearLayout) findViewById(R.id.container), reply, piId);
+                                    CartoonCommentActivity.addComment(MoreCommentsActivity.this, container, reply, piId);
                                 }
                             } else {
                                 toast(Util.unicode2String(json.optString("Desc")));

@@ -53,11 +53,12 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                             JSONArray datas = json.getJSONArray("Data");
                             LinearLayout container = (LinearLayout) findViewById(R.id.container);
                             for (int i = 0; i < datas.length(); i++) {
+                                String url = datas.getJSONObject(i).optString("imgUrl");
                                 ImageView iv = new ImageView(WallpaperActivity.this);
                                 iv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(WallpaperActivity.this, 200)));
-                                iv.setTag(R.id.image, datas.getJSONObject(i).optString("imgUrl"));
+                                iv.setTag(R.id.image, url);
                                 iv.setOnClickListener(WallpaperActivity.this);
-                                GlideUtil.setImage(WallpaperActivity.this, datas.getJSONObject(i).optString("imgUrl"), iv, R.drawable.failedtoload);
+                                GlideUtil.setImage(WallpaperActivity.this, url, iv, R.drawable.failedtoload);
                                 container.addView(iv);
                             }
                         } catch (Exception e) {

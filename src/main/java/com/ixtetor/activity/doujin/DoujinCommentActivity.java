@@ -118,7 +118,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
         topView.getLayoutParams().height = statusBarHeight;
         topView.setBackgroundResource(R.color.title);
 
-        param1 = getIntent().getStringExtra(ARG_PARAM);
+        param1 = getIntent().getStringExtra("fcId");
     }
 
     @Override

@@ -11,15 +11,7 @@ import android.util.AttributeSet;
 public class SwipeRefreshExpandLayout extends SwipeRefreshLayout {
     private com.ixtetor.view.swipelayout.OnRefreshListener mListener;
 
-    public SwipeRefreshExpandLayout(Context context) {
-        super(context);
-    }
-
     public SwipeRefreshExpandLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public SwipeRefreshExpandLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
     }
 
