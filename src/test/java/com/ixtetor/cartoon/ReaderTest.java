@@ -158,7 +158,12 @@ public class ReaderTest extends CartoonCase {
         assertEquals(View.GONE, a.findViewById(R.id.layout_dubbing).getVisibility());
 
         later(300);
-        idleUntil(() -> pages(a).getChildAt(1).findViewById(R.id.loading_indicator) == null);
+        idleUntil(() -> {
+            for (int i = 0; i < pages(a).getChildCount(); i++) {
+                if (pages(a).getChildAt(i).findViewById(R.id.loading_indicator) != null) return false;
+            }
+            return true;
+        });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(a.getWindow().getDecorView(), R.id.tv_start_dubbing);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_dubbing).getVisibility());
