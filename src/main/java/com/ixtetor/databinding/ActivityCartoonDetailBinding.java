@@ -1,7 +1,6 @@
 package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 import com.ixtetor.R;
 
 /** Binding of layout activity_cartoon_detail, written by hand (no data-binding compiler): views by id. */
-public class ActivityCartoonDetailBinding extends ViewDataBinding {
+public class ActivityCartoonDetailBinding extends ViewsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -80,7 +79,7 @@ public class ActivityCartoonDetailBinding extends ViewDataBinding {
     public final View tvDubbingExit;
 
     public ActivityCartoonDetailBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         Object[] bindings = mapBindings(bindingComponent, root, 30, null, sViewsWithIds);
         previousPage = (View) bindings[1];
         nextPage = (View) bindings[2];
@@ -118,28 +117,5 @@ public class ActivityCartoonDetailBinding extends ViewDataBinding {
         for (View v : new View[]{previousPage, nextPage, layoutReward, layoutLog, layoutShare, layoutDrama, layoutNovel, layoutWallpaper, viewAll, tvStartDubbing, tvCartoonList, layoutAutoPlayStop, layoutDanmaAutoPlay}) {
             v.setOnClickListener(onClick);
         }
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +13,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 /**
  * Binds the activity_doujin_num layout (the fan-work catalogue). No variables: views only, at tagged slots 1–19.
  */
-public class ActivityDoujinNumBinding extends ViewDataBinding {
+public class ActivityDoujinNumBinding extends ViewsBinding {
     public final AppBarLayout appbar;
     public final TextView briefIntroduce;
     public final TextView cartoonTitle;
@@ -36,7 +35,7 @@ public class ActivityDoujinNumBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public ActivityDoujinNumBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 20, null, null);
         this.appbar = (AppBarLayout) bindings[1];
         this.headerBackground = (ImageView) bindings[2];
@@ -61,30 +60,5 @@ public class ActivityDoujinNumBinding extends ViewDataBinding {
             ((View) bindings[i]).setTag(null);
         }
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

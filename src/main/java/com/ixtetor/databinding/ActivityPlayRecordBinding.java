@@ -1,7 +1,6 @@
 package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +8,7 @@ import android.view.View;
 import com.ixtetor.R;
 
 /** Binding of layout activity_play_record, written by hand (no data-binding compiler): views by id. */
-public class ActivityPlayRecordBinding extends ViewDataBinding {
+public class ActivityPlayRecordBinding extends ViewsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -21,33 +20,10 @@ public class ActivityPlayRecordBinding extends ViewDataBinding {
     public final RecyclerView recyclerview;
 
     public ActivityPlayRecordBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
         bgState = (View) bindings[1];
         recyclerview = (RecyclerView) bindings[2];
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

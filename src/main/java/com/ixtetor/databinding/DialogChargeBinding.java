@@ -1,7 +1,6 @@
 package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 import com.ixtetor.R;
 
 /** Binding of layout dialog_charge, written by hand (no data-binding compiler): views by id. */
-public class DialogChargeBinding extends ViewDataBinding {
+public class DialogChargeBinding extends ViewsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -26,7 +25,7 @@ public class DialogChargeBinding extends ViewDataBinding {
     public final View close;
 
     public DialogChargeBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         first = (View) bindings[1];
         second = (LinearLayout) bindings[2];
@@ -36,31 +35,6 @@ public class DialogChargeBinding extends ViewDataBinding {
     }
 
     public void setOnClick(View.OnClickListener onClick) {
-        for (View v : new View[]{close}) {
-            v.setOnClickListener(onClick);
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+        close.setOnClickListener(onClick);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.widget.EditText;
 import com.ixtetor.R;
 
 /** Binding of layout dialog_gift_picker, written by hand (no data-binding compiler): views by id. */
-public class DialogGiftPickerBinding extends ViewDataBinding {
+public class DialogGiftPickerBinding extends ViewsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -26,7 +25,7 @@ public class DialogGiftPickerBinding extends ViewDataBinding {
     public final View im;
 
     public DialogGiftPickerBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         viewPager = (ViewPager) bindings[1];
         greet = (EditText) bindings[2];
@@ -39,28 +38,5 @@ public class DialogGiftPickerBinding extends ViewDataBinding {
         for (View v : new View[]{close, im}) {
             v.setOnClickListener(onClick);
         }
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtetor.databinding;
 
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -19,7 +18,7 @@ import com.ixtetor.view.CircleImageView;
  * Binding for fragment_cartoon: the cartoon project header (cover, grade, editors, chase and start
  * buttons) above the episode-range tabs. It binds no variables; every field is a lookup by id.
  */
-public class FragmentCartoonBinding extends ViewDataBinding {
+public class FragmentCartoonBinding extends ViewsBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -75,7 +74,7 @@ public class FragmentCartoonBinding extends ViewDataBinding {
     public final SlidingTabLayout tabLayout;
 
     public FragmentCartoonBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 21, null, sViewsWithIds);
         this.toolbar = (Toolbar) bindings[1];
         this.appbar = (AppBarLayout) bindings[2];
@@ -99,28 +98,5 @@ public class FragmentCartoonBinding extends ViewDataBinding {
         this.tabLayout = (SlidingTabLayout) bindings[20];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

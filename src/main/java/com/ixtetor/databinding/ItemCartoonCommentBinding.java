@@ -2,7 +2,6 @@ package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,7 @@ import com.ixtetor.R;
 import com.ixtetor.view.CircleImageView;
 
 /** Binding of layout item_cartoon_comment, written by hand (no data-binding compiler): views by id. */
-public class ItemCartoonCommentBinding extends ViewDataBinding {
+public class ItemCartoonCommentBinding extends ViewsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -44,7 +43,7 @@ public class ItemCartoonCommentBinding extends ViewDataBinding {
     public final ImageView likeIcon;
 
     public ItemCartoonCommentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         Object[] bindings = mapBindings(bindingComponent, root, 12, null, sViewsWithIds);
         ownerLabel = (View) bindings[1];
         guardianLabel = (View) bindings[2];
@@ -62,28 +61,5 @@ public class ItemCartoonCommentBinding extends ViewDataBinding {
 
     public static ItemCartoonCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_cartoon_comment, root, attachToRoot);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,21 +1,20 @@
 package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Binds the item_doujin_num layout (one chapter of the catalogue). No variables: views only, at tagged slots 1–4.
  */
-public class ItemDoujinNumBinding extends ViewDataBinding {
+public class ItemDoujinNumBinding extends ViewsBinding {
     public final View ivClock;
     public final TextView tvCompletion;
     public final TextView tvName;
     public final TextView tvNum;
 
     public ItemDoujinNumBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, null, null);
         this.tvNum = (TextView) bindings[1];
         this.tvName = (TextView) bindings[2];
@@ -25,30 +24,5 @@ public class ItemDoujinNumBinding extends ViewDataBinding {
             ((View) bindings[i]).setTag(null);
         }
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

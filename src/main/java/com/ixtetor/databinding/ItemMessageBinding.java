@@ -1,6 +1,5 @@
 package com.ixtetor.databinding;
 
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,7 +13,7 @@ import com.ixtetor.view.CircleImageView;
  * Binding for item_message, one row of the notification list. It binds no variables; every field is
  * a lookup by id.
  */
-public class ItemMessageBinding extends ViewDataBinding {
+public class ItemMessageBinding extends ViewsBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,7 +43,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     public final TextView questionContent;
 
     public ItemMessageBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
         this.avatar = (CircleImageView) bindings[1];
         this.name = (TextView) bindings[2];
@@ -55,28 +54,5 @@ public class ItemMessageBinding extends ViewDataBinding {
         this.questionContent = (TextView) bindings[7];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

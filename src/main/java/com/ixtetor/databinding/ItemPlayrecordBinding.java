@@ -1,7 +1,6 @@
 package com.ixtetor.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 import com.ixtetor.R;
 
 /** Binding of layout item_playrecord, written by hand (no data-binding compiler): views by id. */
-public class ItemPlayrecordBinding extends ViewDataBinding {
+public class ItemPlayrecordBinding extends ViewsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,7 +27,7 @@ public class ItemPlayrecordBinding extends ViewDataBinding {
     public final ImageView ivCover;
 
     public ItemPlayrecordBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         Object[] bindings = mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
         name = (TextView) bindings[1];
         time = (TextView) bindings[2];
@@ -36,28 +35,5 @@ public class ItemPlayrecordBinding extends ViewDataBinding {
         type = (View) bindings[4];
         ivCover = (ImageView) bindings[5];
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
