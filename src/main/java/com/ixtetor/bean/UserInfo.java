@@ -7,6 +7,8 @@ public class UserInfo {
     public String account;
     public String token;
     public String usernick;
+    /** "Y": a manager (from sign-in's isManager) */
+    public String isManager;
     private String way;
     private String imgurl;
     private int jpoint;
