@@ -80,7 +80,7 @@ class ShellApi {
             d.add("projectList", pick(search(c, "projects", "projectName", "projectDesc"), "piId", "projectName", "projectDesc", "projectCoverUrl"));
             List<JsonObject> cartoons = search(c, "projects", "cartoonTitle", "cartoonDesc");
             cartoons.removeIf(p -> str(p, "cartoonTitle") == null);
-            d.add("liveCartoonList", pick(cartoons, "piId", "cartoonTitle", "cartoonDesc", "cartoonCoverUrl"));
+            d.add("liveCartoonList", pick(cartoons, "piId", "cartoonTitle", "cartoonCoverUrl"));
             return d;
         });
     }

@@ -4,8 +4,15 @@ import android.view.View;
 
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
 import com.ixtetor.adapter.RowsAdapter;
+import com.ixtetor.bean.ListSearchResultResponse;
+import com.ixtetor.bean.LiveCartoon;
+import com.ixtetor.bean.SearchMovie;
+import com.ixtetor.jnwtv.utils.GsonUtils;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 搜索剧和漫画
@@ -19,17 +26,32 @@ public class SearchActivity extends BaseSearchActivity {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter("http://appserver.example:8080/app-client/project/search", "projectList", "liveCartoonList") {
+        return new RowsAdapter<Object>("http://appserver.example:8080/app-client/project/search") {
             @Override
-            protected String[] texts(JSONObject row) {
-                return row.has("cartoonTitle")
-                        ? new String[]{row.optString("cartoonTitle"), "漫画 · " + row.optString("cartoonDesc"), row.optString("cartoonCoverUrl")}
-                        : new String[]{row.optString("projectName"), row.optString("projectDesc"), row.optString("projectCoverUrl")};
+            protected List<Object> rows(String response, JSONObject data) {
+                ListSearchResultResponse r = (ListSearchResultResponse) GsonUtils.fromJson(response, ListSearchResultResponse.class);
+                List<Object> rows = new ArrayList<Object>(r.data.projectList);
+                rows.addAll(r.data.liveCartoonList);
+                return rows;
             }
 
             @Override
-            protected void onRowClick(View v, JSONObject row) {
-                ProjectDetailsActivity.startSelf(SearchActivity.this, row.optString("piId"), row.has("cartoonTitle") ? "cartoon" : "drama");
+            protected String[] texts(Object row) {
+                if (row instanceof LiveCartoon) {
+                    LiveCartoon cartoon = (LiveCartoon) row;
+                    return new String[]{cartoon.getCartoonTitle(), "漫画", cartoon.getCartoonCoverUrl()};
+                }
+                SearchMovie movie = (SearchMovie) row;
+                return new String[]{movie.projectName, movie.projectDesc, movie.projectCoverUrl};
+            }
+
+            @Override
+            protected void onRowClick(View v, Object row) {
+                if (row instanceof LiveCartoon) {
+                    ProjectDetailsActivity.startSelf(SearchActivity.this, ((LiveCartoon) row).getPiId(), "cartoon");
+                } else {
+                    ProjectDetailsActivity.startSelf(SearchActivity.this, ((SearchMovie) row).piId, "drama");
+                }
             }
         };
     }

@@ -19,6 +19,7 @@ import com.ixtetor.util.ToastUtil;
 import com.ixtetor.util.Util;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -29,25 +30,41 @@ import java.util.Map;
 /**
  * 分页列表：从接口 Data 中的列表取行（item_row：封面、标题、描述），滑到底加载下一页
  */
-public abstract class RowsAdapter extends RecyclerView.Adapter<CommonViewHolder> implements INetworkListener {
+public abstract class RowsAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> implements INetworkListener {
     private final String mUrl;
-    private final String[] mKeys;
+    private final String mKey;
     private final Map<String, String> mParams = new HashMap<>();
-    private final List<JSONObject> mRows = new ArrayList<>();
+    private final List<T> mRows = new ArrayList<>();
     private int mPageNow = 1;
     private boolean mMore;
     private boolean mLoading;
     private Runnable mOnLoaded;
 
-    public RowsAdapter(String url, String... keys) {
+    /** key：Data 中 JSON 行的列表名 */
+    public RowsAdapter(String url, String key) {
         mUrl = url;
-        mKeys = keys;
+        mKey = key;
+    }
+
+    /** 回复有 bean 的列表：子类重写 rows() */
+    public RowsAdapter(String url) {
+        this(url, null);
     }
 
     /** 行的 {标题, 描述, 封面地址} */
-    protected abstract String[] texts(JSONObject row);
+    protected abstract String[] texts(T row);
 
-    protected void onRowClick(View v, JSONObject row) {
+    protected void onRowClick(View v, T row) {
+    }
+
+    /** 本页的行：Data 中 key 列表的各行 */
+    protected List<T> rows(String response, JSONObject data) throws JSONException {
+        List<T> rows = new ArrayList<>();
+        JSONArray list = data.optJSONArray(mKey);
+        for (int i = 0; list != null && i < list.length(); i++) {
+            rows.add((T) list.getJSONObject(i));
+        }
+        return rows;
     }
 
     public RowsAdapter param(String name, String value) {
@@ -93,12 +110,7 @@ public abstract class RowsAdapter extends RecyclerView.Adapter<CommonViewHolder>
                 mRows.clear();
             }
             JSONObject data = object.getJSONObject("Data");
-            for (String key : mKeys) {
-                JSONArray list = data.optJSONArray(key);
-                for (int i = 0; list != null && i < list.length(); i++) {
-                    mRows.add(list.getJSONObject(i));
-                }
-            }
+            mRows.addAll(rows(response, data));
             mMore = data.optInt("currentSize") > 0 && data.optInt("currentSize") >= data.optInt("pageSize");
             mPageNow++;
             notifyDataSetChanged();
@@ -127,7 +139,7 @@ public abstract class RowsAdapter extends RecyclerView.Adapter<CommonViewHolder>
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        final JSONObject row = mRows.get(position);
+        final T row = mRows.get(position);
         String[] texts = texts(row);
         ((TextView) holder.itemView.findViewById(R.id.title)).setText(texts[0]);
         ((TextView) holder.itemView.findViewById(R.id.description)).setText(texts[1]);

@@ -15,15 +15,16 @@ public class ChasedCartoonsFragment extends RowsFragment {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter("http://appserver.cartoon.example:8080/app-client/projectcartoon/chasedlist", "liveCartoonList") {
+        return new RowsAdapter<JSONObject>("http://appserver.cartoon.example:8080/app-client/projectcartoon/chasedlist", "liveCartoonList") {
             @Override
             protected String[] texts(JSONObject row) {
-                return new String[]{row.optString("cartoonTitle"), updated(row, row.optString("cartoonDesc")), row.optString("cartoonCoverUrl")};
+                return new String[]{row.optString("cartoonTitle"), updated(row.optString("haveUpdate"), row.optString("cartoonDesc")), row.optString("cartoonCoverUrl")};
             }
 
             @Override
             protected void onRowClick(View v, JSONObject row) {
-                read(row, "cartoon", row.optString("piId"));
+                read(row.optString("haveUpdate"), "cartoon", row.optString("piId"));
+                row.remove("haveUpdate");
                 ProjectDetailsActivity.startSelf(getActivity(), row.optString("piId"), "cartoon");
             }
         };

@@ -15,15 +15,16 @@ public class ChasedProjectsFragment extends RowsFragment {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter("http://appserver.example:8080/app-client/project/chasedlist", "projectList") {
+        return new RowsAdapter<JSONObject>("http://appserver.example:8080/app-client/project/chasedlist", "projectList") {
             @Override
             protected String[] texts(JSONObject row) {
-                return new String[]{row.optString("projectName"), updated(row, row.optString("projectDesc")), row.optString("projectCoverUrl")};
+                return new String[]{row.optString("projectName"), updated(row.optString("haveUpdate"), row.optString("projectDesc")), row.optString("projectCoverUrl")};
             }
 
             @Override
             protected void onRowClick(View v, JSONObject row) {
-                read(row, "project", row.optString("piId"));
+                read(row.optString("haveUpdate"), "project", row.optString("piId"));
+                row.remove("haveUpdate");
                 ProjectDetailsActivity.startSelf(getActivity(), row.optString("piId"), "drama");
             }
         };

@@ -8,22 +8,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.LogDetailActivity;
 import com.ixtetor.adapter.RowsAdapter;
+import com.ixtetor.bean.ChatLog;
 import com.ixtetor.databinding.WrapperChatBinding;
 import com.ixtetor.databinding.WrapperRecommendBinding;
 import com.ixtetor.dialog.TouristsDialog;
 import com.ixtetor.events.RefreshLogEvent;
+import com.ixtetor.jnwtv.utils.GsonUtils;
 import com.ixtetor.videoModel.EventBus;
 import com.ixtetor.view.MixLogFrame;
 import com.ixtetor.view.swipelayout.OnRefreshListener;
 import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 混圈的一页日志列表：0 推荐（精品），1 水区，2 资源区
@@ -72,21 +77,26 @@ public class MixLogPage implements OnRefreshListener, View.OnAttachStateChangeLi
 
     /** logType 0 推荐，1 水区，2 资源区 */
     public static RowsAdapter logs(int logType) {
-        return new RowsAdapter("http://appserver.example:8080/app-client/chat/loglist", "chatLogList") {
+        return new RowsAdapter<ChatLog>("http://appserver.example:8080/app-client/chat/loglist") {
             @Override
-            protected String[] texts(JSONObject row) {
-                return new String[]{row.optString("userNick"), row.optString("resTitle") + " " + row.optString("content"), row.optString("headImgUrl")};
+            protected List<ChatLog> rows(String response, JSONObject data) {
+                return GsonUtils.instance().fromJson(data.optString("chatLogList"), new TypeToken<List<ChatLog>>() {
+                }.getType());
             }
 
             @Override
-            protected void onRowClick(View v, JSONObject row) {
+            protected String[] texts(ChatLog row) {
+                return new String[]{row.userNick, (row.resTitle == null ? "" : row.resTitle + " ") + row.content, row.headImgUrl};
+            }
+
+            @Override
+            protected void onRowClick(View v, ChatLog row) {
                 Activity activity = (Activity) v.getContext();
                 if ("2".equals(App.getUserInfo().getWay())) {
                     TouristsDialog.start(activity);
                     return;
                 }
-                activity.startActivity(new Intent(activity, LogDetailActivity.class)
-                        .putExtra("pliId", row.optString("pliId")).putExtra("piId", row.optString("piId")));
+                activity.startActivity(new Intent(activity, LogDetailActivity.class).putExtra("pliId", row.pliId));
             }
         }.param("logType", logType + "");
     }

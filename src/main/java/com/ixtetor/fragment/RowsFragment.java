@@ -15,9 +15,6 @@ import com.ixtetor.events.CollectMsgEvent;
 import com.ixtetor.network.NetworkTask;
 import com.ixtetor.videoModel.EventBus;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 一页列表（收藏、创作、原著各页）
  */
@@ -46,20 +43,15 @@ public abstract class RowsFragment extends BaseFragment {
         return R.layout.fragment_recycler;
     }
 
-    /** 收藏行的描述：有更新的在前面标出 */
-    protected static String updated(JSONObject row, String text) {
-        return ("Y".equals(row.optString("haveUpdate")) ? "有更新 " : "") + text;
+    /** 收藏行的描述：有更新（haveUpdate 为 "Y"）的在前面标出 */
+    protected static String updated(String haveUpdate, String text) {
+        return ("Y".equals(haveUpdate) ? "有更新 " : "") + text;
     }
 
-    /** 打开一条有更新的收藏：标为已读，收藏 tab 的数字减一 */
-    protected void read(JSONObject row, String kind, String id) {
-        if (!"Y".equals(row.optString("haveUpdate"))) {
+    /** 打开一条有更新的收藏：标为已读（调用方随后清掉行的 haveUpdate），收藏 tab 的数字减一 */
+    protected void read(String haveUpdate, String kind, String id) {
+        if (!"Y".equals(haveUpdate)) {
             return;
-        }
-        try {
-            row.put("haveUpdate", "N");
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
         mAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new CollectMsgEvent());

@@ -3,6 +3,7 @@ package com.ixtetor.doujin;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.ixtetor.R;
@@ -57,6 +58,8 @@ public class ReadAndCommentTest extends DoujinCase {
         });
         assertEquals("星海物语", text(root(num), R.id.cartoon_title));
         assertEquals("1人喜欢", text(root(num), R.id.tv_praise_num));
+        ((Toolbar) num.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        assertTrue(shadowOf(num).getNextStartedActivity().getStringExtra("webpageUrl").startsWith("http://appserver.example:8080/share/fan?fId=F2&clientType=A&"));
         assertEquals("第1话", text(row(list[0], 0), R.id.tv_num));
         assertEquals("未阅读", text(row(list[0], 0), R.id.tv_completion));
         assertEquals(View.VISIBLE, row(list[0], 1).findViewById(R.id.iv_clock).getVisibility());
@@ -82,8 +85,18 @@ public class ReadAndCommentTest extends DoujinCase {
         idleUntil(() -> !reader.findViewById(R.id.iv_thumb).isSelected());
         assertTrue(rows("fanPraises", "fcId", "FC2").isEmpty());
 
+        assertEquals("评论 2", text(root(reader), R.id.tv_comment));
         click(root(reader), R.id.tv_comment);
-        assertEquals("FC2", shadowOf(reader).getNextStartedActivity().getStringExtra("fcId"));
+        Intent toComments = shadowOf(reader).getNextStartedActivity();
+        assertEquals("FC2", toComments.getStringExtra("fcId"));
+        DoujinCommentActivity comments = Robolectric.buildActivity(DoujinCommentActivity.class, toComments).setup().get();
+        click(root(comments), R.id.input_comment);
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(input, R.id.comment_edit, "太好看了");
+        click(input, R.id.btn_send);
+        idleUntil(() -> "评论成功".equals(toast()));
+        comments.onRefresh();
+        idleUntil(() -> "评论 3".equals(text(root(reader), R.id.tv_comment)));
         opened.pause();
         idleUntil(() -> rows("fanReads", "fcId", "FC2").get(0).get("itemPosition").getAsInt() == 3);
         assertEquals("已阅100%", text(row(list[0], 0), R.id.tv_completion));

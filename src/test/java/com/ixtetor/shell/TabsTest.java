@@ -20,6 +20,7 @@ import com.ixtetor.activity.doujin.DoujinNumActivity;
 import com.ixtetor.activity.doujin.SelfCreatedActivity;
 import com.ixtetor.dialog.TouristsDialog;
 import com.ixtetor.fragment.ChasedCartoonsFragment;
+import com.ixtetor.fragment.CollectNovelFragment;
 import com.ixtetor.fragment.DoujinFragment;
 import com.ixtetor.fragment.FanfictionFragment;
 import com.ixtetor.fragment.FocusFragment;
@@ -156,6 +157,8 @@ public class TabsTest extends ShellCase {
         assertNull(badge(main.mCommonTabLayout, 2));
         idleUntil(() -> "N".equals(row("chases", "kind", "cartoon").get("haveUpdate").getAsString()));
 
+        tab(tabs, 1);
+        assertEquals("星之海", text(row(page(collect, CollectNovelFragment.class), 0), R.id.title));
         tab(tabs, 3);
         assertEquals("第一集的高清资源", text(row(page(collect, FocusFragment.class), 0), R.id.description));
     }

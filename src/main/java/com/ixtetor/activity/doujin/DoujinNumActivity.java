@@ -248,7 +248,7 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
         if (item.getItemId() == R.id.action_settings) {
             Intent intent = new Intent(this, WXEntryActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("webpageUrl", mFanInfo.shareUrl + "&clienType=A&channel=" + PackageUtils.getMetaData(App.context, "UMENG_CHANNEL"));
+            bundle.putString("webpageUrl", mFanInfo.shareUrl + "&clientType=A&channel=" + PackageUtils.getMetaData(App.context, "UMENG_CHANNEL"));
             bundle.putString("description", mFanInfo.fanDesc);
             bundle.putString("title", mFanInfo.fanName);
             bundle.putString("thumbImageUrl", mFanInfo.coverUrl);

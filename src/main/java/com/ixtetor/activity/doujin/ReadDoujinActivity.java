@@ -27,6 +27,7 @@ import com.ixtetor.bean.DoujinResponse.FanChapterReadInfo;
 import com.ixtetor.bean.DoujinResponse.ReadDoujinResponse;
 import com.ixtetor.bean.DoujinResponse.ShareList;
 import com.ixtetor.bean.SimpleResponse;
+import com.ixtetor.events.ProjectDynamicEvent;
 import com.ixtetor.events.ReadDoujinLogEvent;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.network.INetworkListener;
@@ -73,6 +74,7 @@ public class ReadDoujinActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_doujin);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         initToolbar(intent.getStringExtra("name"));
         mFId = intent.getStringExtra("fId");
@@ -121,16 +123,23 @@ public class ReadDoujinActivity extends BaseActivity {
     private void saveProgress() {
         EventBus.getDefault().post(new ReadDoujinLogEvent(mFcId, mShown, mList.size()));
         if (isNetworkConnected()) {
-            task("readprogress").addParam("itemNo", String.valueOf(mShown)).build().execute();
+            new NetworkTask.Builder()
+                    .direct("http://appserver.example:8080/app-client/fan/readprogress")
+                    .addParam("account", App.getUserInfo().getAccount())
+                    .addParam("token", App.getUserInfo().token)
+                    .addParam("fcId", mFcId)
+                    .addParam("itemNo", String.valueOf(mShown))
+                    .build().execute();
         }
     }
 
-    private NetworkTask.Builder task(String path) {
-        return new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/" + path)
-                .addParam("account", App.getUserInfo().getAccount())
-                .addParam("token", App.getUserInfo().token)
-                .addParam("fcId", mFcId);
+    /**
+     * 评论页载入后报来本话的评论数
+     */
+    public void onEventMainThread(ProjectDynamicEvent event) {
+        if (event.id.equals(mFcId)) {
+            mTvComment.setText("评论 " + event.logNum);
+        }
     }
 
     @OnClick({R.id.iv_to_num, R.id.title, R.id.bt_release, R.id.ll_bear, R.id.ll_thumb, R.id.tv_comment, R.id.rl_comment, R.id.rl_share,
@@ -226,7 +235,13 @@ public class ReadDoujinActivity extends BaseActivity {
             toast("您的网络未连接");
             return;
         }
-        task("praisechapter").addParam("type", type).addParam("action", icon.isSelected() ? "C" : "A")
+        new NetworkTask.Builder()
+                .direct("http://appserver.example:8080/app-client/fan/praisechapter")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().token)
+                .addParam("fcId", mFcId)
+                .addParam("type", type)
+                .addParam("action", icon.isSelected() ? "C" : "A")
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String response) {
@@ -248,6 +263,7 @@ public class ReadDoujinActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
