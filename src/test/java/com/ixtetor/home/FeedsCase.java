@@ -1,14 +1,19 @@
 package com.ixtetor.home;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixtetor.R;
 import com.ixtetor.ServerTestCase;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -36,6 +41,20 @@ abstract class FeedsCase extends ServerTestCase {
         Intent[] started = new Intent[1];
         until(() -> (started[0] = nextStarted()) != null);
         return started[0];
+    }
+
+    /** Opens the main screen as sign-in does, taps tab of its home tab's bar (0 最新, 1 发现) and returns that page. */
+    static View homePage(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        for (Fragment first : main.getSupportFragmentManager().getFragments()) {
+            if (!(first instanceof FirstFragment)) continue;
+            ((ViewGroup) first.getView().findViewById(R.id.commontablayout)).getChildAt(tab).performClick();
+            idle();
+            while (nextStarted() != null) continue; // the storage permissions that the main screen asks for
+            ViewPager pages = first.getView().findViewById(R.id.viewpager_money);
+            return ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        }
+        throw new AssertionError("no home tab");
     }
 
     /** Every text shown under root, one per line. */

@@ -17,8 +17,7 @@ public class FoundTest extends FeedsCase {
 
     @Test
     public void sectionsFillAndMoreOpensTheCrowdfundingList() throws Exception {
-        HomeFeedTest.Host host = HomeFeedTest.host(new FoundFragment());
-        View root = host.getWindow().getDecorView();
+        View root = homePage(1);
         until(() -> "星之海漫画".equals(text(root, R.id.name1)));
         assertEquals("更新至第3话", text(root, R.id.episodeNo1));
         assertEquals("星之海漫画", text(root, R.id.name1_new));
@@ -33,8 +32,7 @@ public class FoundTest extends FeedsCase {
 
     @Test
     public void actorApplicationIsHeldAndShown() throws Exception {
-        HomeFeedTest.Host host = HomeFeedTest.host(new FoundFragment());
-        View root = host.getWindow().getDecorView();
+        View root = homePage(1);
         until(() -> "申请成为演员".equals(text(root, R.id.tv_invite_actor)));
         root.findViewById(R.id.tv_invite_actor).performClick();
         Intent rule = nextStarted();

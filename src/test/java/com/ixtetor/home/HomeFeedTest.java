@@ -1,8 +1,6 @@
 package com.ixtetor.home;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,11 +8,9 @@ import com.ixtetor.R;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
 import com.ixtetor.bean.Banner;
 import com.ixtetor.dialog.TouristsDialog;
-import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.view.CarouselViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -24,25 +20,10 @@ import static org.junit.Assert.assertTrue;
 /** J5: the latest feed (the home tab's first page) and its banners. */
 public class HomeFeedTest extends FeedsCase {
 
-    /** Stands in for the home tab, which hosts the page in the main screen. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
-
-    static Host host(Fragment page) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return host;
-    }
-
-    private View banner(Host host, String biId) throws InterruptedException {
-        ((RecyclerView) host.findViewById(R.id.recyclerView)).scrollToPosition(0);
-        until(() -> host.findViewById(R.id.top_views) != null);
-        CarouselViewPager pager = host.findViewById(R.id.top_views);
+    private View banner(View home, String biId) throws InterruptedException {
+        ((RecyclerView) home.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        until(() -> home.findViewById(R.id.top_views) != null);
+        CarouselViewPager pager = home.findViewById(R.id.top_views);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
             until(() -> true);
@@ -56,15 +37,15 @@ public class HomeFeedTest extends FeedsCase {
 
     @Test
     public void feedFillsAndABannerOpensItsTarget() throws Exception {
-        Host host = host(new HomeFragment());
-        RecyclerView list = host.findViewById(R.id.recyclerView);
+        View home = homePage(0);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
         until(() -> list.getAdapter().getItemCount() == 1 + 1 + 6);
         String feed = texts(list) + texts(row(list, 7));
         assertTrue(feed, feed.contains("更早"));
         assertTrue(feed, feed.contains("星之海  第2集"));
         assertTrue(feed, feed.contains("收视： 50.0"));
 
-        banner(host, "B1").performClick();
+        banner(home, "B1").performClick();
         Intent target = nextStarted();
         assertEquals(ProjectDetailsActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("P1", target.getStringExtra("piId"));
@@ -75,8 +56,7 @@ public class HomeFeedTest extends FeedsCase {
     @Test
     public void touristMustSignInForVip() throws Exception {
         signIn(ME, "2");
-        Host host = host(new HomeFragment());
-        banner(host, "B3").performClick();
+        banner(homePage(0), "B3").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TouristsDialog);
         assertNull(nextStarted());
     }
