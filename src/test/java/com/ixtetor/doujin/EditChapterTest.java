@@ -16,8 +16,8 @@ import com.ixtetor.activity.doujin.DoujinDetailActivity;
 import com.ixtetor.activity.doujin.DoujinEditItemActivity;
 import com.ixtetor.activity.doujin.EditDoujinActivity;
 import com.ixtetor.activity.doujin.EditDoujinDetailActivity;
+import com.ixtetor.activity.doujin.SelfCreatedActivity;
 import com.ixtetor.activity.picture.PhotoCropActivity;
-import com.ixtetor.bean.DoujinResponse.FanInfos;
 import com.ixtetor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -37,17 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J5–J7, J10–J15: the author's work page, its chapters and the chapter editor. */
 public class EditChapterTest extends DoujinCase {
 
-    /** F1 as the 自创作品 card hands it over: fanInfos and isSec. */
+    /** F1, the author's latest work, opened from its card on the 自创作品 hub. */
     private DoujinDetailActivity page() throws InterruptedException {
-        FanInfos f = new FanInfos();
-        f.fId = "F1";
-        f.fanName = "第一部同人";
-        f.fanTags = "校园";
-        f.fanDesc = "简介";
-        f.updateState = "2";
-        f.totalEpisode = "1";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinDetailActivity.class).putExtra("fanInfos", f).putExtra("isSec", true);
-        DoujinDetailActivity page = Robolectric.buildActivity(DoujinDetailActivity.class, intent).setup().get();
+        SelfCreatedActivity hub = Robolectric.buildActivity(SelfCreatedActivity.class).setup().get();
+        idleUntil(() -> hub.findViewById(R.id.ll_production).getVisibility() == View.VISIBLE);
+        click(root(hub), R.id.ll_production);
+        DoujinDetailActivity page = next(hub, DoujinDetailActivity.class);
         idleUntil(() -> chapters(page).getAdapter().getCount() > 0);
         return page;
     }
