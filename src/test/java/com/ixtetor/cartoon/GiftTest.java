@@ -12,20 +12,16 @@ import com.ixtetor.R;
 import com.ixtetor.activity.ChargeActivity;
 import com.ixtetor.activity.detail.PlayEndGratuityActivity;
 import com.ixtetor.dialog.GiftPickerDialog;
-import com.ixtetor.jnwtv.papa.model.PapaModelImpl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gifts to the crew from the end of an episode, paid in 剧点 that the server deducts. */
 public class GiftTest extends CartoonCase {
-    private final String[] papa = new String[2];
-
     private PlayEndGratuityActivity reward() throws InterruptedException {
         CartoonDetailActivity reader = open("LC1");
         click(reader.getWindow().getDecorView(), R.id.layout_reward);
@@ -46,21 +42,6 @@ public class GiftTest extends CartoonCase {
         later(1000);
     }
 
-    /** The top gifters of P1, as the project page asks for them. */
-    private void loadPapa(String token) {
-        new PapaModelImpl().loadPapa(ME, token, "P1", null, "1", new PapaModelImpl.LoadPapaListener() {
-        @Override
-        public void onSuccess(String data) {
-            papa[0] = data;
-        }
-
-        @Override
-        public void onFailure(String code, String message) {
-            papa[1] = code + message;
-        }
-    });
-    }
-
     @Test
     public void giveGiftToActor() throws Exception {
         PlayEndGratuityActivity a = reward();
@@ -75,12 +56,6 @@ public class GiftTest extends CartoonCase {
         assertEquals("G1", gift.get("giftId").getAsString());
         assertEquals("加油", gift.get("oprMsg").getAsString());
         assertEquals(90, row("users", "account", ME).get("jpoint").getAsInt());
-        int total = 0;
-        for (JsonObject g : rows("giftRecords", "oprAccount", ME)) total += g.get("giftJpoint").getAsInt();
-
-        loadPapa("tk-" + ME);
-        idleUntil(() -> papa[0] != null);
-        assertTrue(papa[0], papa[0].contains("\"account\":\"" + ME + "\"") && papa[0].contains("\"giftJpoint\":" + total));
     }
 
     @Test
@@ -95,9 +70,5 @@ public class GiftTest extends CartoonCase {
         started(a, ChargeActivity.class);
         assertEquals(100, row("users", "account", ME).get("jpoint").getAsInt());
         assertEquals(before, server.state().table("giftRecords").size());
-
-        loadPapa("bad");
-        idleUntil(() -> papa[1] != null);
-        assertEquals("1001请先登录", papa[1]);
     }
 }

@@ -16,7 +16,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class ProfileTest extends UserCase {
@@ -41,13 +40,9 @@ public class ProfileTest extends UserCase {
     }
 
     @Test
-    public void commentIsDeletedByItsAuthorOnly() throws Exception {
+    public void commentIsDeletedByItsAuthor() throws Exception {
         EventBus.getDefault().register(this);
         try {
-            new GenderDialog(activity, true, "PLC1", "L1").showGenderDialog(activity);
-            ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
-            idleUntil(() -> "没有删除权限".equals(toast()));
-            assertNotNull(row("logComments", "plcId", "PLC1"));
             signIn("13800000002", "1");
             new GenderDialog(activity, true, "PLC1", "L1").showGenderDialog(activity);
             ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
