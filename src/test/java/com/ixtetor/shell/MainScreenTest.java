@@ -79,7 +79,7 @@ public class MainScreenTest extends ShellCase {
                 c.get().getSharedPreferences("com.ixtetor", Context.MODE_PRIVATE).getString("last_update_time", null));
 
         main(new Intent().putExtra("showRewardMsg", true).putExtra("addJpoint", "5"));
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof HomeShareDialog);
+        assertTrue("the update popup showed again today", dialog() instanceof HomeShareDialog);
     }
 
     @Test
