@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtetor.R;
@@ -18,6 +19,7 @@ import com.ixtetor.dialog.CartoonLockDialog;
 import com.ixtetor.dialog.CartoonShareDialog;
 import com.ixtetor.dialog.ShareDialog;
 import com.ixtetor.dialog.TouristsDialog;
+import com.ixtetor.network.VolleyUtils;
 import com.ixtetor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,17 +190,33 @@ public class ReaderTest extends CartoonCase {
         assertEquals("P1", started(a, ProjectDetailsActivity.class).getStringExtra("piId"));
     }
 
-    @Test
-    public void activeSharePromptRewardsOnce() throws Exception {
-        row("projects", "piId", "P1").addProperty("activeShareSwitch", "Y");
+    /** Opens LC1, shares from the prompt that it shows and comes back to the reader. */
+    private void shareFromPrompt() throws InterruptedException {
         ActivityController<CartoonDetailActivity> ctl = Robolectric.buildActivity(CartoonDetailActivity.class,
                 new Intent().putExtra("piId", "P1").putExtra("lcId", "LC1")).setup();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CartoonShareDialog);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CartoonShareDialog && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_share);
         Robolectric.buildActivity(WXEntryActivity.class, started(ctl.get(), WXEntryActivity.class)).create();
         ctl.pause().resume();
+    }
+
+    @Test
+    public void activeSharePromptRewardsOnce() throws Exception {
+        row("projects", "piId", "P1").addProperty("activeShareSwitch", "Y");
+        shareFromPrompt();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertEquals("分享成功，获得5剧点", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
+        assertEquals(105, row("users", "account", ME).get("jpoint").getAsInt());
+
+        Field queue = VolleyUtils.class.getDeclaredField("sQueue");
+        queue.setAccessible(true);
+        AtomicInteger answered = new AtomicInteger();
+        ((RequestQueue) queue.get(null)).addRequestFinishedListener(r -> {
+            if (r.getUrl().endsWith("/activeshare")) answered.incrementAndGet();
+        });
+        shareFromPrompt();
+        idleUntil(() -> answered.get() == 1);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShareDialog).count());
         assertEquals(105, row("users", "account", ME).get("jpoint").getAsInt());
     }
 
