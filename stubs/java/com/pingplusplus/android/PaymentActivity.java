@@ -7,13 +7,10 @@ import android.os.Bundle;
 
 public class PaymentActivity extends Activity {
 
-    /** For tests only: set from test code to make the payment answer "success". */
-    public static boolean testPaid;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_OK, new Intent().putExtra("pay_result", testPaid ? "success" : "cancel"));
+        setResult(RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
         finish();
     }
 }

@@ -1,7 +1,7 @@
+/** Part of the replacement of the app's backend (stubs/server), which stands in for the real server that can't be had. */
 package com.ixtetor.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -13,19 +13,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One request: its params (query string and form body, UTF-8), raw body, requestHeadStr and user. */
+/** One request: its params (query string and form body, UTF-8), raw body and user. */
 public class Call {
     private final State state;
-    private final String body;
+    private final byte[] body;
     private final Map<String, String> params = new HashMap<>();
     final Map<String, Object> top = new LinkedHashMap<>();
 
     Call(HttpExchange ex, State state) throws IOException {
         this.state = state;
-        body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        body = ex.getRequestBody().readAllBytes();
         decode(ex.getRequestURI().getRawQuery());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String b = body.trim();
+        String b = body().trim();
         if (type != null && type.contains("x-www-form-urlencoded") && !b.startsWith("{") && !b.startsWith("[")) decode(b);
     }
 
@@ -58,23 +58,19 @@ public class Call {
         return v == null || v.isEmpty() ? dflt : Integer.parseInt(v);
     }
 
-    /** The raw request body (a JSON body when the params travel in the query string). */
+    /** The raw request body as text (a JSON body when the params travel in the query string). */
     public String body() {
+        return new String(body, StandardCharsets.UTF_8);
+    }
+
+    /** The raw request body's bytes (an uploaded file). */
+    public byte[] bytes() {
         return body;
     }
 
-    /** The parsed requestHeadStr (bean Header), empty when absent. */
-    public JsonObject header() {
-        String h = params.get("requestHeadStr");
-        return h == null || h.isEmpty() ? new JsonObject() : new JsonParser().parse(h).getAsJsonObject();
-    }
-
-    /** The user whose token matches the token param; without a token, the account param or requestHeadStr account. */
+    /** The user whose token matches the token param. */
     public JsonObject user() {
-        String token = params.get("token");
-        if (token != null && !token.isEmpty()) return state.find("users", "token", token);
-        String account = params.get("account");
-        return state.find("users", "account", account != null ? account : State.str(header(), "account"));
+        return state.find("users", "token", params.get("token"));
     }
 
     public JsonObject signedInUser() throws Refusal {

@@ -1,3 +1,4 @@
+/** Part of the replacement of the app's backend (stubs/server), which stands in for the real server that can't be had. */
 package com.ixtetor.server;
 
 import com.google.gson.JsonArray;
@@ -201,7 +202,7 @@ class CartoonApi {
         JsonArray likers = pc.getAsJsonArray("likers");
         JsonObject d = row("pcId", str(pc, "pcId"), "userAccount", str(pc, "account"), "userNick", str(who, "usernick"),
                 "headImgUrl", str(who, "imgurl"), "lvNo", "1", "isFirstBlood", "1".equals(str(pc, "floor")) ? "Y" : "N",
-                "isVip", str(who, "isVip"), "isBigPapa", "N", "isOwner", "N",
+                "isVip", UserApi.vip(who), "isBigPapa", "N", "isOwner", "N",
                 "userRole", crew(p).toString().contains("\"" + str(pc, "account") + "\"") ? "2" : "1",
                 "isLike", viewer != null && likers.contains(viewer.get("account")) ? "Y" : "N", "likeNums", String.valueOf(likers.size()),
                 "replyNums", String.valueOf(c.state().where("commentReplies", "pcId", str(pc, "pcId")).size()), "floor", str(pc, "floor"), "createDate", str(pc, "createDate"), "content", str(pc, "content"));
@@ -224,7 +225,7 @@ class CartoonApi {
     private static boolean readable(Call c, JsonObject u, JsonObject lc) {
         if ("Y".equals(str(lc, "isFree"))) return true;
         if (u == null) return false;
-        return "Y".equals(str(u, "isVip")) || first(c.state().where("purchases", "lcId", str(lc, "lcId")), "account", str(u, "account")) != null;
+        return "Y".equals(UserApi.vip(u)) || first(c.state().where("purchases", "lcId", str(lc, "lcId")), "account", str(u, "account")) != null;
     }
 
     /** The signed-in user, tourists refused. */

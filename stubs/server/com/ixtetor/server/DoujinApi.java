@@ -1,3 +1,4 @@
+/** Part of the replacement of the app's backend (stubs/server), which stands in for the real server that can't be had. */
 package com.ixtetor.server;
 
 import com.google.gson.JsonArray;
@@ -291,7 +292,7 @@ class DoujinApi {
             JsonObject o = items.get(i).deepCopy();
             o.addProperty("itemNo", String.valueOf(i + 1));
             if (i + 1 < items.size()) o.addProperty("nextItemNo", String.valueOf(i + 2));
-            o.addProperty("isFirst", i == 0 ? "Y" : "N");
+            o.addProperty("isFirst", i == 0 ? "" : "N");
             a.add(o);
         }
         return a;
@@ -508,7 +509,7 @@ class DoujinApi {
         JsonObject up = new JsonObject();
         up.addProperty("key", key);
         up.addProperty("account", str(t, "account"));
-        up.addProperty("size", c.body().length());
+        up.addProperty("data", Base64.getEncoder().encodeToString(c.bytes()));
         c.state().table("uploads").add(up);
         c.top("key", key);
         return null;
@@ -546,7 +547,7 @@ class DoujinApi {
         o.addProperty("userAccount", str(row, "account"));
         o.addProperty("userNick", u == null ? "" : str(u, "usernick"));
         o.addProperty("headImgUrl", u == null ? "" : str(u, "imgurl"));
-        o.addProperty("isVip", u == null ? "N" : str(u, "isVip"));
+        o.addProperty("isVip", UserApi.vip(u));
         o.addProperty("lvNo", "1");
         JsonArray likers = row.getAsJsonArray("likers");
         o.addProperty("likeNums", String.valueOf(likers.size()));

@@ -1,3 +1,4 @@
+/** Part of the replacement of the app's backend (stubs/server), which stands in for the real server that can't be had. */
 package com.ixtetor.server;
 
 import com.google.gson.JsonArray;
@@ -168,8 +169,8 @@ class HomeApi {
                 photo.addProperty("phId", c.state().nextId("PH"));
                 photo.addProperty("account", account);
                 photo.addProperty("createDate", LocalDate.now() + " 00:00:00");
-                photo.addProperty("thumbImgUrl", key);
-                photo.addProperty("imgUrl", key);
+                photo.addProperty("thumbImgUrl", DoujinApi.url(key));
+                photo.addProperty("imgUrl", DoujinApi.url(key));
                 photo.addProperty("resourceType", "1");
                 c.state().table("photos").add(photo);
             }
@@ -298,10 +299,11 @@ class HomeApi {
         return list;
     }
 
-    /** E12: projects by the J points of the gifts given to them, highest first. */
+    /** E12: the projects that have a cartoon, by the J points of the gifts given to them, highest first. */
     private static JsonArray movieRank(State st) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : rows(st, "projects")) {
+            if (st.find("liveCartoons", "piId", str(p, "piId")) == null) continue;
             int office = 0;
             for (JsonObject g : st.where("giftRecords", "piId", str(p, "piId"))) office += num(g, "giftJpoint");
             JsonObject owner = st.find("users", "account", str(p, "projectOwnerAccount"));

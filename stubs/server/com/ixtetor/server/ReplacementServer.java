@@ -1,3 +1,4 @@
+/** Part of the replacement of the app's backend (stubs/server), which stands in for the real server that can't be had. */
 package com.ixtetor.server;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -36,7 +38,7 @@ public class ReplacementServer {
         state.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         http.createContext("/", this::serve);
-        http.createContext("/img/", ReplacementServer::image);
+        http.createContext("/img/", this::image);
         ShellApi.register(this);
         HomeApi.register(this);
         DoujinApi.register(this);
@@ -83,13 +85,16 @@ public class ReplacementServer {
         return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
-    /** Any /img/* is a 360x480 placeholder PNG, one solid colour per name. */
-    private static void image(HttpExchange ex) throws IOException {
-        int c = ex.getRequestURI().getPath().hashCode();
+    /** /img/<key> is the file uploaded under key; any other /img/* a 360x480 placeholder PNG, one solid colour per name. */
+    private void image(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        JsonObject up = state.find("uploads", "key", path.substring("/img/".length()));
+        int c = path.hashCode();
         IndexColorModel colour = new IndexColorModel(1, 1, new byte[]{(byte) (c >> 16)}, new byte[]{(byte) (c >> 8)}, new byte[]{(byte) c});
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(360, 480, BufferedImage.TYPE_BYTE_BINARY, colour), "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
+        if (up != null) png.write(Base64.getDecoder().decode(State.str(up, "data")));
+        else ImageIO.write(new BufferedImage(360, 480, BufferedImage.TYPE_BYTE_BINARY, colour), "png", png);
+        ex.getResponseHeaders().set("Content-Type", up != null ? "image/jpeg" : "image/png");
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream os = ex.getResponseBody()) {
             png.writeTo(os);

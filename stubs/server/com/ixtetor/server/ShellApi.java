@@ -1,3 +1,4 @@
+/** Part of the replacement of the app's backend (stubs/server), which stands in for the real server that can't be had. */
 package com.ixtetor.server;
 
 import com.google.gson.JsonArray;
@@ -97,6 +98,7 @@ class ShellApi {
         JsonObject d = new JsonObject();
         for (String f : new String[]{"token", "account", "usernick", "imgurl", "jpoint", "coupon", "isVip", "haveVote", "voteImgUrl", "voteMsg"})
             if (u.has(f)) d.add(f, u.get(f));
+        d.addProperty("isVip", UserApi.vip(u));
         d.addProperty("addJpoint", add);
         if (u.has("msgInfo")) d.add("msgInfo", u.remove("msgInfo"));
         JsonArray cartoons = st.table("projects");

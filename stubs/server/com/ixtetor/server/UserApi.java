@@ -1,3 +1,4 @@
+/** Part of the replacement of the app's backend (stubs/server), which stands in for the real server that can't be had. */
 package com.ixtetor.server;
 
 import com.google.gson.JsonArray;
@@ -50,6 +51,11 @@ class UserApi {
         return LocalDate.now().toString();
     }
 
+    /** "Y" while the user's VIP lasts: vipValidateDate is later than now. */
+    static String vip(JsonObject u) {
+        return u != null && u.has("vipValidateDate") && u.get("vipValidateDate").getAsLong() > System.currentTimeMillis() ? "Y" : "N";
+    }
+
     private static void add(JsonObject row, String field, int n) {
         row.addProperty(field, num(row, field) + n);
     }
@@ -88,9 +94,10 @@ class UserApi {
         if (s == null) {
             s = new JsonObject();
             s.addProperty("account", account);
-            s.addProperty("signInTimes", 0);
             st.table("signins").add(s);
         }
+        String last = str(s, "lastSignDay");
+        if (!today().equals(last) && !LocalDate.now().minusDays(1).toString().equals(last)) s.addProperty("signInTimes", 0);
         return s;
     }
 
@@ -133,7 +140,6 @@ class UserApi {
         if ("Y".equals(str(reward, "rewardVip"))) {
             long from = Math.max(System.currentTimeMillis(), u.has("vipValidateDate") ? u.get("vipValidateDate").getAsLong() : 0);
             u.addProperty("vipValidateDate", from + 86400000L);
-            u.addProperty("isVip", "Y");
         }
         return reward;
     }

@@ -1,7 +1,9 @@
 package com.ixtetor.cartoon;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixtetor.App;
@@ -10,8 +12,6 @@ import com.ixtetor.activity.ChargeActivity;
 import com.ixtetor.activity.user.OpenVipActivity;
 import com.ixtetor.dialog.CartoonLockDialog;
 import com.ixtetor.dialog.TouristsDialog;
-import com.ixtetor.events.OpenVipEvent;
-import com.ixtetor.videoModel.EventBus;
 import com.ixtetor.wxapi.WXEntryActivity;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +81,16 @@ public class UnlockTest extends CartoonCase {
     }
 
     @Test
+    public void vipReadsPaidEpisodesUntilItEnds() throws Exception {
+        row("users", "account", ME).addProperty("vipValidateDate", System.currentTimeMillis() + 60000);
+        open("LC2");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CartoonLockDialog);
+        row("users", "account", ME).addProperty("vipValidateDate", System.currentTimeMillis() - 1);
+        open("LC2");
+        assertTrue(lock().isShowing());
+    }
+
+    @Test
     public void touristCannotBuy() throws Exception {
         login("13800000003", "2");
         CartoonDetailActivity a = open("LC2");
@@ -110,14 +119,21 @@ public class UnlockTest extends CartoonCase {
     }
 
     @Test
-    public void vipOpensVipPageAndItsEventLifts() throws Exception {
+    public void vipPaidOnTheVipPageLiftsTheLock() throws Exception {
         CartoonDetailActivity a = open("LC2");
         Dialog lock = lock();
         click(lock.getWindow().getDecorView(), R.id.btn_vip);
-        String uuid = started(a, OpenVipActivity.class).getStringExtra("uuid");
-        assertNotNull(uuid);
-        EventBus.getDefault().post(new OpenVipEvent(uuid, "V1"));
+        OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class, started(a, OpenVipActivity.class)).setup().get();
+        RecyclerView list = (RecyclerView) vip.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.getChildAt(0).performClick();
         idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.wx_contain);
+        idleUntil(() -> shadowOf(vip).peekNextStartedActivityForResult() != null);
+        // the payment made paid by the test alone: the Ping++ stand-in answers unpaid
+        shadowOf(vip).receiveResult(shadowOf(vip).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        idle();
+        assertTrue(vip.isFinishing());
         assertFalse(lock.isShowing());
     }
 }

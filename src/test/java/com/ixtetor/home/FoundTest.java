@@ -23,7 +23,7 @@ public class FoundTest extends FeedsCase {
         assertEquals("更新至第3话", text(root, R.id.episodeNo1));
         assertEquals("星之海漫画", text(root, R.id.name1_new));
         assertEquals("星之海", text(root, R.id.recommendedname1));
-        assertEquals(2, ((LinearLayout) root.findViewById(R.id.layout_sevenday)).getChildCount());
+        assertEquals(1, ((LinearLayout) root.findViewById(R.id.layout_sevenday)).getChildCount());
         assertEquals("星海物语", text(root, R.id.fan_name2));
         assertEquals("青春物语", text(root, R.id.deliveryroom_name1));
 

@@ -32,7 +32,7 @@ public class RankTest extends FeedsCase {
     public void boxOfficeRankIsComputedFromGifts() throws Exception {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         RecyclerView list = list(rank, SevendayFragment.class);
-        until(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 1);
         View first = row(list, 0);
         assertEquals("星之海", text(first, R.id.name));
         assertEquals("10", text(first, R.id.info));

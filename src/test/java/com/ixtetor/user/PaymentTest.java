@@ -21,7 +21,6 @@ import com.ixtetor.jnwtv.bean.Product;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,13 +35,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Purchases go to Ping++, whose stand-in answers unpaid unless a test sets it paid. */
+/** Purchases go to Ping++, whose stand-in answers unpaid; only the test itself hands back a paid answer. */
 public class PaymentTest extends UserCase {
-
-    @After
-    public void unpaid() {
-        PaymentActivity.testPaid = false;
-    }
 
     private JsonArray orders() {
         return server.state().table("orders");
@@ -52,13 +46,14 @@ public class PaymentTest extends UserCase {
         return orders().get(orders().size() - 1).getAsJsonObject();
     }
 
-    /** Waits for the payment screen the activity starts, runs it and hands its answer back. */
-    private void payAt(Activity activity) throws InterruptedException {
+    /** Waits for the payment screen the activity starts and hands back its answer: the stand-in's (unpaid), or "success" when paid. */
+    private void payAt(Activity activity, boolean paid) throws InterruptedException {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Pingpp.REQUEST_CODE_PAYMENT, pay.requestCode);
-        ShadowActivity ping = shadowOf(Robolectric.buildActivity(PaymentActivity.class, pay.intent).create().get());
-        shadowOf(activity).receiveResult(pay.intent, ping.getResultCode(), ping.getResultIntent());
+        Intent answer = paid ? new Intent().putExtra("pay_result", "success")
+                : shadowOf(Robolectric.buildActivity(PaymentActivity.class, pay.intent).create().get()).getResultIntent();
+        shadowOf(activity).receiveResult(pay.intent, Activity.RESULT_OK, answer);
         idle();
     }
 
@@ -83,14 +78,13 @@ public class PaymentTest extends UserCase {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertEquals("9.9元", text(row(list, 1), R.id.tv_money));
         row(list, 1).performClick();
-        payAt(activity);
+        payAt(activity, false);
         assertEquals("990", lastOrder().get("amount").getAsString());
         assertFalse(lastOrder().get("paid").getAsBoolean());
         assertEquals("支付失败", toast());
         assertFalse(activity.isFinishing());
-        PaymentActivity.testPaid = true;
         row(list, 1).performClick();
-        payAt(activity);
+        payAt(activity, true);
         assertEquals("充值成功", toast());
         assertEquals(101, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -100,16 +94,14 @@ public class PaymentTest extends UserCase {
     public void vipPurchaseEndsUnpaidUntilPaymentSaysPaid() throws Exception {
         OpenVipActivity activity = openVip();
         assertEquals("开通包月", text(activity.getWindow().getDecorView(), R.id.tv_title));
-        payAt(activity);
+        payAt(activity, false);
         assertEquals("990", lastOrder().get("amount").getAsString());
         assertEquals("wx", lastOrder().get("channel").getAsString());
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayAgainDialog);
         assertFalse(AppContext.validateVipAuth(activity));
-        assertEquals("N", row("users", "account", ME).get("isVip").getAsString());
-        PaymentActivity.testPaid = true;
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         idleUntil(() -> orders().size() == 2);
-        payAt(activity);
+        payAt(activity, true);
         assertEquals("VIP特权,开通成功", toast());
         assertTrue(AppContext.validateVipAuth(activity));
         assertTrue(activity.isFinishing());

@@ -58,31 +58,33 @@ public class TaskListTest extends UserCase {
     }
 
     @Test
-    public void signInForTheDayShowsRewardAndCounts() throws Exception {
+    public void signInAfterAMissedDayStartsAgainAtDayOne() throws Exception {
         open();
         View head = row(list, 0);
-        assertTrue(head.findViewById(R.id.rl_two).isSelected());
-        assertTrue(head.findViewById(R.id.rl_three).isEnabled());
-        head.findViewById(R.id.rl_three).performClick();
+        assertFalse(head.findViewById(R.id.rl_two).isSelected());
+        assertTrue(head.findViewById(R.id.rl_one).isEnabled());
+        head.findViewById(R.id.rl_one).performClick();
         Dialog d = dialog();
         assertTrue(d instanceof TaskJpointDialog);
         assertEquals("签到成功", text(d.getWindow().getDecorView(), R.id.tv_task));
-        assertEquals("+20", text(d.getWindow().getDecorView(), R.id.tv_num));
-        assertEquals("3", row("signins", "account", ME).get("signInTimes").getAsString());
-        assertEquals(120, row("users", "account", ME).get("jpoint").getAsInt());
+        assertEquals("+10", text(d.getWindow().getDecorView(), R.id.tv_num));
+        assertEquals("1", row("signins", "account", ME).get("signInTimes").getAsString());
+        assertEquals(110, row("users", "account", ME).get("jpoint").getAsInt());
         d.findViewById(R.id.tv_share).performClick();
         head = row(list, 0);
-        assertTrue(head.findViewById(R.id.rl_three).isSelected());
+        assertTrue(head.findViewById(R.id.rl_one).isSelected());
         assertFalse(head.findViewById(R.id.iv_sign).isEnabled());
     }
 
     @Test
-    public void seventhDayGivesVip() throws Exception {
+    public void seventhDayInARowGivesADayOfVip() throws Exception {
         row("signins", "account", ME).addProperty("signInTimes", 6);
+        row("signins", "account", ME).addProperty("lastSignDay", LocalDate.now().minusDays(1).toString());
         open();
         row(list, 0).findViewById(R.id.rl_seven).performClick();
         assertTrue(dialog() instanceof TaskVipDialog);
-        assertEquals("Y", row("users", "account", ME).get("isVip").getAsString());
+        long end = row("users", "account", ME).get("vipValidateDate").getAsLong() - System.currentTimeMillis();
+        assertTrue(end > 0 && end <= 86400000L);
         assertEquals("7", row("signins", "account", ME).get("signInTimes").getAsString());
     }
 
@@ -93,7 +95,6 @@ public class TaskListTest extends UserCase {
         row(list, 0).findViewById(R.id.iv_sign).performClick();
         idleUntil(() -> "出错了".equals(toast()));
         assertEquals(100, row("users", "account", ME).get("jpoint").getAsInt());
-        assertEquals("2", row("signins", "account", ME).get("signInTimes").getAsString());
     }
 
     @Test

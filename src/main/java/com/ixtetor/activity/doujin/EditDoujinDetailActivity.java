@@ -193,7 +193,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                 FanChapterItemInfos root = new FanChapterItemInfos();
                 for (FanChapterItemInfos fanChapterReadInfo : con) {
                     map.put(fanChapterReadInfo.itemNo, fanChapterReadInfo);
-                    if (root.fciId == null && "Y".equals(fanChapterReadInfo.isFirst)) {
+                    if (root.fciId == null && "".equals(fanChapterReadInfo.isFirst)) {
                         root = fanChapterReadInfo;
                     }
                 }
