@@ -9,10 +9,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -42,6 +44,7 @@ public class ReplacementServer {
         DoujinApi.register(this);
         CartoonApi.register(this);
         UserApi.register(this);
+        http.createContext("/download/", ReplacementServer::download);
         http.start();
     }
 
@@ -131,6 +134,15 @@ public class ReplacementServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** /download/* answers the file of that name under stubs/server/download/ (the package the version reply names). */
+    private static void download(HttpExchange ex) throws IOException {
+        byte[] file = Files.readAllBytes(new File(State.SEED.getParentFile(), ex.getRequestURI().getPath()).toPath());
+        ex.sendResponseHeaders(200, file.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(file);
         }
     }
 }

@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,8 +97,10 @@ class ShellApi {
             u.addProperty("jpoint", u.get("jpoint").getAsInt() + add);
         }
         JsonObject d = new JsonObject();
-        for (String f : new String[]{"token", "account", "usernick", "imgurl", "jpoint", "coupon", "isVip", "haveVote", "voteImgUrl", "voteMsg"})
+        for (String f : new String[]{"token", "account", "usernick", "imgurl", "jpoint", "coupon", "isVip", "isManager", "haveVote", "voteImgUrl", "voteMsg"})
             if (u.has(f)) d.add(f, u.get(f));
+        if (u.has("vipValidateDate"))
+            d.addProperty("vipOutDt", Instant.ofEpochMilli(u.get("vipValidateDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate().toString());
         d.addProperty("addJpoint", add);
         if (u.has("msgInfo")) d.add("msgInfo", u.remove("msgInfo"));
         JsonArray cartoons = st.table("projects");

@@ -1,7 +1,14 @@
 package com.ixtetor.activity;
 
+import com.ixtetor.App;
+import com.ixtetor.network.INetworkListener;
+import com.ixtetor.network.NetworkTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 最新动态：列出有新动态的项目（allDynamicIds），点开进入项目页
+ * 最新动态：列出有新动态的项目（allDynamicIds），名称和封面取自项目的漫画简介，点开进入项目页
  */
 public class LatestDynamicActivity extends CartoonListActivity {
 
@@ -18,7 +25,30 @@ public class LatestDynamicActivity extends CartoonListActivity {
     @Override
     protected void load() {
         for (String piId : getIntent().getStringArrayListExtra("allDynamicIds")) {
-            rows.add(new String[]{piId, piId, null});
+            final String[] row = {piId, piId, null};
+            rows.add(row);
+            new NetworkTask.Builder().direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
+                    .addParam("account", App.getUserInfo().getAccount())
+                    .addParam("token", App.getUserInfo().getToken())
+                    .addParam("piId", piId)
+                    .listen(new INetworkListener() {
+                        @Override
+                        public void onSuccess(String response) {
+                            try {
+                                JSONObject info = new JSONObject(response).getJSONObject("Data").getJSONObject("projectLiveCartoonInfo");
+                                row[1] = info.getString("cartoonTitle");
+                                row[2] = info.optString("cartoonCoverUrl");
+                                showRows();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Exception e) {
+                            e.printStackTrace();
+                        }
+                    }).build().execute();
         }
         showRows();
     }

@@ -56,10 +56,13 @@ public class JgReceive extends BroadcastReceiver {
 
     /**
      * True when the top activity of the most recent task belongs to package com.ixtetor.
-     * getRunningTasks(1) returns at most that one task.
+     * getRunningTasks(1) returns at most that one task; none means the app is not in front.
      */
     private boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am.getRunningTasks(1).isEmpty()) {
+            return false;
+        }
         ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
         String currentPackageName = cn.getPackageName();
         if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals("com.ixtetor")) {

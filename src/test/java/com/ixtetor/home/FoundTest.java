@@ -1,14 +1,21 @@
 package com.ixtetor.home;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixtetor.R;
 import com.ixtetor.activity.InviteActorRuleActivity;
+import com.ixtetor.activity.LatestDynamicActivity;
+import com.ixtetor.activity.detail.ProjectDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
@@ -44,5 +51,17 @@ public class FoundTest extends FeedsCase {
         until(apply::isFinishing);
         assertEquals("2", row("users", "account", ME).get("applyActorState").getAsString());
         assertEquals("审核中", text(root, R.id.tv_invite_actor));
+    }
+
+    @Test
+    public void latestDynamicsShowTheirProjectsNames() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LatestDynamicActivity.class)
+                .putStringArrayListExtra("allDynamicIds", new ArrayList<>(Collections.singletonList("P1")));
+        RecyclerView list = Robolectric.buildActivity(LatestDynamicActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
+        until(() -> texts(list).contains("星之海漫画"));
+        row(list, 0).performClick();
+        Intent project = nextStarted();
+        assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals("P1", project.getStringExtra("piId"));
     }
 }

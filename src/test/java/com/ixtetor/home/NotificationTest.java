@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.LogDetailActivity;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
@@ -32,8 +33,13 @@ public class NotificationTest extends FeedsCase {
 
     @Test
     public void rowsOpenTheirTargetsAndAreMarkedRead() throws Exception {
+        JsonObject tip = row("notifications", "mnId", "N4").deepCopy();
+        tip.addProperty("mnId", "N7");
+        tip.addProperty("notifyType", "5");
+        tip.addProperty("createDate", "2024-05-04 10:00:00");
+        server.state().table("notifications").add(tip);
         RecyclerView list = open();
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 + 1);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7 + 1);
 
         View system = row(list, 2);
         assertEquals("系统消息：欢迎来到剧能玩", text(system, R.id.content));
@@ -57,6 +63,12 @@ public class NotificationTest extends FeedsCase {
         until(() -> ShadowDialog.getLatestDialog() instanceof DeletePromptDialog);
         assertEquals("该贴子已被删除", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
         assertEquals("Y", read("N5"));
+
+        row(list, 6).performClick();
+        Intent drama = nextStarted();
+        assertEquals("drama", drama.getStringExtra("type"));
+        Robolectric.buildActivity(ProjectDetailsActivity.class, drama).setup();
+        until(() -> "Y".equals(read("N7")));
     }
 
     @Test

@@ -1,10 +1,9 @@
 package com.ixtetor.shell;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -18,18 +17,22 @@ import com.ixtetor.dialog.SystemRewardDialog;
 import com.ixtetor.events.CollectMsgEvent;
 import com.ixtetor.home.MainActivity;
 import com.ixtetor.jnwtv.dialog.TerribleDialog;
-import com.ixtetor.receive.JgReceive;
+import com.ixtetor.jnwtv.version.UpdateService;
 import com.ixtetor.videoModel.EventBus;
 import com.ixtetor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
-import java.util.Collections;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,17 +113,33 @@ public class MainScreenTest extends ShellCase {
     }
 
     @Test
-    public void anOpenedPushStartsLoginOrMainWhenTheAppIsNotInFront() {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("com.android.launcher", "Launcher");
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+    public void updatingNowHandsTheDownloadedPackageToTheInstaller() throws Exception {
+        server.state().table("versions").get(0).getAsJsonObject().addProperty("versionNo", "1.2.0");
+        signIn(ME, "1");
+        ActivityController<MainActivity> c = main(new Intent());
+        dialog().findViewById(R.id.btn_update_now).performClick();
+        Robolectric.buildIntentService(UpdateService.class, shadowOf(c.get()).getNextStartedService()).handleIntent();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent install = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(c.get().getCacheDir(), "ixtetor.apk");
+        assertEquals(FileProvider.getUriForFile(c.get(), "com.ixtetor.fileprovider", apk), install.getData());
+        assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("basedir", "."), "stubs/server/download/ixtetor.apk")), Files.readAllBytes(apk.toPath()));
+    }
 
-        new JgReceive().onReceive(context, opened);
+    @Test
+    public void anOpenedPushWithNoRunningTaskStartsLoginOrMain() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(context.getPackageName());
+
+        context.sendBroadcast(opened);
+        idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         signIn(ME, "1");
-        new JgReceive().onReceive(context, opened);
+        context.sendBroadcast(opened);
+        idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

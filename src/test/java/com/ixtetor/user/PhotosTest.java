@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixtetor.R;
 import com.ixtetor.activity.UserPhotoMaxActivity;
 import com.ixtetor.jnwtv.personal.AlbumFragment;
@@ -50,19 +51,24 @@ public class PhotosTest extends UserCase {
 
     @Test
     public void photoTimelinePagesInUnderDateTabs() throws Exception {
+        JsonObject february = row("photos", "phId", "PH6").deepCopy();
+        february.addProperty("phId", "PH9");
+        february.addProperty("createDate", "2023-02-01 10:00:00");
+        server.state().table("photos").add(february);
+        open();
         RecyclerView list = listOf(UserPhotoFargment.class);
         int rows = pageIn(list, 4);
         int tabs = 0;
         for (int i = 0; i < rows - 1; i++) if (list.getAdapter().getItemViewType(i) == 1) tabs++;
         assertEquals(5, tabs);
-        assertEquals(8 + 5 + 1, rows);
+        assertEquals(9 + 5 + 1, rows);
         assertEquals("暂无更多", text(row(list, rows - 1), R.id.content));
         row(list, 2).performClick();
         Intent max = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, max.getIntExtra("position", -1));
-        assertEquals(8, ((List<?>) max.getSerializableExtra("photos")).size());
+        assertEquals(9, ((List<?>) max.getSerializableExtra("photos")).size());
         UserPhotoMaxActivity viewer = Robolectric.buildActivity(UserPhotoMaxActivity.class, max).setup().get();
-        assertEquals("2/8", text(viewer.getWindow().getDecorView(), R.id.tv_index));
+        assertEquals("2/9", text(viewer.getWindow().getDecorView(), R.id.tv_index));
     }
 
     @Test

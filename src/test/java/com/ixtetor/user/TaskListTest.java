@@ -4,16 +4,23 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 
+import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.activity.PayActivity;
+import com.ixtetor.activity.login.LoginActivity;
 import com.ixtetor.activity.task.InviteFriendActivity;
 import com.ixtetor.activity.task.PhoneBindActivity;
 import com.ixtetor.activity.task.TaskShareCartoonActivity;
+import com.ixtetor.activity.user.JnwtvVipActivity;
 import com.ixtetor.activity.user.TaskListActivity;
+import com.ixtetor.databinding.ActivityJnwtvVipBinding;
 import com.ixtetor.dialog.TaskJpointDialog;
 import com.ixtetor.dialog.TaskVipDialog;
 import com.ixtetor.wxapi.WXEntryActivity;
@@ -84,6 +91,17 @@ public class TaskListTest extends UserCase {
         assertTrue(dialog() instanceof TaskVipDialog);
         assertEquals("Y", row("users", "account", ME).get("isVip").getAsString());
         assertEquals("7", row("signins", "account", ME).get("signInTimes").getAsString());
+
+        App.setUserInfo(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(ME);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+        JnwtvVipActivity vip = Robolectric.buildActivity(JnwtvVipActivity.class).setup().get();
+        ActivityJnwtvVipBinding binding = DataBindingUtil.getBinding(((ViewGroup) vip.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("立即续费", binding.openBt.getText().toString());
+        assertEquals("VIP有效期至" + LocalDate.now().plusDays(1), text(vip.getWindow().getDecorView(), R.id.tv_desc));
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TaskShareCartoonTest extends UserCase {
@@ -21,14 +20,17 @@ public class TaskShareCartoonTest extends UserCase {
     public void sharingACartoonCompletesTheTask() throws Exception {
         TaskShareCartoonActivity activity = Robolectric.buildActivity(TaskShareCartoonActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.list);
-        idleUntil(() -> list.getAdapter().getCount() > 0);
+        idleUntil(() -> list.getAdapter().getCount() == 3);
+        assertEquals("星之海 第1话", list.getAdapter().getItem(0));
         shadowOf(list).performItemClick(0);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WXEntryActivity.class.getName(), share.intent.getComponent().getClassName());
+        assertEquals("http://appserver.example:8080/share/P1", share.intent.getStringExtra("webpageUrl"));
+        assertEquals("LC1", share.intent.getStringExtra("lcId"));
         shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, null);
         idleUntil(activity::isFinishing);
         assertEquals(101, shadowOf(activity).getResultCode());
-        String tasks = post("http://appserver.example:8080/app-client/tk/list", "account", ME, "token", "tk-" + ME);
-        assertTrue(tasks, tasks.matches(".*\"taskSubType\":\"6\"[^}]*\"receiveState\":\"3\".*"));
+        assertEquals("P1", row("cartoonShares", "account", ME).get("piId").getAsString());
     }
 }

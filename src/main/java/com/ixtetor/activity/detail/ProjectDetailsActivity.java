@@ -13,6 +13,7 @@ import com.ixtetor.fragment.CartoonFragment;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.jnwtv.listener.ProjectListener;
 import com.ixtetor.jnwtv.papa.model.PapaModelImpl;
+import com.ixtetor.network.NetworkTask;
 import com.ixtetor.util.ToastUtil;
 
 import org.json.JSONArray;
@@ -43,6 +44,14 @@ public class ProjectDetailsActivity extends BaseActivity implements Listener, Pr
                     intent.getStringExtra("episode"), intent.getStringExtra("logNums"), intent.getStringExtra("commentNums")));
         }
         alter(intent.getStringExtra("type"));
+        if (!"cartoon".equals(intent.getStringExtra("type")) && intent.hasExtra("Mnid")) {
+            // 消息打开的剧集部分：标为已读（漫画部分由 CartoonFragment 带 Mnid 标记）
+            new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/user/readsysnotification")
+                    .addParam("account", App.getUserInfo().getAccount())
+                    .addParam("token", App.getUserInfo().getToken())
+                    .addParam("mnId", intent.getStringExtra("Mnid"))
+                    .build().execute();
+        }
     }
 
     @Override

@@ -14,9 +14,13 @@ import com.ixtetor.R;
 import com.ixtetor.bean.LoginByTokenResponse;
 import com.ixtetor.bean.UserInfo;
 import com.ixtetor.home.MainActivity;
+import com.ixtetor.jnwtv.AppContext;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 
 /**
  * 登录页（启动页）：账号密码登录，或以游客身份进入
@@ -80,7 +84,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 user.setImgurl(r.data.imgurl);
                 user.setJpoint(r.data.jpoint);
                 user.setWay(way);
+                user.isManager = r.data.isManager;
                 App.setUserInfo(user);
+                AppContext.setVipValidateDate(LoginActivity.this, vipOutDt(r.data));
 
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 intent.putExtra("showRewardMsg", r.data.addJpoint > 0);
@@ -105,5 +111,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 toast(getString(R.string.network_error));
             }
         }).build().execute();
+    }
+
+    /**
+     * VIP到期时间（yyyy-MM-dd），非VIP为0
+     */
+    private static long vipOutDt(LoginByTokenResponse.Data data) {
+        try {
+            return "Y".equals(data.isVip) ? new SimpleDateFormat("yyyy-MM-dd").parse(data.vipOutDt).getTime() : 0;
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
     }
 }

@@ -10,12 +10,17 @@ import android.widget.ListView;
 import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.bean.BaseResponse;
+import com.ixtetor.bean.CartoonIntroduce;
 import com.ixtetor.bean.HomePageResponse;
 import com.ixtetor.jnwtv.BaseActivity;
+import com.ixtetor.jnwtv.utils.GsonUtils;
 import com.ixtetor.model.HomePage;
 import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
 import com.ixtetor.wxapi.WXEntryActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +46,7 @@ public class TaskShareCartoonActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 shared = cartoons.get(position);
-                Intent intent = new Intent(TaskShareCartoonActivity.this, WXEntryActivity.class);
-                intent.putExtra("title", shared.projectName);
-                intent.putExtra("description", shared.projectName);
-                intent.putExtra("thumbImageUrl", shared.coverUrl);
-                intent.putExtra("user_action", "share");
-                startActivityForResult(intent, REQUEST_SHARE);
+                share();
             }
         });
         new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/newhomepage")
@@ -61,11 +61,49 @@ public class TaskShareCartoonActivity extends BaseActivity {
                             for (HomePage page : r.data.mediaList) {
                                 if ("2".equals(page.type)) {
                                     cartoons.add(page);
-                                    adapter.add(page.projectName);
+                                    adapter.add(page.projectName + " 第" + page.episodeNo + "话");
                                 }
                             }
                         } else {
                             toast(r.msg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        toast("服务暂不可用");
+                    }
+                }).build().execute();
+    }
+
+    // 分享内容与阅读页的分享相同，取自漫画简介
+    private void share() {
+        new NetworkTask.Builder().direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().getToken())
+                .addParam("piId", shared.piId)
+                .listen(new INetworkListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            if (!"0".equals(json.optString("Result"))) {
+                                toast(json.optString("Desc"));
+                                return;
+                            }
+                            CartoonIntroduce info = GsonUtils.instance().fromJson(json.getJSONObject("Data").optString("projectLiveCartoonInfo"), CartoonIntroduce.class);
+                            Intent intent = new Intent(TaskShareCartoonActivity.this, WXEntryActivity.class);
+                            intent.putExtra("webpageUrl", info.shareUrl);
+                            intent.putExtra("description", info.cartoonDesc);
+                            intent.putExtra("title", info.cartoonTitle);
+                            intent.putExtra("thumbImageUrl", info.cartoonCoverUrl);
+                            intent.putExtra("hasChat", true);
+                            intent.putExtra("lcId", shared.id);
+                            intent.putExtra("liveCartoonName", info.cartoonTitle + "第" + shared.episodeNo + "话");
+                            intent.putExtra("user_action", "share");
+                            startActivityForResult(intent, REQUEST_SHARE);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
 

@@ -10,6 +10,7 @@ import com.ixtetor.databinding.ActivityJnwtvVipBinding;
 import com.ixtetor.jnwtv.AppContext;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.util.GlideUtil;
+import com.ixtetor.util.Util;
 
 /**
  * VIP特权：头像、昵称和各项特权，点任一项去开通/续费
@@ -36,5 +37,7 @@ public class JnwtvVipActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mBinding.openBt.setText(AppContext.validateVipAuth(this) ? "立即续费" : "开通包月");
+        mBinding.tvDesc.setText(AppContext.validateVipAuth(this)
+                ? "VIP有效期至" + Util.getCurrentMonth(AppContext.getVipValidateDate(this), "yyyy-MM-dd") : "未开通VIP");
     }
 }

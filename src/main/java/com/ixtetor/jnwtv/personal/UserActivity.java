@@ -8,16 +8,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.PlayRecordActivity;
-import com.ixtetor.activity.doujin.MyDoujinActivity;
 import com.ixtetor.activity.massage.MessageFragment;
 import com.ixtetor.activity.user.AmendUserInfoActivity;
-import com.ixtetor.activity.user.JnwtvVipActivity;
-import com.ixtetor.activity.user.TaskListActivity;
 import com.ixtetor.util.GlideUtil;
 import com.ixtetor.view.CircleImageView;
 
 /**
- * 个人中心：自己的主页，多一页消息和修改资料（头像）、播放记录、我的同人、任务、VIP 的入口
+ * 个人中心：自己的主页，多一页消息和修改资料（头像）、播放记录的入口
  */
 public class UserActivity extends UserInfoActivity implements View.OnClickListener {
 
@@ -31,7 +28,7 @@ public class UserActivity extends UserInfoActivity implements View.OnClickListen
         initToolbar(App.getUserInfo().getUsernick());
         GlideUtil.setAvatar(this, App.getUserInfo().getImgurl(), (CircleImageView) findViewById(R.id.avatar));
         findViewById(R.id.links).setVisibility(View.VISIBLE);
-        for (int id : new int[]{R.id.avatar, R.id.play_record, R.id.my_fan, R.id.task, R.id.vip}) {
+        for (int id : new int[]{R.id.avatar, R.id.play_record}) {
             findViewById(id).setOnClickListener(this);
         }
         addPage("消息", new MessageFragment());
@@ -48,17 +45,6 @@ public class UserActivity extends UserInfoActivity implements View.OnClickListen
                 break;
             case R.id.play_record:
                 startActivity(new Intent(this, PlayRecordActivity.class));
-                break;
-            case R.id.my_fan:
-                startActivity(new Intent(this, MyDoujinActivity.class));
-                break;
-            case R.id.task:
-                startActivity(new Intent(this, TaskListActivity.class));
-                break;
-            case R.id.vip:
-                Intent intent = new Intent(this, JnwtvVipActivity.class);
-                intent.putExtra("headImgUrl", App.getUserInfo().getImgurl());
-                startActivity(intent);
                 break;
         }
     }

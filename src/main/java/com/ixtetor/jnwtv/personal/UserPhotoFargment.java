@@ -174,7 +174,8 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                     this.phtotList.add(photoData.get(0));
                 } else {
                     if (y.equals(getYear(phtotList.get(phtotList.size() - 1).getCreateDate()))){
-                        if (!m.equals(getMonth(phtotList.get(phtotList.size()-1).getCreateDate()))) {
+                        if (!m.equals(getMonth(phtotList.get(phtotList.size()-1).getCreateDate()))
+                                && (y.equals(String.valueOf(mCurrentYear)) || y.equals(String.valueOf(mCurrentYear - 1)))) {
                             UserPhotoList userPhotoList = new UserPhotoList();
                             userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                             userPhotoList.setType("tab");

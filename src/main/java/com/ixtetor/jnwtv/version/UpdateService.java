@@ -2,6 +2,7 @@ package com.ixtetor.jnwtv.version;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载新版本安装包，进度、完成、失败以本地广播通知
+ * 下载新版本安装包并交给系统安装，进度、完成、失败以本地广播通知
  */
 public class UpdateService extends IntentService {
 
@@ -30,7 +31,8 @@ public class UpdateService extends IntentService {
             HttpURLConnection conn = (HttpURLConnection) new URL(intent.getStringExtra("fileUrl")).openConnection();
             int total = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(new File(getCacheDir(), "ixtetor.apk"));
+            File apk = new File(getCacheDir(), "ixtetor.apk");
+            OutputStream out = new FileOutputStream(apk);
             byte[] buffer = new byte[8192];
             int done = 0;
             int len;
@@ -43,6 +45,9 @@ public class UpdateService extends IntentService {
             }
             out.close();
             in.close();
+            startActivity(new Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(FileProvider.getUriForFile(this, "com.ixtetor.fileprovider", apk), "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
             lbm.sendBroadcast(new Intent("com.ixtetor.update_complete"));
         } catch (Exception e) {
             lbm.sendBroadcast(new Intent("com.ixtetor.update_exception"));
