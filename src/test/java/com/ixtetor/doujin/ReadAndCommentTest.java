@@ -95,7 +95,6 @@ public class ReadAndCommentTest extends DoujinCase {
         type(input, R.id.comment_edit, "太好看了");
         click(input, R.id.btn_send);
         idleUntil(() -> "评论成功".equals(toast()));
-        comments.onRefresh();
         idleUntil(() -> "评论 3".equals(text(root(reader), R.id.tv_comment)));
         opened.pause();
         idleUntil(() -> rows("fanReads", "fcId", "FC2").get(0).get("itemPosition").getAsInt() == 3);
@@ -121,7 +120,8 @@ public class ReadAndCommentTest extends DoujinCase {
         click(input, R.id.btn_send);
         idleUntil(() -> "评论成功".equals(toast()));
         assertEquals(3, rows("fanComments", "fcId", "FC2").size());
-        assertEquals("太好看了", text(row(list, 0), R.id.content));
+        idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("太好看了", text(row(list, 1), R.id.content));
 
         View second = row(list, 2);
         assertEquals("期待下一话", text(second, R.id.content));
