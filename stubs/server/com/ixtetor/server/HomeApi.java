@@ -86,6 +86,7 @@ class HomeApi {
             JsonObject d = log.deepCopy();
             nick(c, d, str(log, "account"), "userNick", "headImgUrl");
             d.addProperty("projectName", str(c.state().find("projects", "piId", str(log, "piId")), "projectName"));
+            d.addProperty("isRecommended", str(log, "isBoutique"));
             JsonArray replies = new JsonArray();
             for (JsonObject r : c.state().where("logComments", "pliId", str(log, "pliId"))) {
                 JsonObject o = row(r, "plcId", "content", "createDate");

@@ -61,15 +61,17 @@ class ShellApi {
         });
         s.on("/app-client/chat/loglist", c -> {
             JsonObject u = c.signedInUser();
-            String type = c.requireParam("logType"), key = c.param("keyword");
+            String type = c.requireParam("logType"), key = c.param("keyword"), piId = c.param("piId");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : c.state().table("logs")) {
                 JsonObject l = e.getAsJsonObject();
-                if (("0".equals(type) ? "Y".equals(str(l, "isBoutique")) : type.equals(str(l, "logType"))) && matches(l, key, "content", "resTitle"))
+                // with a piId: that project's circle, all its logs whatever the area
+                if ((piId != null ? piId.equals(str(l, "piId")) : "0".equals(type) ? "Y".equals(str(l, "isBoutique")) : type.equals(str(l, "logType")))
+                        && matches(l, key, "content", "resTitle"))
                     rows.add(l);
             }
             rows.sort((a, b) -> str(b, "createDate").compareTo(str(a, "createDate")));
-            if (!rows.isEmpty() && c.intParam("pageNow", 1) == 1 && str(rows.get(0), "createDate").compareTo(seen(u)) > 0)
+            if (piId == null && !rows.isEmpty() && c.intParam("pageNow", 1) == 1 && str(rows.get(0), "createDate").compareTo(seen(u)) > 0)
                 u.addProperty("logReadDate", str(rows.get(0), "createDate"));
             return page(c, rows, "chatLogList");
         });

@@ -13,4 +13,8 @@ public enum EventType {
         this.object = object;
         return this;
     }
+
+    public Object getObject() {
+        return object;
+    }
 }

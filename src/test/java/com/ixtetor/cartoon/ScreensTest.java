@@ -2,20 +2,26 @@ package com.ixtetor.cartoon;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.LogDetailActivity;
 import com.ixtetor.activity.detail.MoreCommentsActivity;
+import com.ixtetor.dialog.GenderDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The screens the reader and the feeds open: all comments, a log's detail. */
+/** The screens the reader and the feeds open: all comments, a log's detail (a manager deletes its comments). */
 public class ScreensTest extends CartoonCase {
 
     @Test
@@ -45,6 +51,9 @@ public class ScreensTest extends CartoonCase {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
         idleUntil(() -> "今天更新了第二集".equals(text(list, R.id.content)));
         assertEquals("小红", text(list, R.id.name));
+        assertEquals(2, ((ViewGroup) list.findViewById(R.id.multi_img)).getChildCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.multi_img).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.recommend_container).getVisibility());
         idleUntil(() -> list.getChildCount() == 2);
         assertEquals("沙发", text(list.getChildAt(1), R.id.content));
         assertEquals("小红", text(list.getChildAt(1), R.id.name));
@@ -54,5 +63,23 @@ public class ScreensTest extends CartoonCase {
         idleUntil(gone::isFinishing);
         assertEquals("该贴子已被删除", toast());
         assertTrue(gone.isFinishing());
+    }
+
+    @Test
+    public void managerDeletesALogCommentByLongPress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogDetailActivity.class).putExtra("pliId", "L1");
+        RecyclerView list = (RecyclerView) Robolectric.buildActivity(LogDetailActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performLongClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GenderDialog);
+
+        App.getUserInfo().isManager = "Y";
+        row("users", "account", ME).addProperty("isManager", "Y");
+        list.getChildAt(1).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GenderDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
+        idleUntil(() -> list.getChildCount() == 1);
+        assertNull(row("logComments", "plcId", "PLC1"));
+        assertEquals("0", text(list, R.id.comment_num));
     }
 }

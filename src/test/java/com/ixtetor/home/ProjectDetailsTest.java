@@ -2,6 +2,7 @@ package com.ixtetor.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +60,34 @@ public class ProjectDetailsTest extends FeedsCase {
 
         root.findViewById(R.id.tv_forward).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.drama).getVisibility());
+    }
+
+    /** Opens the reader and taps its 剧圈, which closes it. */
+    private static void circleFromReader(Intent intent) throws InterruptedException {
+        CartoonDetailActivity reader = Robolectric.buildActivity(CartoonDetailActivity.class, intent).setup().get();
+        until(() -> ((ViewGroup) reader.findViewById(R.id.cartoon_page_container)).getChildCount() > 0);
+        reader.findViewById(R.id.layout_log).performClick();
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void dramaCircleFromTheReaderShowsOnlyThisProjectsLogs() throws Exception {
+        JsonObject other = row("logs", "pliId", "L1").deepCopy();
+        other.addProperty("pliId", "L9");
+        other.addProperty("piId", "P2");
+        other.addProperty("content", "别的项目的日志");
+        server.state().table("logs").add(other);
+        circleFromReader(new Intent().putExtra("piId", "P1").putExtra("lcId", "LC1"));
+        View circle = Robolectric.buildActivity(ProjectDetailsActivity.class, nextStarted()).setup().get().getWindow().getDecorView();
+        until(() -> texts(circle).contains("今天更新了第二集") && texts(circle).contains("第一集的高清资源"));
+        assertFalse(texts(circle).contains("别的项目的日志"));
+
+        View root = open("P1");
+        until(() -> "星之海漫画".equals(text(root, R.id.cartoon_title)));
+        root.findViewById(R.id.btn_start).performClick();
+        circleFromReader(nextStarted());
+        until(() -> texts(root).contains("今天更新了第二集") && texts(root).contains("第一集的高清资源"));
+        assertFalse(texts(root).contains("别的项目的日志"));
     }
 
     @Test

@@ -1,28 +1,34 @@
 package com.ixtetor.activity.detail;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ixtetor.App;
 import com.ixtetor.R;
+import com.ixtetor.activity.doujin.DoujinNumActivity;
 import com.ixtetor.bean.LogDetail;
 import com.ixtetor.bean.LogReply;
 import com.ixtetor.databinding.ActivityLogDetailBinding;
 import com.ixtetor.databinding.ItemLogCommentBinding;
 import com.ixtetor.databinding.ItemLogDetailHeaderBinding;
+import com.ixtetor.dialog.GenderDialog;
+import com.ixtetor.events.DeleteCommentEvent;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.jnwtv.utils.GsonUtils;
 import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
 import com.ixtetor.util.GlideUtil;
 import com.ixtetor.util.Util;
+import com.ixtetor.videoModel.EventBus;
 
 import org.json.JSONObject;
 
@@ -30,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 动态详情：作者与正文，下面是评论
+ * 动态详情：作者与正文，下面是评论；管理员长按评论可删除
  */
 public class LogDetailActivity extends BaseActivity {
     private ItemLogDetailHeaderBinding mHeader;
@@ -53,6 +59,7 @@ public class LogDetailActivity extends BaseActivity {
         mHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_log_detail_header, binding.recyclerView, false);
         mAdapter = new ReplyAdapter();
         binding.recyclerView.setAdapter(mAdapter);
+        EventBus.getDefault().register(this);
         new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/getprojectloginfobypliid")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
@@ -88,7 +95,23 @@ public class LogDetailActivity extends BaseActivity {
                 }).build().execute();
     }
 
-    private void bindHeader(LogDetail d) {
+    public void onEventMainThread(DeleteCommentEvent event) {
+        for (int i = 0; i < mReplies.size(); i++) {
+            if (event.isMe(getIntent().getStringExtra("pliId")) && event.id.equals(mReplies.get(i).plcId)) {
+                mReplies.remove(i);
+                mAdapter.notifyDataSetChanged();
+                mHeader.commentNum.setText(String.valueOf(Integer.parseInt(mHeader.commentNum.getText().toString()) - 1));
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private void bindHeader(final LogDetail d) {
         mHeader.projectName.setText(d.projectName);
         GlideUtil.setAvatar(d.headImgUrl, mHeader.portrait);
         mHeader.name.setText(Util.isBlank(d.userNick) ? getString(R.string.nameless) : d.userNick);
@@ -97,6 +120,36 @@ public class LogDetailActivity extends BaseActivity {
         mHeader.time.setText(d.createDate);
         mHeader.commentNum.setText(String.valueOf(d.commentNums));
         mHeader.praiseNum.setText(String.valueOf(d.praiseNums));
+        mHeader.sex.setVisibility(Util.isBlank(d.sex) ? View.GONE : View.VISIBLE);
+        mHeader.sex.setImageResource("1".equals(d.sex) ? R.drawable.ic_sex_man : R.drawable.ic_sex_woman);
+        List<String> thumbs = d.thumbImgUrlList == null ? d.imgUrlList : d.thumbImgUrlList;
+        mHeader.multiImg.setVisibility(thumbs == null || thumbs.isEmpty() ? View.GONE : View.VISIBLE);
+        int size = getResources().getDisplayMetrics().widthPixels / 4;
+        for (int i = 0; thumbs != null && i < thumbs.size(); i++) {
+            ImageView img = new ImageView(this);
+            mHeader.multiImg.addView(img, size, size);
+            GlideUtil.setImage(this, thumbs.get(i), img, R.drawable.failedtoload);
+        }
+        mHeader.smallVideo.setVisibility(Util.isBlank(d.videoUrl) ? View.GONE : View.VISIBLE);
+        if (!Util.isBlank(d.videoUrl)) {
+            mHeader.smallVideo.setUp(d.videoUrl, d.videoCoverUrl);
+        }
+        mHeader.rlFan.setVisibility(Util.isBlank(d.getfId()) ? View.GONE : View.VISIBLE);
+        mHeader.tvFanName.setText(d.getFanName());
+        mHeader.tvFanDesc.setText(d.getFanDesc());
+        GlideUtil.setImage(d.getCoverUrl(), mHeader.ivFan, R.drawable.failedtoload, R.drawable.failedtoload);
+        mHeader.rlFan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                startActivity(new Intent(LogDetailActivity.this, DoujinNumActivity.class).putExtra("fId", d.getfId()));
+            }
+        });
+        mHeader.attention.setVisibility(d.isAttention == null ? View.GONE : View.VISIBLE);
+        mHeader.tvAttention.setText(d.isAttention() ? "已关注" : "关注");
+        mHeader.btnPraise.setImageResource(d.isLike() ? R.drawable.zambia_normal : R.drawable.zambia_pressed);
+        mHeader.recommendContainer.setVisibility(d.isRecommeded() ? View.VISIBLE : View.GONE);
     }
 
     private class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -119,8 +172,18 @@ public class LogDetailActivity extends BaseActivity {
             if (position == 0) {
                 return;
             }
-            LogReply r = mReplies.get(position - 1);
+            final LogReply r = mReplies.get(position - 1);
             ItemLogCommentBinding b = DataBindingUtil.getBinding(holder.itemView);
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (!"Y".equals(App.getUserInfo().isManager)) {
+                        return false;
+                    }
+                    new GenderDialog(LogDetailActivity.this, true, r.plcId, getIntent().getStringExtra("pliId")).showGenderDialog(LogDetailActivity.this);
+                    return true;
+                }
+            });
             GlideUtil.setAvatar(r.oprHeadImgUrl, b.avatar);
             b.name.setText(Util.isBlank(r.oprNick) ? getString(R.string.nameless) : r.oprNick);
             b.level.setText(r.lvNo);

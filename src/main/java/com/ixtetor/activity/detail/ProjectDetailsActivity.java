@@ -3,23 +3,29 @@ package com.ixtetor.activity.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtetor.App;
 import com.ixtetor.R;
+import com.ixtetor.adapter.RowsAdapter;
+import com.ixtetor.enums.EventType;
 import com.ixtetor.fragment.CartoonFragment;
+import com.ixtetor.fragment.MixLogPage;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.jnwtv.listener.ProjectListener;
 import com.ixtetor.jnwtv.papa.model.PapaModelImpl;
 import com.ixtetor.util.ToastUtil;
+import com.ixtetor.videoModel.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 项目详情：type 为 "cartoon" 时是漫画简介（CartoonFragment），否则是剧集部分
+ * 项目详情：type 为 "cartoon" 时是漫画简介（CartoonFragment），否则是剧集部分；selecPisi 为 3 时是剧圈
  */
 public class ProjectDetailsActivity extends BaseActivity implements Listener, ProjectListener {
 
@@ -42,7 +48,19 @@ public class ProjectDetailsActivity extends BaseActivity implements Listener, Pr
             ((TextView) findViewById(R.id.content)).setText(String.format("共%s集  剧圈%s  评论%s",
                     intent.getStringExtra("episode"), intent.getStringExtra("logNums"), intent.getStringExtra("commentNums")));
         }
-        alter(intent.getStringExtra("type"));
+        if (intent.getIntExtra("selecPisi", 0) == 3) {
+            circle();
+        } else {
+            alter(intent.getStringExtra("type"));
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    // 漫画阅读页的剧圈：本项目在栈里时，阅读页发出这个事件后关闭
+    public void onEventMainThread(EventType event) {
+        if (event == EventType.CARTOON_DRAMACIRCLE && event.getObject().equals(getIntent().getStringExtra("piId"))) {
+            circle();
+        }
     }
 
     @Override
@@ -63,6 +81,19 @@ public class ProjectDetailsActivity extends BaseActivity implements Listener, Pr
         } else {
             loadPapa();
         }
+    }
+
+    // 剧圈：混圈的日志列表，只取本项目的
+    private void circle() {
+        findViewById(R.id.drama).setVisibility(View.VISIBLE);
+        findViewById(R.id.container).setVisibility(View.GONE);
+        findViewById(R.id.papa_list).setVisibility(View.GONE);
+        RecyclerView logs = (RecyclerView) findViewById(R.id.log_list);
+        logs.setVisibility(View.VISIBLE);
+        logs.setLayoutManager(new LinearLayoutManager(this));
+        RowsAdapter adapter = MixLogPage.logs(0).param("piId", getIntent().getStringExtra("piId"));
+        logs.setAdapter(adapter);
+        adapter.reload();
     }
 
     // 剧集部分：项目的打赏榜
@@ -95,6 +126,7 @@ public class ProjectDetailsActivity extends BaseActivity implements Listener, Pr
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         papaModel.cancel();
         super.onDestroy();
     }
