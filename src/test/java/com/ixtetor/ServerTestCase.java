@@ -3,17 +3,20 @@ package com.ixtetor;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
+import com.ixtetor.activity.login.LoginActivity;
 import com.ixtetor.bean.UserInfo;
 import com.ixtetor.network.VolleyUtils;
 import com.ixtetor.server.ReplacementServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +77,16 @@ public abstract class ServerTestCase {
         u.setWay(way);
         App.setUserInfo(u);
         return u;
+    }
+
+    /** Signs in as account (password 123456) on the launcher, as a user does; returns when it has gone on. */
+    protected static void signInAtStart(String account) throws InterruptedException {
+        App.setUserInfo(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
     }
 
     protected JsonObject row(String table, String field, String value) {

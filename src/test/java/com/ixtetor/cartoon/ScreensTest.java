@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.LogDetailActivity;
 import com.ixtetor.activity.detail.MoreCommentsActivity;
@@ -73,8 +72,7 @@ public class ScreensTest extends CartoonCase {
         list.getChildAt(1).performLongClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof GenderDialog);
 
-        App.getUserInfo().isManager = "Y";
-        row("users", "account", ME).addProperty("isManager", "Y");
+        signInAtStart("13800000003");
         list.getChildAt(1).performLongClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GenderDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();

@@ -9,12 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 
-import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.activity.PayActivity;
-import com.ixtetor.activity.login.LoginActivity;
 import com.ixtetor.activity.task.InviteFriendActivity;
 import com.ixtetor.activity.task.PhoneBindActivity;
 import com.ixtetor.activity.task.TaskShareCartoonActivity;
@@ -94,12 +91,7 @@ public class TaskListTest extends UserCase {
         assertTrue(end > 0 && end <= 86400000L);
         assertEquals("7", row("signins", "account", ME).get("signInTimes").getAsString());
 
-        App.setUserInfo(null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(ME);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(login::isFinishing);
+        signInAtStart(ME);
         JnwtvVipActivity vip = Robolectric.buildActivity(JnwtvVipActivity.class).setup().get();
         ActivityJnwtvVipBinding binding = DataBindingUtil.getBinding(((ViewGroup) vip.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("立即续费", binding.openBt.getText().toString());
