@@ -13,6 +13,8 @@ import com.ixtetor.App;
 import com.ixtetor.activity.login.LoginActivity;
 import com.ixtetor.home.MainActivity;
 
+import java.util.List;
+
 /**
  * 自定义接收器
  */
@@ -60,10 +62,11 @@ public class JgReceive extends BroadcastReceiver {
      */
     private boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am.getRunningTasks(1).isEmpty()) {
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks.isEmpty()) {
             return false;
         }
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        ComponentName cn = tasks.get(0).topActivity;
         String currentPackageName = cn.getPackageName();
         if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals("com.ixtetor")) {
             return true ;

@@ -96,11 +96,12 @@ public class LogDetailActivity extends BaseActivity {
     }
 
     public void onEventMainThread(DeleteCommentEvent event) {
-        for (int i = 0; i < mReplies.size(); i++) {
-            if (event.isMe(getIntent().getStringExtra("pliId")) && event.id.equals(mReplies.get(i).plcId)) {
+        for (int i = 0; event.isMe(getIntent().getStringExtra("pliId")) && i < mReplies.size(); i++) {
+            if (event.id.equals(mReplies.get(i).plcId)) {
                 mReplies.remove(i);
                 mAdapter.notifyDataSetChanged();
                 mHeader.commentNum.setText(String.valueOf(Integer.parseInt(mHeader.commentNum.getText().toString()) - 1));
+                break;
             }
         }
     }
