@@ -7,11 +7,8 @@ import android.view.View;
 
 import com.ixtetor.R;
 import com.ixtetor.activity.DownloadZyActivity;
-import com.ixtetor.bean.NotificationMsg;
 import com.ixtetor.dialog.TauntDialog;
 import com.ixtetor.dialog.ThankDialog;
-import com.ixtetor.jnwtv.dialog.GiftFeedbackAudioDialog;
-import com.ixtetor.jnwtv.dialog.GiftFeedbackOpenedDialog;
 import com.ixtetor.jnwtv.dialog.WayOfWatchingDialog;
 
 import org.junit.Before;
@@ -47,24 +44,6 @@ public class DialogsTest extends CartoonCase {
         assertEquals("原著简介", text(page.getWindow().getDecorView(), R.id.tv_desc));
         click(page.getWindow().getDecorView(), R.id.btn_download);
         assertEquals("http://dl.example/a.apk", shadowOf(page).getNextStartedActivityForResult().intent.getDataString());
-    }
-
-    @Test
-    public void giftFeedbackShowsTheMessages() {
-        NotificationMsg msg = new NotificationMsg();
-        msg.notifyMsg = "小红打开了你的礼物";
-        msg.likingVolMsg = "好感度+10";
-        Dialog audio = new GiftFeedbackAudioDialog(host, false, msg);
-        audio.show();
-        assertEquals("小红打开了你的礼物", text(audio.getWindow().getDecorView(), R.id.tv_prompt));
-        assertEquals("好感度+10", text(audio.getWindow().getDecorView(), R.id.tv_liking));
-        click(audio.getWindow().getDecorView(), R.id.iv_close);
-        assertFalse(audio.isShowing());
-        Dialog opened = new GiftFeedbackOpenedDialog(host, false, msg, true);
-        opened.show();
-        assertEquals("小红打开了你的礼物", text(opened.getWindow().getDecorView(), R.id.tv_prompt));
-        assertTrue(opened.findViewById(R.id.tv_liking).isShown());
-        assertEquals("好感度+10", text(opened.getWindow().getDecorView(), R.id.tv_liking));
     }
 
     @Test

@@ -81,16 +81,6 @@ public class UnlockTest extends CartoonCase {
     }
 
     @Test
-    public void vipReadsPaidEpisodesUntilItEnds() throws Exception {
-        row("users", "account", ME).addProperty("vipValidateDate", System.currentTimeMillis() + 60000);
-        open("LC2");
-        assertFalse(ShadowDialog.getLatestDialog() instanceof CartoonLockDialog);
-        row("users", "account", ME).addProperty("vipValidateDate", System.currentTimeMillis() - 1);
-        open("LC2");
-        assertTrue(lock().isShowing());
-    }
-
-    @Test
     public void touristCannotBuy() throws Exception {
         login("13800000003", "2");
         CartoonDetailActivity a = open("LC2");

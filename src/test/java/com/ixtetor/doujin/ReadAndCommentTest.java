@@ -11,7 +11,6 @@ import com.ixtetor.activity.doujin.DoujinCommentActivity;
 import com.ixtetor.activity.doujin.DoujinNumActivity;
 import com.ixtetor.activity.doujin.FanMoreCommentActivity;
 import com.ixtetor.activity.doujin.ReadDoujinActivity;
-import com.ixtetor.dialog.DeletePromptDialog;
 import com.ixtetor.dialog.DescDialog;
 import com.ixtetor.dialog.TouristsDialog;
 import com.ixtetor.fragment.DoujinListFragment;
@@ -23,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,10 +151,6 @@ public class ReadAndCommentTest extends DoujinCase {
         idleUntil(gone::isFinishing);
         assertEquals("该评论已被删除", toast());
 
-        DeletePromptDialog prompt = DeletePromptDialog.start(list, "comment");
-        assertEquals("该评论已被删除", text(prompt.getWindow().getDecorView(), R.id.content));
-        click(prompt.getWindow().getDecorView(), R.id.Know);
-        assertFalse(prompt.isShowing());
         DescDialog desc = new DescDialog(list);
         desc.showDescDialog(list, "简介");
         click(desc.getWindow().getDecorView(), R.id.jj_dialog_ok);

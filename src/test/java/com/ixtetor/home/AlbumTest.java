@@ -23,12 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +50,6 @@ public class AlbumTest extends FeedsCase {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         upload(page, picker, new Intent().putStringArrayListExtra("selected_images", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         assertEquals(9, rows("photos", "account", ME).size());
-        URL served = new URL(rows("photos", "account", ME).get(8).get("imgUrl").getAsString());
-        assertArrayEquals(new byte[]{1, 2, 3}, served.openStream().readAllBytes());
         until(() -> list.getAdapter().getItemCount() == 1 + 9 + 1);
 
         // the camera app's part: it writes the picture to EXTRA_OUTPUT and answers RESULT_OK

@@ -12,10 +12,6 @@ import com.ixtetor.activity.detail.ProjectDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
@@ -53,9 +49,14 @@ public class FoundTest extends FeedsCase {
 
     @Test
     public void latestDynamicsShowTheirProjectsNames() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LatestDynamicActivity.class)
-                .putStringArrayListExtra("allDynamicIds", new ArrayList<>(Collections.singletonList("P1")));
-        RecyclerView list = Robolectric.buildActivity(LatestDynamicActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
+        View root = homePage(1);
+        Intent[] latest = new Intent[1];
+        until(() -> {
+            root.findViewById(R.id.more_updates).performClick(); // 没有更多了 until querydynamiclist has answered
+            return (latest[0] = nextStarted()) != null;
+        });
+        assertEquals(LatestDynamicActivity.class.getName(), latest[0].getComponent().getClassName());
+        RecyclerView list = Robolectric.buildActivity(LatestDynamicActivity.class, latest[0]).setup().get().findViewById(R.id.recyclerView);
         until(() -> texts(list).contains("星之海漫画"));
         row(list, 0).performClick();
         Intent project = nextStarted();

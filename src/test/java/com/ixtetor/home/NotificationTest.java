@@ -1,5 +1,6 @@
 package com.ixtetor.home;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,8 @@ import com.ixtetor.R;
 import com.ixtetor.activity.detail.LogDetailActivity;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
 import com.ixtetor.dialog.DeletePromptDialog;
+import com.ixtetor.jnwtv.dialog.GiftFeedbackAudioDialog;
+import com.ixtetor.jnwtv.dialog.GiftFeedbackOpenedDialog;
 import com.ixtetor.jnwtv.personal.UserActivity;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J16: the notification list on the personal page, as the home menu opens it. */
@@ -69,6 +73,41 @@ public class NotificationTest extends FeedsCase {
         assertEquals("drama", drama.getStringExtra("type"));
         Robolectric.buildActivity(ProjectDetailsActivity.class, drama).setup();
         until(() -> "Y".equals(read("N7")));
+    }
+
+    @Test
+    public void giftFeedbackRowsShowTheirMessages() throws Exception {
+        for (String type : new String[]{"7", "8"}) {
+            JsonObject gift = row("notifications", "mnId", "N3").deepCopy();
+            gift.addProperty("mnId", "G" + type);
+            gift.addProperty("notifyType", type);
+            gift.addProperty("notifyMsg", "小红打开了你的礼物" + type);
+            gift.addProperty("likingVolMsg", "好感度+" + type);
+            gift.addProperty("createDate", "2024-05-0" + (10 - Integer.parseInt(type)) + " 09:00:00");
+            server.state().table("notifications").add(gift);
+        }
+        RecyclerView list = open();
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8 + 1);
+
+        row(list, 6).performClick();
+        Dialog audio = ShadowDialog.getLatestDialog();
+        assertTrue(audio instanceof GiftFeedbackAudioDialog);
+        assertEquals("小红打开了你的礼物7", text(audio.getWindow().getDecorView(), R.id.tv_prompt));
+        assertEquals("好感度+7", text(audio.getWindow().getDecorView(), R.id.tv_liking));
+        until(() -> "Y".equals(read("G7")));
+        audio.findViewById(R.id.iv_close).performClick();
+        assertFalse(audio.isShowing());
+
+        row(list, 7).performClick();
+        Dialog opened = ShadowDialog.getLatestDialog();
+        assertTrue(opened instanceof GiftFeedbackOpenedDialog);
+        assertEquals("小红打开了你的礼物8", text(opened.getWindow().getDecorView(), R.id.tv_prompt));
+        assertTrue(opened.findViewById(R.id.tv_liking).isShown());
+        assertEquals("好感度+8", text(opened.getWindow().getDecorView(), R.id.tv_liking));
+        until(() -> "Y".equals(read("G8")));
+        opened.dismiss();
+        row(list, 7).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.tv_liking).isShown());
     }
 
     @Test

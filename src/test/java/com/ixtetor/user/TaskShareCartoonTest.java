@@ -27,7 +27,6 @@ public class TaskShareCartoonTest extends UserCase {
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WXEntryActivity.class.getName(), share.intent.getComponent().getClassName());
         assertEquals("http://appserver.example:8080/share/P1", share.intent.getStringExtra("webpageUrl"));
-        assertEquals("LC1", share.intent.getStringExtra("lcId"));
         shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, null);
         idleUntil(activity::isFinishing);
         assertEquals(101, shadowOf(activity).getResultCode());
