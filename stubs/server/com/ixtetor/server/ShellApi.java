@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +105,7 @@ class ShellApi {
             if (u.has(f)) d.add(f, u.get(f));
         d.addProperty("isVip", UserApi.vip(u));
         if (u.has("vipValidateDate"))
-            d.addProperty("vipOutDt", Instant.ofEpochMilli(u.get("vipValidateDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate().toString());
+            d.addProperty("vipOutDt", Instant.ofEpochMilli(u.get("vipValidateDate").getAsLong()).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         d.addProperty("addJpoint", add);
         if (u.has("msgInfo")) d.add("msgInfo", u.remove("msgInfo"));
         JsonArray cartoons = st.table("projects");

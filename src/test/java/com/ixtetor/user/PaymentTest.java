@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -116,10 +117,20 @@ public class PaymentTest extends UserCase {
         assertEquals(0, orders().size());
     }
 
-    @Test
-    public void vipPageLeadsToPurchase() throws Exception {
+    /** Signs in on the launcher as a user whose VIP ends at vipEnd and opens the VIP page. */
+    private JnwtvVipActivity vipPage(long vipEnd) throws InterruptedException {
+        row("users", "account", ME).addProperty("vipValidateDate", vipEnd);
+        signInAtStart(ME);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JnwtvVipActivity.class).putExtra("headImgUrl", "");
-        JnwtvVipActivity activity = Robolectric.buildActivity(JnwtvVipActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(JnwtvVipActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void vipPageShowsTheVipEndAndLeadsToPurchase() throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        assertEquals("VIP有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(end), text(vipPage(end).getWindow().getDecorView(), R.id.tv_desc));
+        JnwtvVipActivity activity = vipPage(System.currentTimeMillis() - 86400000L);
+        assertEquals("未开通VIP", text(activity.getWindow().getDecorView(), R.id.tv_desc));
         assertEquals("小明", text(activity.getWindow().getDecorView(), R.id.tv_nick_name));
         ActivityJnwtvVipBinding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("开通包月", binding.openBt.getText().toString());

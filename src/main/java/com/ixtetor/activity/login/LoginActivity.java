@@ -114,12 +114,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * VIP到期时间（yyyy-MM-dd），非VIP为0
+     * VIP到期时间（yyyy-MM-dd HH:mm:ss），非VIP为0
      */
     private static long vipOutDt(LoginByTokenResponse.Data data) {
         try {
-            return "Y".equals(data.isVip) ? new SimpleDateFormat("yyyy-MM-dd").parse(data.vipOutDt).getTime() : 0;
-        } catch (ParseException | NullPointerException e) {
+            return "Y".equals(data.isVip) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(data.vipOutDt).getTime() : 0;
+        } catch (ParseException e) {
             return 0;
         }
     }
