@@ -121,7 +121,7 @@ public class ReadAndCommentTest extends DoujinCase {
         idleUntil(() -> "评论成功".equals(toast()));
         assertEquals(3, rows("fanComments", "fcId", "FC2").size());
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals("太好看了", text(row(list, 1), R.id.content));
+        assertEquals("太好看了", text(row(list, 0), R.id.content));
 
         View second = row(list, 2);
         assertEquals("期待下一话", text(second, R.id.content));

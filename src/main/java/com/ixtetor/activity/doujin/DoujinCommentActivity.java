@@ -457,11 +457,6 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
     private void gotoCommentDetail(Comment data) {
     }
 
-    // 评论后重载列表，载入时报出新的评论数
-    public void onEventMainThread(RefreshNovelCommentEvent event) {
-        onRefresh();
-    }
-
     public void onEventMainThread(DeleteLogEvent event) {
         for (int i = 0; i < datas.size(); i++) {
             Comment data = datas.get(i);

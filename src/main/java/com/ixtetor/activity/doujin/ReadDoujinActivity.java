@@ -29,6 +29,7 @@ import com.ixtetor.bean.DoujinResponse.ShareList;
 import com.ixtetor.bean.SimpleResponse;
 import com.ixtetor.events.ProjectDynamicEvent;
 import com.ixtetor.events.ReadDoujinLogEvent;
+import com.ixtetor.events.RefreshNovelCommentEvent;
 import com.ixtetor.jnwtv.BaseActivity;
 import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
@@ -36,6 +37,9 @@ import com.ixtetor.util.GlideUtil;
 import com.ixtetor.videoModel.EventBus;
 import com.ixtetor.view.CircleImageView;
 import com.ixtetor.wxapi.WXEntryActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -140,6 +144,33 @@ public class ReadDoujinActivity extends BaseActivity {
         if (event.id.equals(mFcId)) {
             mTvComment.setText("评论 " + event.logNum);
         }
+    }
+
+    /**
+     * 评论后再取本话的评论数
+     */
+    public void onEventMainThread(RefreshNovelCommentEvent event) {
+        new NetworkTask.Builder()
+                .direct("http://appserver.example:8080/app-client/fan/chaptercommentlist")
+                .addParam("account", App.getUserInfo().getAccount())
+                .addParam("token", App.getUserInfo().token)
+                .addParam("fcId", mFcId)
+                .addParam("pageNow", "1")
+                .listen(new INetworkListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            mTvComment.setText("评论 " + new JSONObject(response).getJSONObject("Data").getInt("logNum"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        e.printStackTrace();
+                    }
+                }).build().execute();
     }
 
     @OnClick({R.id.iv_to_num, R.id.title, R.id.bt_release, R.id.ll_bear, R.id.ll_thumb, R.id.tv_comment, R.id.rl_comment, R.id.rl_share,
