@@ -723,7 +723,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     public void onEventMainThread(DeleteLogEvent event) {
         for (int i = 0; i < mLiveCartoonInfo.projectCommentList.size(); i++) {
             Comment data = mLiveCartoonInfo.projectCommentList.get(i);
-            if (mPcid.equals(data.getPcId()) && event.isMe(mPcid)) {
+            if (event.isMe(mPcid)) {
                 mLiveCartoonInfo.projectCommentList.remove(data);
                 mBinding.commentContainer.removeView(commentView);
                 break;

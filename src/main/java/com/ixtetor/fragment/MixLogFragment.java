@@ -87,9 +87,6 @@ public class MixLogFragment extends Fragment implements OnTabSelectListener, Vie
         mBinding.tabLayout.setOnTabSelectListener(this);
         // The screen opens on index 1, the second tab.
         mBinding.tabLayout.setCurrentTab(1);
-        for (int i = 0; i < mTitles.length; i++) {
-            new MixLogPage(mBinding.container, i);
-        }
         return mBinding.getRoot();
     }
 

@@ -5,8 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ixtetor.fragment.MixLogPage;
+
 /**
- * 混圈的内容区：每个 tab（推荐/水区/资源区）一页，只显示选中的那页
+ * 混圈的内容区：自建每个 tab（推荐/水区/资源区）的一页，只显示选中的那页
  */
 public class MixLogFrame extends FrameLayout {
     private final View[] mPages = new View[3];
@@ -15,6 +17,14 @@ public class MixLogFrame extends FrameLayout {
 
     public MixLogFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < mPages.length; i++) {
+            new MixLogPage(this, i);
+        }
     }
 
     public void addPage(int position, View page) {

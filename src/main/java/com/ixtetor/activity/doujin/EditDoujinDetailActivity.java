@@ -287,7 +287,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     mDoujinCreatDialog.dismiss();
                     mHoritalAdapter.choosePosition = 2;
                     mHoritalAdapter.notifyItemChanged(1);
-                    mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
+                    mHoritalAdapter.notifyItemChanged(roleList.size());
                 }
             }
 
@@ -948,7 +948,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         int previousChoosePosition = mHoritalAdapter.choosePosition;
                         mHoritalAdapter.choosePosition = roleList.size() - 1;
                         mHoritalAdapter.notifyItemChanged(previousChoosePosition);
-                        mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
+                        mHoritalAdapter.notifyItemChanged(roleList.size());
                         mHoriListview.scrollToPosition(roleList.size() - 1);
                     }
                 }
@@ -1958,7 +1958,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                                         fanRoles.roleName = name;
                                         roleList.add(fanRoles);
                                         mDoujinCreatDialog.dismiss();
-                                        mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
+                                        mHoritalAdapter.notifyItemChanged(roleList.size());
                                     }
                                 }
                             } catch (JSONException e) {

@@ -134,7 +134,6 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                     @Override
                     public void onFailure(Exception e) {
                         e.printStackTrace();
-                        mUserPhotoAdapter.updateState(false);
                     }
                 });
 
