@@ -1,6 +1,8 @@
 package com.ixtetor.activity;
 
 import com.ixtetor.App;
+import com.ixtetor.bean.CartoonIntroduce;
+import com.ixtetor.jnwtv.utils.GsonUtils;
 import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
 
@@ -35,9 +37,9 @@ public class LatestDynamicActivity extends CartoonListActivity {
                         @Override
                         public void onSuccess(String response) {
                             try {
-                                JSONObject info = new JSONObject(response).getJSONObject("Data").getJSONObject("projectLiveCartoonInfo");
-                                row[1] = info.getString("cartoonTitle");
-                                row[2] = info.optString("cartoonCoverUrl");
+                                CartoonIntroduce info = GsonUtils.instance().fromJson(new JSONObject(response).getJSONObject("Data").optString("projectLiveCartoonInfo"), CartoonIntroduce.class);
+                                row[1] = info.cartoonTitle;
+                                row[2] = info.cartoonCoverUrl;
                                 showRows();
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 分页列表：从接口 Data 中的列表取行（item_row：封面、标题、描述），滑到底加载下一页
  */
-public abstract class RowsAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> implements INetworkListener {
+public abstract class RowsAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     private final String mUrl;
     private final String mKey;
     private final Map<String, String> mParams = new HashMap<>();
@@ -94,11 +94,22 @@ public abstract class RowsAdapter<T> extends RecyclerView.Adapter<CommonViewHold
         for (Map.Entry<String, String> e : mParams.entrySet()) {
             builder.addParam(e.getKey(), e.getValue());
         }
-        builder.listen(this).build().execute();
+        final int page = mPageNow;
+        builder.listen(new INetworkListener() {
+            @Override
+            public void onSuccess(String response) {
+                onPage(page, response);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                RowsAdapter.this.onFailure();
+            }
+        }).build().execute();
     }
 
-    @Override
-    public void onSuccess(String response) {
+    /** page 的回复：第 1 页换掉所有行，其后的页接在后面 */
+    private void onPage(int page, String response) {
         mLoading = false;
         try {
             JSONObject object = new JSONObject(response);
@@ -106,13 +117,13 @@ public abstract class RowsAdapter<T> extends RecyclerView.Adapter<CommonViewHold
                 ToastUtil.show(Util.unicode2String(object.optString("Desc")));
                 return;
             }
-            if (mPageNow == 1) {
+            if (page == 1) {
                 mRows.clear();
             }
             JSONObject data = object.getJSONObject("Data");
             mRows.addAll(rows(response, data));
             mMore = data.optInt("currentSize") > 0 && data.optInt("currentSize") >= data.optInt("pageSize");
-            mPageNow++;
+            mPageNow = page + 1;
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,8 +134,7 @@ public abstract class RowsAdapter<T> extends RecyclerView.Adapter<CommonViewHold
         }
     }
 
-    @Override
-    public void onFailure(Exception e) {
+    private void onFailure() {
         mLoading = false;
         ToastUtil.show(App.context.getString(R.string.network_error));
         if (mOnLoaded != null) {
