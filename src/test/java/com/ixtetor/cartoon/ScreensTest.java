@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The screens the reader and the feeds open: all comments, a log's detail (a manager deletes its comments). */
+/** The screens the reader and the feeds open: all comments and one with its replies, a log's detail; a manager deletes log comments and replies. */
 public class ScreensTest extends CartoonCase {
 
     @Test
@@ -79,5 +79,20 @@ public class ScreensTest extends CartoonCase {
         idleUntil(() -> list.getChildCount() == 1);
         assertNull(row("logComments", "plcId", "PLC1"));
         assertEquals("0", text(list, R.id.comment_num));
+    }
+
+    @Test
+    public void managerDeletesAReplyByLongPress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreCommentsActivity.class).putExtra("pcId", "PC1").putExtra("pid", "P1");
+        ViewGroup rows = (ViewGroup) Robolectric.buildActivity(MoreCommentsActivity.class, intent).setup().get().findViewById(R.id.container);
+        idleUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performLongClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GenderDialog);
+
+        signInAtStart("13800000003");
+        rows.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
+        idleUntil(() -> rows.getChildCount() == 1);
+        assertNull(row("commentReplies", "pcrId", "PCR1"));
     }
 }
