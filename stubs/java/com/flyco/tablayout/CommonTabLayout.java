@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 public class CommonTabLayout extends LinearLayout {
 
-    private static final int SELECT_COLOR = 0xFFFF5A5F;
-    private static final int UNSELECT_COLOR = Color.GRAY;
+    private static final int SELECT_COLOR = 0xFFB8002E;
+    private static final int UNSELECT_COLOR = 0xFF5A5A5A;
 
     private final Paint mIndicatorPaint = new Paint();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
@@ -55,6 +55,7 @@ public class CommonTabLayout extends LinearLayout {
             content.addView(new ImageView(getContext()), new LayoutParams(dp(24), dp(24)));
             TextView title = new TextView(getContext());
             title.setText(entity.getTabTitle());
+            title.setGravity(Gravity.CENTER);
             content.addView(title);
             TextView badge = new TextView(getContext());
             badge.setTextColor(Color.WHITE);
