@@ -64,19 +64,24 @@ public class ScreensTest extends CartoonCase {
         assertTrue(gone.isFinishing());
     }
 
+    /** Row 1 of rows: a long press opens no dialog for ME; signed in at the launcher as the seed manager, it opens GenderDialog, whose 删除 removes the row. */
+    private static void deleteSecondRowAsManager(ViewGroup rows) throws InterruptedException {
+        idleUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performLongClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GenderDialog);
+
+        signInAtStart("13800000003");
+        rows.getChildAt(1).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GenderDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
+        idleUntil(() -> rows.getChildCount() == 1);
+    }
+
     @Test
     public void managerDeletesALogCommentByLongPress() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogDetailActivity.class).putExtra("pliId", "L1");
         RecyclerView list = (RecyclerView) Robolectric.buildActivity(LogDetailActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performLongClick();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof GenderDialog);
-
-        signInAtStart("13800000003");
-        list.getChildAt(1).performLongClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof GenderDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
-        idleUntil(() -> list.getChildCount() == 1);
+        deleteSecondRowAsManager(list);
         assertNull(row("logComments", "plcId", "PLC1"));
         assertEquals("0", text(list, R.id.comment_num));
     }
@@ -85,14 +90,7 @@ public class ScreensTest extends CartoonCase {
     public void managerDeletesAReplyByLongPress() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreCommentsActivity.class).putExtra("pcId", "PC1").putExtra("pid", "P1");
         ViewGroup rows = (ViewGroup) Robolectric.buildActivity(MoreCommentsActivity.class, intent).setup().get().findViewById(R.id.container);
-        idleUntil(() -> rows.getChildCount() == 2);
-        rows.getChildAt(1).performLongClick();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof GenderDialog);
-
-        signInAtStart("13800000003");
-        rows.getChildAt(1).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sex1).performClick();
-        idleUntil(() -> rows.getChildCount() == 1);
+        deleteSecondRowAsManager(rows);
         assertNull(row("commentReplies", "pcrId", "PCR1"));
     }
 }
