@@ -62,7 +62,7 @@ public class CommonTabLayout extends LinearLayout {
             badge.setTextSize(10);
             badge.setGravity(Gravity.CENTER);
             GradientDrawable bg = new GradientDrawable();
-            bg.setColor(Color.RED);
+            bg.setColor(0xFFD50000);
             bg.setCornerRadius(dp(8));
             badge.setBackground(bg);
             badge.setVisibility(GONE);

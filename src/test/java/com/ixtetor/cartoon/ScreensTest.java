@@ -92,5 +92,7 @@ public class ScreensTest extends CartoonCase {
         ViewGroup rows = (ViewGroup) Robolectric.buildActivity(MoreCommentsActivity.class, intent).setup().get().findViewById(R.id.container);
         deleteSecondRowAsManager(rows);
         assertNull(row("commentReplies", "pcrId", "PCR1"));
+        assertEquals("太好看了", text(rows.getChildAt(0), R.id.content));
+        assertEquals("0", text(rows.getChildAt(0), R.id.comment_num));
     }
 }

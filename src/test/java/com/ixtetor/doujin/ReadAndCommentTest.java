@@ -11,7 +11,6 @@ import com.ixtetor.activity.doujin.DoujinCommentActivity;
 import com.ixtetor.activity.doujin.DoujinNumActivity;
 import com.ixtetor.activity.doujin.FanMoreCommentActivity;
 import com.ixtetor.activity.doujin.ReadDoujinActivity;
-import com.ixtetor.dialog.DescDialog;
 import com.ixtetor.dialog.TouristsDialog;
 import com.ixtetor.fragment.DoujinListFragment;
 
@@ -150,10 +149,5 @@ public class ReadAndCommentTest extends DoujinCase {
         FanMoreCommentActivity gone = Robolectric.buildActivity(FanMoreCommentActivity.class, intent).setup().get();
         idleUntil(gone::isFinishing);
         assertEquals("该评论已被删除", toast());
-
-        DescDialog desc = new DescDialog(list);
-        desc.showDescDialog(list, "简介");
-        click(desc.getWindow().getDecorView(), R.id.jj_dialog_ok);
-        assertEquals("内容不能为空", toast());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixtetor.App;
 import com.ixtetor.R;
@@ -80,10 +81,13 @@ public class MoreCommentsActivity extends BaseActivity {
                 }).build().execute();
     }
 
-    /** 管理员删掉的回复：去掉第 deleteIndex 行 */
+    /** 管理员删掉的回复：去掉第 deleteIndex 行，评论的回复数减一 */
     public void onEventMainThread(DeleteCommentEvent event) {
         if (event.isMe(getIntent().getStringExtra("pcId"))) {
-            ((LinearLayout) findViewById(R.id.container)).removeViewAt(event.deleteIndex);
+            LinearLayout container = (LinearLayout) findViewById(R.id.container);
+            container.removeViewAt(event.deleteIndex);
+            TextView replyNums = (TextView) container.getChildAt(0).findViewById(R.id.comment_num);
+            replyNums.setText((Integer.parseInt(replyNums.getText().toString()) - 1) + "");
         }
     }
 
