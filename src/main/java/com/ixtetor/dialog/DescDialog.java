@@ -43,6 +43,7 @@ public class DescDialog extends Dialog {
     public void showDescDialog(Activity context,String title) {
         activity = context;
         this.title = title;
+        if (name != null) name.setText(title);
         show();
     }
     private void initView(){

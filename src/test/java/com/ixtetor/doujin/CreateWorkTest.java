@@ -13,6 +13,8 @@ import com.ixtetor.activity.doujin.EditDoujinActivity;
 import com.ixtetor.activity.doujin.EditDoujinDetailActivity;
 import com.ixtetor.activity.doujin.MyDoujinActivity;
 import com.ixtetor.activity.doujin.SelfCreatedActivity;
+import com.ixtetor.server.Refusal;
+import com.ixtetor.server.ReplacementServer;
 import com.ixtetor.view.TagsEditText;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +89,34 @@ public class CreateWorkTest extends DoujinCase {
         ry.scrollToPosition(0);
         idle();
         assertEquals("开学第一天", text(ry.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+    }
+
+    @Test
+    public void theTypeChosenOnTheFormIsSentWithTheNewWork() throws Exception {
+        AtomicReference<String> sent = new AtomicReference<>();
+        server.on("/app-client/fan/commitfirstchapter", c -> {
+            sent.set(c.param("fanType"));
+            throw new Refusal("1", "已收到");
+        });
+        try {
+            SelfCreatedActivity hub = hub();
+            click(root(hub), R.id.ll_add);
+            EditDoujinDetailActivity editor = next(hub, EditDoujinDetailActivity.class);
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_ok);
+            say(editor, "今天开学了");
+            say(editor, "我们是同学");
+            click(root(editor), R.id.tv_save);
+            EditDoujinActivity form = next(editor, EditDoujinActivity.class);
+            type(root(form), R.id.et_name, "开学第一天");
+            type(root(form), R.id.et_abstract, "校园日常");
+            ((TagsEditText) form.findViewById(R.id.et_tag)).setTags("校园");
+            click(root(form), R.id.bt_tag_fan);
+            click(root(form), R.id.tv_save);
+            idleUntil(() -> sent.get() != null);
+            assertEquals("2", sent.get());
+        } finally {
+            ReplacementServer.stop();
+        }
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.ixtetor.doujin;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.ixtetor.activity.doujin.EditDoujinActivity;
 import com.ixtetor.activity.doujin.EditDoujinDetailActivity;
 import com.ixtetor.activity.doujin.SelfCreatedActivity;
 import com.ixtetor.activity.picture.PhotoCropActivity;
+import com.ixtetor.dialog.LoadingDialog;
 import com.ixtetor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +133,30 @@ public class EditChapterTest extends DoujinCase {
         JsonObject img = rows("fanItems", "fcId", "FC1").get(2);
         assertEquals("2", img.get("contentType").getAsString());
         assertEquals(1, rows("uploads", "key", img.get("imgKey").getAsString()).size());
+    }
+
+    @Test
+    public void offlineTheEditorStaysUsable() throws Exception {
+        DoujinDetailActivity page = page();
+        click(chapter(page, 0), R.id.ll_edit);
+        EditDoujinDetailActivity editor = next(page, EditDoujinDetailActivity.class);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        say(editor, "夜深了");
+        assertEquals("您的网络未连接", toast());
+        assertTrue(editor.findViewById(R.id.btn_send).isEnabled());
+        lineAction(editor, 0, R.id.tv_insert);
+        say(editor, "天色渐暗。");
+        assertEquals("您的网络未连接", toast());
+        assertTrue(editor.findViewById(R.id.btn_send).isEnabled());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(root(editor), R.id.iv_pic);
+        pickPicture(editor, 40, 30);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, lines("FC1").size());
     }
 
     @Test

@@ -413,7 +413,7 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
         map.put("fanInfo", JsonUtil.Object2Json(mFanInfos));
         map.put("fanRoles", JsonUtil.list2json(list));
         map.put("fmiId", mFmiId == null ? "" : mFmiId);
-        map.put("fanType", fanInfos.getFanType());
+        map.put("fanType", mFanInfos.getFanType());
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -287,7 +287,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     mDoujinCreatDialog.dismiss();
                     mHoritalAdapter.choosePosition = 2;
                     mHoritalAdapter.notifyItemChanged(1);
-                    mHoritalAdapter.notifyItemChanged(roleList.size());
+                    mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
                 }
             }
 
@@ -641,10 +641,10 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
 
     //插入对话
     private void insertItem(boolean isImg) {
-        mBtnSend.setEnabled(false);
         if (!isNetworkConnected()) {
             toast("您的网络未连接");
         } else {
+            mBtnSend.setEnabled(false);
             new NetworkTask.Builder()
                     .direct("http://api.example:8080/client/fan/insertitem")
                     .addParam("account", App.getUserInfo().getAccount())
@@ -695,10 +695,10 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
 
     //发送对话
     private void addItemTalk() {
-        mBtnSend.setEnabled(false);
         if (!isNetworkConnected()) {
             toast("您的网络未连接");
         } else {
+            mBtnSend.setEnabled(false);
             new NetworkTask.Builder()
                     .direct("http://api.example:8080/client/fan/additem")
                     .addParam("account", App.getUserInfo().getAccount())
@@ -948,7 +948,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         int previousChoosePosition = mHoritalAdapter.choosePosition;
                         mHoritalAdapter.choosePosition = roleList.size() - 1;
                         mHoritalAdapter.notifyItemChanged(previousChoosePosition);
-                        mHoritalAdapter.notifyItemChanged(roleList.size());
+                        mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
                         mHoriListview.scrollToPosition(roleList.size() - 1);
                     }
                 }
@@ -1720,6 +1720,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
     private void getQiniuToken() {
         showOrHideLoading(true);
         if (!Util.isNetworkConnected(this)) {
+            showOrHideLoading(false);
             toast("");
             return;
         }
@@ -1958,7 +1959,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                                         fanRoles.roleName = name;
                                         roleList.add(fanRoles);
                                         mDoujinCreatDialog.dismiss();
-                                        mHoritalAdapter.notifyItemChanged(roleList.size());
+                                        mHoritalAdapter.notifyItemInserted(roleList.size() - 1);
                                     }
                                 }
                             } catch (JSONException e) {
