@@ -200,9 +200,9 @@ public class InviteAdapter extends RecyclerView.Adapter {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mDesc.setText(builder);
             } else {
-                // A total of exactly "0" hides the footer. Any other total is shown followed by
-                // 代金劵大礼包已入账.
-                if (invitedList.getTotalRewardJpoint().equals("0")) {
+                // A missing total or one of exactly "0" hides the footer. Any other total is shown
+                // followed by 代金劵大礼包已入账.
+                if (invitedList.getTotalRewardJpoint() == null || invitedList.getTotalRewardJpoint().equals("0")) {
                     mFoot.setVisibility(View.GONE);
                 } else {
                     mDesc.setTextColor(Color.parseColor("#ff859d"));

@@ -205,8 +205,8 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(final UserPhotoList mAlbumPhoto, final int position) {
-            // With an empty thumbnail URL, the preview and GIF badge keep whatever this holder
-            // showed before.
+            // With an empty thumbnail URL, the preview is cleared and the GIF badge hidden, so a
+            // recycled holder does not keep what it showed before.
             if (!TextUtils.isEmpty(mAlbumPhoto.getThumbImgUrl())) {
                 if (ImageUtil.isGif(mAlbumPhoto.getThumbImgUrl())) {
                     binding.ivGif.setVisibility(View.VISIBLE);
@@ -214,6 +214,9 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
                     binding.ivGif.setVisibility(View.GONE);
                 }
                 Glide.with(context).load(mAlbumPhoto.getThumbImgUrl()).into(binding.preview);
+            } else {
+                binding.ivGif.setVisibility(View.GONE);
+                Glide.clear(binding.preview);
             }
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override

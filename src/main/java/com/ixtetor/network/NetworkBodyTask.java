@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds one Volley StringRequest. The body is the raw string set through Builder.addBody, and the
- * form params come separately from getParams.
+ * Builds one Volley StringRequest. The body is the raw string set through Builder.addBody, or
+ * without one the form params from getParams.
  */
 public class NetworkBodyTask implements INetworkTask {
     private StringRequest mStringRequest;
@@ -77,10 +77,13 @@ public class NetworkBodyTask implements INetworkTask {
             }
 
             // Sends the addBody string in getParamsEncoding (UTF-8 unless overridden) instead of
-            // the encoded params. The default empty body gives zero bytes, and an unsupported
-            // encoding leaves the result null.
+            // the encoded params. Without an addBody string the encoded params are sent, and an
+            // unsupported encoding leaves the result null.
             @Override
-            public byte[] getBody() {
+            public byte[] getBody() throws AuthFailureError {
+                if (body.isEmpty()) {
+                    return super.getBody();
+                }
                 byte[] result = null;
                 try {
                     result = body.getBytes(getParamsEncoding());

@@ -35,9 +35,11 @@ public class PermissionUtil {
         // settings screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
             Intent localIntent = new Intent("android.settings.SETTINGS");
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.context.startActivity(localIntent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent localIntent = new Intent("android.settings.SETTINGS");
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.context.startActivity(localIntent);
         }
     }

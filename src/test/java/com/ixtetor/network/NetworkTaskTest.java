@@ -18,7 +18,11 @@ public class NetworkTaskTest extends ServerTestCase {
     private Exception error;
 
     private void post(String url, String fId) throws InterruptedException {
-        new NetworkTask.Builder().direct(url)
+        post(new NetworkTask.Builder(), url, fId);
+    }
+
+    private void post(INetworkTaskBuilder builder, String url, String fId) throws InterruptedException {
+        builder.direct(url)
                 .addParam("account", "13800000001").addParam("token", "tk-13800000001").addParam("fId", fId)
                 .listen(new INetworkListener() {
                     @Override
@@ -57,5 +61,13 @@ public class NetworkTaskTest extends ServerTestCase {
         post("http://api.example:8080/app-client/no/such", "F1");
         assertTrue(error instanceof ServerError);
         assertEquals(404, ((ServerError) error).networkResponse.statusCode);
+    }
+
+    @Test
+    public void bodyTaskSendsItsParams() throws Exception {
+        post(new NetworkBodyTask.Builder(), "http://appserver.example:8080/app-client/fan/info", "F1");
+        FanInfoResponse r = new Gson().fromJson(body, FanInfoResponse.class);
+        assertTrue(r.isSuccess());
+        assertEquals("第一部同人", r.Data.fanInfo.fanName);
     }
 }

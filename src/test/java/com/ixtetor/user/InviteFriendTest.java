@@ -1,29 +1,42 @@
 package com.ixtetor.user;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixtetor.R;
 import com.ixtetor.activity.task.FriendRuleActivity;
 import com.ixtetor.activity.task.InviteFriendActivity;
+import com.ixtetor.server.ReplacementServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InviteFriendTest extends UserCase {
+    private ActivityController<InviteFriendActivity> controller;
     private InviteFriendActivity activity;
     private RecyclerView list;
 
     private void open(int rows) throws InterruptedException {
-        activity = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        controller = Robolectric.buildActivity(InviteFriendActivity.class).setup();
+        activity = controller.get();
         list = (RecyclerView) activity.findViewById(R.id.recycler);
         idleUntil(() -> list.getAdapter().getItemCount() == rows);
     }
@@ -61,5 +74,51 @@ public class InviteFriendTest extends UserCase {
         assertEquals("0", text(row(list, 0), R.id.friend_num));
         assertEquals("邀请7位好友再送1000代金券哦!", text(row(list, 1), R.id.tv_desc));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void offlinePullToRefreshKeepsTheList() throws Exception {
+        open(4);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.onRefresh();
+        assertEquals("您的网络未连接", toast());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipelayout)).isRefreshing());
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("小红", text(row(list, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void listArrivingAfterLeavingIsDropped() throws Exception {
+        open(4);
+        AtomicBoolean answered = answered("/tk/invitefriendlist");
+        activity.onRefresh();
+        controller.pause().stop().destroy();
+        idleUntil(answered::get);
+    }
+
+    @Test
+    public void replyWithoutATotalHidesTheFooter() throws Exception {
+        try {
+            server.on("/app-client/tk/invitefriendlist", c -> {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("userNick", "小红");
+                friend.addProperty("rewardJpoint", "100");
+                friend.addProperty("invitedState", "2");
+                JsonArray friends = new JsonArray();
+                friends.add(friend);
+                JsonObject data = new JsonObject();
+                data.addProperty("inviteNum", "1");
+                data.addProperty("inviteSuccNum", "0");
+                data.add("invitedList", friends);
+                return data;
+            });
+            open(3);
+            assertEquals("未入账", text(row(list, 1), R.id.tv_state));
+            assertEquals(View.GONE, row(list, 2).findViewById(R.id.rl_foot).getVisibility());
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            // the stand-in endpoint would stay on the running server; the next test starts a fresh one
+            ReplacementServer.stop();
+        }
     }
 }

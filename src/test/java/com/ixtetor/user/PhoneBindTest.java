@@ -8,7 +8,10 @@ import com.ixtetor.activity.task.PhoneBindActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,11 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PhoneBindTest extends UserCase {
     private static final String PHONE = "13912345678";
+    private ActivityController<PhoneBindActivity> controller;
     private PhoneBindActivity activity;
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PhoneBindActivity.class).setup();
+        activity = controller.get();
     }
 
     private void type(int id, String text) {
@@ -85,5 +90,24 @@ public class PhoneBindTest extends UserCase {
         idleUntil(() -> "该手机号已被绑定".equals(toast()));
         assertNull(row("mobileCodes", "userMobile", PHONE));
         assertTrue(activity.findViewById(R.id.tv_identify).isEnabled());
+    }
+
+    @Test
+    public void countdownStopsWhenTheScreenGoes() throws Exception {
+        type(R.id.et_phone, PHONE);
+        click(R.id.tv_identify);
+        idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.tv_identify).endsWith("秒"));
+        controller.pause().stop().destroy();
+        later(61000);
+    }
+
+    @Test
+    public void bindReplyAfterLeavingIsDropped() throws Exception {
+        type(R.id.et_phone, PHONE);
+        type(R.id.et_identify, "1234");
+        activity.findViewById(R.id.btn).performClick();
+        AtomicBoolean answered = answered("/tk/bindmobile");
+        controller.pause().stop().destroy();
+        idleUntil(answered::get);
     }
 }

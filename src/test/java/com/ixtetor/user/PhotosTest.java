@@ -10,6 +10,7 @@ import com.ixtetor.activity.UserPhotoMaxActivity;
 import com.ixtetor.jnwtv.personal.AlbumFragment;
 import com.ixtetor.jnwtv.personal.UserInfoActivity;
 import com.ixtetor.jnwtv.personal.UserPhotoFargment;
+import com.ixtetor.server.ReplacementServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +75,13 @@ public class PhotosTest extends UserCase {
     @Test
     public void albumGridPagesIn() throws Exception {
         assertEquals(8 + 1, pageIn(listOf(AlbumFragment.class), 4));
+    }
+
+    @Test
+    public void failedPhotoPageLeavesTheLoadingState() throws Exception {
+        ReplacementServer.stop();
+        open();
+        RecyclerView list = listOf(UserPhotoFargment.class);
+        idleUntil(() -> list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 3);
     }
 }

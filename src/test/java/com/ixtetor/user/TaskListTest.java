@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,25 +26,31 @@ import com.ixtetor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1200dp")
 public class TaskListTest extends UserCase {
+    private ActivityController<TaskListActivity> controller;
     private TaskListActivity activity;
     private RecyclerView list;
 
     private void open() throws InterruptedException {
-        activity = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TaskListActivity.class).setup();
+        activity = controller.get();
         list = (RecyclerView) activity.findViewById(R.id.recycler);
         idleUntil(() -> list.getAdapter().getItemCount() == 8);
     }
@@ -167,5 +175,35 @@ public class TaskListTest extends UserCase {
         Robolectric.buildActivity(WXEntryActivity.class, share).create();
         idleUntil(() -> "领奖励".equals(buttonText(7)));
         assertEquals("3", row("userTasks", "tiId", "T7").get("receiveState").getAsString());
+    }
+
+    @Test
+    public void followOnWechatWithoutWechatTellsTheUser() throws Exception {
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        button(3).performClick();
+        assertEquals("您的手机并未安装微信！", toast());
+        assertNull(row("userTasks", "tiId", "T3"));
+    }
+
+    @Test
+    public void offlinePullToRefreshKeepsTheListAndStopsTheSpinner() throws Exception {
+        open();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipelayout);
+        swipe.setRefreshing(true);
+        assertEquals("您的网络未连接", toast());
+        assertFalse(swipe.isRefreshing());
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("领奖励", buttonText(4));
+    }
+
+    @Test
+    public void listArrivingAfterLeavingIsDropped() throws Exception {
+        open();
+        AtomicBoolean answered = answered("/tk/list");
+        ((SwipeRefreshLayout) activity.findViewById(R.id.swipelayout)).setRefreshing(true);
+        controller.pause().stop().destroy();
+        idleUntil(answered::get);
     }
 }

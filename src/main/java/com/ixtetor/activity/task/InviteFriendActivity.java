@@ -105,7 +105,6 @@ public class InviteFriendActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onRefresh() {
-        data.clear();
         list();
     }
 
@@ -121,9 +120,11 @@ public class InviteFriendActivity extends BaseActivity implements OnRefreshListe
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
+                            if (isFinishing() || isDestroyed()) return;
                             mSwipelayout.setRefreshing(false);
                             InviteFriendListResponse r = fromJson(response, InviteFriendListResponse.class);
                             if (r.isSuccess()) {
+                                data.clear();
                                 mShareInfo = r.mData.getShareInfo();
                                 InvitedList share = new InvitedList();
                                 share.setInviteNum(r.mData.getInviteNum());
@@ -135,7 +136,7 @@ public class InviteFriendActivity extends BaseActivity implements OnRefreshListe
                                 data.add(reward);
                                 h5Url = r.mData.getInviteRuleUrl();
                                 mInviteAdapter.notifyDataSetChanged();
-                                if (!"0".equals(r.mData.getTotalRewardJpoint())) {
+                                if (r.mData.getTotalRewardJpoint() != null && !"0".equals(r.mData.getTotalRewardJpoint())) {
                                     showDialog(r.mData.getTotalRewardJpoint(), r.mData.getInviteNum());
                                 }
                             }
@@ -143,6 +144,7 @@ public class InviteFriendActivity extends BaseActivity implements OnRefreshListe
 
                         @Override
                         public void onFailure(Exception e) {
+                            if (isFinishing() || isDestroyed()) return;
                             mSwipelayout.setRefreshing(false);
                             toast(e.toString());
                             e.printStackTrace();

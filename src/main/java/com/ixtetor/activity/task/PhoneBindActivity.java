@@ -62,6 +62,7 @@ public class PhoneBindActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         ButterKnife.unbind(this);
     }
 
@@ -105,6 +106,7 @@ public class PhoneBindActivity extends BaseActivity {
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
+                            if (isFinishing() || isDestroyed()) return;
                             try {
                                 SimpleResponse sr = GsonUtils.instance().fromJson(response, SimpleResponse.class);
                                 if (StateCode.SUCC.getCode().equals(sr.getResult())) {
@@ -126,6 +128,7 @@ public class PhoneBindActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Exception e) {
+                            if (isFinishing() || isDestroyed()) return;
                             e.printStackTrace();
                             toast("操作失败，请稍候重试");
                             showOrHideLoading(false);
@@ -148,6 +151,7 @@ public class PhoneBindActivity extends BaseActivity {
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
+                            if (isFinishing() || isDestroyed()) return;
                             try {
                                 SimpleResponse sr = GsonUtils.instance().fromJson(response, SimpleResponse.class);
                                 if (StateCode.SUCC.getCode().equals(sr.getResult())) {
@@ -169,6 +173,7 @@ public class PhoneBindActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Exception e) {
+                            if (isFinishing() || isDestroyed()) return;
                             e.printStackTrace();
                             toast("操作失败，请稍候重试");
                             showOrHideLoading(false);

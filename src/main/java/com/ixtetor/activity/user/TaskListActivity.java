@@ -160,8 +160,12 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(cmp);
-        startActivityForResult(intent, 0);
-        goWx();
+        try {
+            startActivityForResult(intent, 0);
+            goWx();
+        } catch (ActivityNotFoundException e) {
+            toast("您的手机并未安装微信！");
+        }
     }
 
     private void goWx(){
@@ -176,6 +180,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(final String response) {
+                        if (isFinishing() || isDestroyed()) return;
                         try{
                             JSONObject obj=new JSONObject(response);
                             if(obj.optString("Result").equals("0")){
@@ -284,11 +289,12 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
 
     @Override
     public void onRefresh() {
-        data.clear();
+        if (isFinishing() || isDestroyed()) return;
         list();
     }
     private void  list(){
         if(!isNetworkConnected()){
+            mSwipelayout.setRefreshing(false);
             toast("您的网络未连接");
             return;
         }
@@ -299,9 +305,11 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(final String response) {
+                        if (isFinishing() || isDestroyed()) return;
                         mSwipelayout.setRefreshing(false);
                        TaskListResponse r=fromJson(response, TaskListResponse.class);
                         if(r.isSuccess()){
+                            data.clear();
                             TaskList taskList=new TaskList();
                             taskList.setSignInTimes(r.mData.getSignInTimes());
                             taskList.setHaveSign(r.mData.getHaveSign());
@@ -313,6 +321,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
                     }
                     @Override
                     public void onFailure(Exception e) {
+                        if (isFinishing() || isDestroyed()) return;
                         mSwipelayout.setRefreshing(false);
                         toast(e.toString());
                         e.printStackTrace();
@@ -358,6 +367,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(final String response) {
+                        if (isFinishing() || isDestroyed()) return;
                         try{
                             JSONObject obj=new JSONObject(response);
                             if(obj.optString("Result").equals("0")){

@@ -134,6 +134,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                     @Override
                     public void onFailure(Exception e) {
                         e.printStackTrace();
+                        mUserPhotoAdapter.updateState(false);
                     }
                 });
 
