@@ -62,18 +62,24 @@ public class FoundActorAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Each field is set only when non-empty. A recycled row keeps the previous item's cover,
-        // nick or follower text wherever this item's value is empty.
+        // A field whose value is empty is cleared, so a recycled row shows nothing of the previous item.
         FoundActorList rankPersonal = list.get(position);
         if (!TextUtils.isEmpty(rankPersonal.getCoverImgUrl())) {
             Glide.with(context).load(rankPersonal.getCoverImgUrl()).into(holder.ivCover);
+        } else {
+            Glide.clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(rankPersonal.getUserNick())) {
             holder.tvNick.setText(rankPersonal.getUserNick());
+        } else {
+            holder.tvNick.setText("");
         }
         if(!TextUtils.isEmpty(rankPersonal.getFollowerNums())){
             // The follower count goes through CompanyUtil.Companynum and is followed by 粉丝.
             holder.episodeNo.setText(CompanyUtil.Companynum(rankPersonal.getFollowerNums())+"粉丝");
+        } else {
+            holder.episodeNo.setText("");
         }
         return convertView;
     }

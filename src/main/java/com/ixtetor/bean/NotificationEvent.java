@@ -1,8 +1,7 @@
 package com.ixtetor.bean;
 
 /**
- * The EVENT_TYPE_* values are plain ints declared out of numeric order (7 follows 8), and
- * EVENT_TYPE_TOTAL reuses 5, so an eventType of 5 matches two names.
+ * The EVENT_TYPE_* values are plain ints declared out of numeric order (7 follows 8).
  */
 public class NotificationEvent {
 
@@ -29,7 +28,7 @@ public class NotificationEvent {
 	/**
 	 * 礼物点赞item 点击事件
 	 * */
-	public final static int EVENT_TYPE_PRIASE_ITEM_CLICKED = 5;
+	public final static int EVENT_TYPE_PRIASE_ITEM_CLICKED = 9;
 	
 	/**
 	 * 更新其他通知Item

@@ -109,6 +109,7 @@ public class SevendayFragment extends Fragment implements View.OnClickListener,O
     @Override
     public void onRefresh() {
         datas.clear();
+        adadter.notifyDataSetChanged();
           movierank();
     }
 

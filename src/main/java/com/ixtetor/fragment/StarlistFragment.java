@@ -83,6 +83,7 @@ public class StarlistFragment extends Fragment implements OnRefreshListener {
     @Override
     public void onRefresh() {
         datas.clear();
+        adadter.notifyDataSetChanged();
         PersonalRank();
 
     }

@@ -144,6 +144,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
         public void onFailure(Exception e) {
             e.printStackTrace();
             mSwipeRefreshExpandLayout.setRefreshing(false);
+            mIsLoadingMore = false;
         }
     };
     private INetworkListener mGetProductListListener = new INetworkListener() {
@@ -323,6 +324,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
     public void onRefresh() {
         datas.clear();
         banners.clear();
+        mHomeAdapter.notifyDataSetChanged();
         pageNow = 1;
 
         //还原加载数据的监听开关
@@ -557,9 +559,11 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
                             } else {
                                 //请求返回失败
                                 ((BaseActivity) getActivity()).toast(r.msg());
+                                newhomepage();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            newhomepage();
                         }
 
                     }

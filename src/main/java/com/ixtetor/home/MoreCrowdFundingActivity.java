@@ -139,6 +139,8 @@ public class MoreCrowdFundingActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                mSwipeRefreshExpandLayout.setRefreshing(false);
+                mIsLoadingMore = false;
             }
         });
         getMoreCrowdFundingProjectList.build().execute();

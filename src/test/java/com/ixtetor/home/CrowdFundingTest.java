@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
+import com.ixtetor.server.ReplacementServer;
+import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,5 +33,14 @@ public class CrowdFundingTest extends FeedsCase {
         View page = Robolectric.buildActivity(ProjectDetailsActivity.class, project).setup().get().getWindow().getDecorView();
         assertEquals("青春物语", text(page, R.id.title));
         assertEquals("共6集  剧圈0  评论0", text(page, R.id.content));
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinner() throws Exception {
+        ReplacementServer.stop();
+        MoreCrowdFundingActivity screen = Robolectric.buildActivity(MoreCrowdFundingActivity.class).setup().get();
+        SwipeRefreshExpandLayout refresh = screen.findViewById(R.id.refreshLayout);
+        idle(); // the first load starts from a post that sets the spinner
+        until(() -> !refresh.isRefreshing());
     }
 }

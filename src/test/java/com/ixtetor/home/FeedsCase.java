@@ -45,6 +45,11 @@ abstract class FeedsCase extends ServerTestCase {
 
     /** Opens the main screen as sign-in does, taps tab of its home tab's bar (0 最新, 1 发现) and returns that page. */
     static View homePage(int tab) {
+        return homeFragment(tab).getView();
+    }
+
+    /** As homePage, but returns the page's fragment. */
+    static Fragment homeFragment(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         for (Fragment first : main.getSupportFragmentManager().getFragments()) {
             if (!(first instanceof FirstFragment)) continue;
@@ -52,7 +57,7 @@ abstract class FeedsCase extends ServerTestCase {
             idle();
             while (nextStarted() != null) continue; // the storage permissions that the main screen asks for
             ViewPager pages = first.getView().findViewById(R.id.viewpager_money);
-            return ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+            return ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
         }
         throw new AssertionError("no home tab");
     }

@@ -1,9 +1,11 @@
 package com.ixtetor.home;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
 import com.ixtetor.bean.Banner;
@@ -51,6 +53,29 @@ public class HomeFeedTest extends FeedsCase {
         assertEquals("P1", target.getStringExtra("piId"));
         assertEquals("M1", target.getStringExtra("miId"));
         until(() -> row("banners", "biId", "B1").get("clickCount").getAsInt() == 1);
+    }
+
+    @Test
+    public void scrollingWhileAPullRefreshWaitsKeepsTheList() throws Exception {
+        HomeFragment home = (HomeFragment) homeFragment(0);
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 1 + 1 + 6);
+        home.onRefresh(); // what the refresh layout calls on a pull
+        list.scrollBy(0, 5000);
+        until(() -> list.getAdapter().getItemCount() == 1 + 1 + 6);
+        String feed = texts(list) + texts(row(list, 0));
+        assertTrue(feed, feed.contains("更早"));
+    }
+
+    @Test
+    public void anUnreadableBannerListStillShowsTheFeed() throws Exception {
+        JsonObject broken = new JsonObject();
+        broken.add("biId", new JsonObject());
+        server.state().table("banners").add(broken);
+        View home = homePage(0);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 1 + 6);
+        until(() -> !((SwipeRefreshLayout) home.findViewById(R.id.refreshLayout)).isRefreshing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.ixtetor.dialog.DeletePromptDialog;
 import com.ixtetor.jnwtv.dialog.GiftFeedbackAudioDialog;
 import com.ixtetor.jnwtv.dialog.GiftFeedbackOpenedDialog;
 import com.ixtetor.jnwtv.personal.UserActivity;
+import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,6 +109,23 @@ public class NotificationTest extends FeedsCase {
         opened.dismiss();
         row(list, 7).performClick();
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.tv_liking).isShown());
+    }
+
+    @Test
+    public void onlyTheAnsweredQuestionShowsItsReply() throws Exception {
+        row("notifications", "mnId", "N6").addProperty("userReplyMsg", "小红");
+        RecyclerView list = open();
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 + 1);
+        assertEquals("小红", text(row(list, 5), R.id.question_content));
+        JsonObject newer = row("notifications", "mnId", "N3").deepCopy();
+        newer.addProperty("mnId", "N8");
+        newer.addProperty("createDate", "2024-05-11 10:00:00");
+        server.state().table("notifications").add(newer);
+        ((SwipeRefreshExpandLayout) list.getParent()).setRefreshing(true);
+        until(() -> list.getAdapter().getItemCount() == 7 + 1);
+        for (int i = 0; i < 7; i++) {
+            assertEquals("row " + i, i == 6 ? View.VISIBLE : View.GONE, row(list, i).findViewById(R.id.layout_question).getVisibility());
+        }
     }
 
     @Test

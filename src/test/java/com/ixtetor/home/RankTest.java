@@ -11,6 +11,8 @@ import com.ixtetor.activity.RankActivity;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
 import com.ixtetor.fragment.SevendayFragment;
 import com.ixtetor.fragment.StarlistFragment;
+import com.ixtetor.server.ReplacementServer;
+import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +43,19 @@ public class RankTest extends FeedsCase {
         assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
         assertEquals("P1", project.getStringExtra("piId"));
         assertEquals("drama", project.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFailedPullRefreshShowsNoRowsThatAreGone() throws Exception {
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        RecyclerView box = list(rank, SevendayFragment.class), stars = list(rank, StarlistFragment.class);
+        until(() -> box.getAdapter().getItemCount() == 1 && stars.getAdapter().getItemCount() == 3);
+        ReplacementServer.stop();
+        for (RecyclerView list : new RecyclerView[]{box, stars}) {
+            ((SwipeRefreshExpandLayout) list.getParent()).setRefreshing(true);
+            until(() -> !((SwipeRefreshExpandLayout) list.getParent()).isRefreshing());
+            assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        }
     }
 
     @Test

@@ -610,6 +610,9 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                         binding.content.setTextColor(getResources().getColor(R.color.text_color_name));
                         binding.content.setText(data.content);
                     }
+                } else {
+                    binding.content.setTextColor(getResources().getColor(R.color.text_color_name));
+                    binding.content.setText(data.content);
                 }
 
             } else {
@@ -633,7 +636,11 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
             if (!TextUtils.isEmpty(data.userReplyMsg) && ("14".equals(data.notifyType) || "17".equals(data.notifyType) || "18".equals(data.notifyType))) {
                 binding.layoutQuestion.setVisibility(!TextUtils.isEmpty(data.userReplyMsg) ? View.VISIBLE : View.GONE);
                 binding.questionContent.setText(data.userReplyMsg);
+            } else {
+                binding.layoutQuestion.setVisibility(View.GONE);
             }
+            binding.content.setMaxLines(Integer.MAX_VALUE);
+            binding.content.setEllipsize(null);
             switch (data.notifyType) {
                 case "4":
                     binding.avatar.setEnabled(false);
