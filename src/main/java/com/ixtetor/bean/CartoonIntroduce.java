@@ -36,7 +36,7 @@ public class CartoonIntroduce implements Serializable{
 	 * Non-static inner class, so an instance can only be made through an enclosing
 	 * CartoonIntroduce.
 	 */
-	public  class EditorList{			//编辑列表
+	public  class EditorList implements Serializable{			//编辑列表
 		public String editorAccount;
 		public String editorHeadImgUrl;
 	}

@@ -723,9 +723,9 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     public void onEventMainThread(DeleteLogEvent event) {
         for (int i = 0; i < mLiveCartoonInfo.projectCommentList.size(); i++) {
             Comment data = mLiveCartoonInfo.projectCommentList.get(i);
-            if (event.isMe(mPcid)) {
+            if (event.isMe(data.getPcId())) {
                 mLiveCartoonInfo.projectCommentList.remove(data);
-                mBinding.commentContainer.removeView(commentView);
+                mBinding.commentContainer.removeViewAt(i);
                 break;
             }
         }
@@ -1575,8 +1575,9 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
                 // 权限请求被中断时grantResults为空
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     toast("录音权限被禁止\n请自行进入设置页面开启录音权限");
+                } else {
+                    switchTo(STATE_DUBBING);
                 }
-                switchTo(STATE_DUBBING);
                 break;
 
             default:

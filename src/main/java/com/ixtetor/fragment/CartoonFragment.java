@@ -76,7 +76,7 @@ public class CartoonFragment extends Fragment implements AppBarLayout.OnOffsetCh
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mnid = getArguments().getString(ARG_PARAM);
-        EventBus.getDefault().post(new CheckCartoonUpdateEvent(id));
+        EventBus.getDefault().post(new CheckCartoonUpdateEvent(getActivity().getIntent().getStringExtra("piId")));
     }
 
     public static CartoonFragment newInstance(String param) {
@@ -311,12 +311,14 @@ public class CartoonFragment extends Fragment implements AppBarLayout.OnOffsetCh
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show("操作失败，请稍候重试");
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("操作失败，请稍候重试");
             }
         }).build().execute();
     }

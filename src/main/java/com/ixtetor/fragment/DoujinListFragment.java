@@ -366,10 +366,13 @@ public class DoujinListFragment extends BaseFragment {
                                     mAdapter.updateState(false);
                                 }
                             } else if ("1111".equals(result)) {
+                                mAdapter.updateState(false);
                                 ToastUtil.show("项目信息不存在");
                             } else if ("4101".equals(result)) {
+                                mAdapter.updateState(false);
                                 ToastUtil.show("项目漫画不存在");
                             } else {
+                                mAdapter.updateState(false);
                                 ToastUtil.show(Util.unicode2String(desc));
                             }
                         } catch (Exception e) {

@@ -78,6 +78,7 @@ public class MixLogFragment extends Fragment implements OnTabSelectListener, Vie
 
         // The titles and both icon arrays must keep the same length, since index i builds tab i
         // from all three.
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i], false));
         }

@@ -15,11 +15,13 @@ import com.ixtetor.activity.detail.MoreCommentsActivity;
 import com.ixtetor.activity.detail.PlayRecordActivity;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
 import com.ixtetor.activity.detail.WallpaperActivity;
+import com.ixtetor.bean.DeleteLogEvent;
 import com.ixtetor.dialog.CartoonLockDialog;
 import com.ixtetor.dialog.CartoonShareDialog;
 import com.ixtetor.dialog.ShareDialog;
 import com.ixtetor.dialog.TouristsDialog;
 import com.ixtetor.network.VolleyUtils;
+import com.ixtetor.videoModel.EventBus;
 import com.ixtetor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -99,6 +101,23 @@ public class ReaderTest extends CartoonCase {
         click(row, R.id.like_icon);
         idleUntil(() -> "0".equals(text(row, R.id.like_num)));
         assertEquals(0, row("projectComments", "pcId", "PC1").getAsJsonArray("likers").size());
+    }
+
+    @Test
+    public void deletedCommentLeavesTheList() throws Exception {
+        JsonObject second = row("projectComments", "pcId", "PC1").deepCopy();
+        second.addProperty("pcId", "PC2");
+        second.addProperty("content", "第二个评论");
+        server.state().table("projectComments").add(second);
+        CartoonDetailActivity a = open("LC1");
+        assertEquals(2, comments(a).getChildCount());
+        EventBus.getDefault().post(new DeleteLogEvent("PC2"));
+        idle();
+        assertEquals(1, comments(a).getChildCount());
+        assertEquals("太好看了", text(comments(a).getChildAt(0), R.id.content));
+        EventBus.getDefault().post(new DeleteLogEvent("PC1"));
+        idle();
+        assertEquals(0, comments(a).getChildCount());
     }
 
     @Test

@@ -10,11 +10,17 @@ import com.ixtetor.R;
 import com.ixtetor.activity.detail.ProjectDetailsActivity;
 import com.ixtetor.cartoon.CartoonDetailActivity;
 import com.ixtetor.dialog.TouristsDialog;
+import com.ixtetor.events.CheckCartoonUpdateEvent;
+import com.ixtetor.videoModel.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +66,23 @@ public class ProjectDetailsTest extends FeedsCase {
 
         root.findViewById(R.id.tv_forward).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.drama).getVisibility());
+    }
+
+    /** Records the update checks that the page asks for. */
+    public static class UpdateChecks {
+        final List<String> piIds = new ArrayList<>();
+
+        public void onEvent(CheckCartoonUpdateEvent event) {
+            piIds.add(event.piId);
+        }
+    }
+
+    @Test
+    public void pageAsksToCheckItsCartoonForUpdates() {
+        UpdateChecks checks = new UpdateChecks();
+        EventBus.getDefault().register(checks);
+        open("P1");
+        assertEquals(Collections.singletonList("P1"), checks.piIds);
     }
 
     /** Opens the reader and taps its 剧圈, which closes it. */

@@ -260,6 +260,7 @@ public class PlayEndGratuityActivity extends BaseActivity implements GiftPickerL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("操作失败，请稍候重试");
                         }
                     }
 
@@ -267,6 +268,7 @@ public class PlayEndGratuityActivity extends BaseActivity implements GiftPickerL
                     public void onFailure(Exception e) {
                         mLoadingDialog.dismiss();
                         e.printStackTrace();
+                        ToastUtil.show("操作失败，请稍候重试");
                     }
                 }).build().execute();
     }

@@ -63,7 +63,7 @@ public class GiftFeedbackAudioDialog extends Dialog implements View.OnClickListe
         super(context, R.style.TerribleDialogStyle);
         this.touchable = touchable;
         mNotificationMsg = msg;
-        mPath = mNotificationMsg.replyMsg;
+        mPath = msg == null ? null : msg.replyMsg;
     }
 
     public GiftFeedbackAudioDialog(Context context){
@@ -83,8 +83,10 @@ public class GiftFeedbackAudioDialog extends Dialog implements View.OnClickListe
         mImageViewClose = (ImageView) findViewById(R.id.iv_close);
         mTextViewLiking = (TextView) findViewById(R.id.tv_liking);
         mProgressBar = (ProgressBar) findViewById(R.id.progress);
-        mTextViewLiking.setText(mNotificationMsg.likingVolMsg);
-        mTextViewPrompt.setText(mNotificationMsg.notifyMsg);
+        if (mNotificationMsg != null) {
+            mTextViewLiking.setText(mNotificationMsg.likingVolMsg);
+            mTextViewPrompt.setText(mNotificationMsg.notifyMsg);
+        }
         mImageViewSwitcher.setOnClickListener(this);
         mImageViewClose.setOnClickListener(this);
         setOnDismissListener(this);
@@ -136,11 +138,12 @@ public class GiftFeedbackAudioDialog extends Dialog implements View.OnClickListe
             mImageViewSwitcher.setImageResource(R.drawable.jnw_ic_play_audio);
             mTextViewPrompt.setText(mNotificationMsg.notifyMsg);
             mMediaPlayer.stop();
+            final MediaPlayer player = mMediaPlayer;
+            mMediaPlayer = null;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mMediaPlayer.release();
-                    mMediaPlayer = null;
+                    player.release();
                 }
             }).start();
             mIsPlayingAudio = false;
@@ -173,11 +176,11 @@ public class GiftFeedbackAudioDialog extends Dialog implements View.OnClickListe
     public void onCompletion(MediaPlayer mp) {
         mImageViewSwitcher.setImageResource(R.drawable.jnw_ic_play_audio);
         mTextViewPrompt.setText(mNotificationMsg.notifyMsg);
+        mMediaPlayer = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mMediaPlayer.release();
-                mMediaPlayer = null;
+                mp.release();
             }
         }).start();
         mIsPlayingAudio = false;
