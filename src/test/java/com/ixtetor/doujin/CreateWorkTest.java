@@ -1,28 +1,42 @@
 package com.ixtetor.doujin;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixtetor.App;
 import com.ixtetor.R;
 import com.ixtetor.activity.doujin.DoujinDetailActivity;
 import com.ixtetor.activity.doujin.EditDoujinActivity;
 import com.ixtetor.activity.doujin.EditDoujinDetailActivity;
 import com.ixtetor.activity.doujin.MyDoujinActivity;
 import com.ixtetor.activity.doujin.SelfCreatedActivity;
+import com.ixtetor.network.VolleyUtils;
+import com.ixtetor.server.ReplacementServer;
 import com.ixtetor.view.TagsEditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1–J5, J8, J9: from the 自创作品 hub, write a new work and find it in 我的作品 and on the server. */
 public class CreateWorkTest extends DoujinCase {
@@ -132,5 +146,69 @@ public class CreateWorkTest extends DoujinCase {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_ok);
         idleUntil(() -> ry.getAdapter().getItemCount() == 1);
         assertTrue(rows("fans", "fId", "F1").isEmpty());
+    }
+
+    @Test
+    public void myWorksThatFailedToLoadLoadOnRefresh() throws Exception {
+        ReplacementServer.stop();
+        MyDoujinActivity works = Robolectric.buildActivity(MyDoujinActivity.class).setup().get();
+        RecyclerView ry = (RecyclerView) works.findViewById(R.id.ry);
+        BooleanSupplier spinnerGone = () -> ry.findViewHolderForAdapterPosition(0) != null
+                && ry.findViewHolderForAdapterPosition(0).getItemViewType() != 1;
+        idleUntil(spinnerGone);
+        server = ReplacementServer.start();
+        App.getUserInfo().token = "tk-none";
+        works.onRefresh();
+        idleUntil(spinnerGone);
+        login(ME, "1");
+        ConnectivityManager cm = (ConnectivityManager) works.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        works.onRefresh();
+        idleUntil(spinnerGone);
+        assertEquals("您的网络未连接", toast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        works.onRefresh();
+        idleUntil(() -> ry.getAdapter().getItemCount() == 2 && ry.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("第一部同人", text(ry.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+    }
+
+    @Test
+    public void leavingTheHubBeforeItsReplyIsQuiet() throws Exception {
+        boolean[] answered = new boolean[1];
+        synchronized (server.state()) {
+            ActivityController<SelfCreatedActivity> hub = Robolectric.buildActivity(SelfCreatedActivity.class).setup();
+            hub.pause().stop().destroy();
+            Field queue = VolleyUtils.class.getDeclaredField("sQueue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(null)).addRequestFinishedListener(request -> answered[0] = true);
+        }
+        idleUntil(() -> answered[0]);
+    }
+
+    private static void scrollDown(SelfCreatedActivity hub) {
+        ScrollView scroll = (ScrollView) hub.findViewById(R.id.scroll_layout);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getHeight());
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aRefusedTemplatePageIsAskedForAgain() throws Exception {
+        JsonArray models = server.state().table("fanModels");
+        for (int i = 4; i <= 12; i++) {
+            JsonObject m = models.get(0).getAsJsonObject().deepCopy();
+            m.addProperty("fmiId", "M" + i);
+            models.add(m);
+        }
+        SelfCreatedActivity hub = hub();
+        ListView lv = (ListView) hub.findViewById(R.id.lv);
+        assertEquals(10, lv.getAdapter().getCount());
+        App.getUserInfo().token = "tk-none";
+        scrollDown(hub);
+        assertTrue(hub.isLoading);
+        idleUntil(() -> !hub.isLoading);
+        login(ME, "1");
+        scrollDown(hub);
+        idleUntil(() -> lv.getAdapter().getCount() == 12);
     }
 }

@@ -274,4 +274,12 @@ public class EditChapterTest extends DoujinCase {
         assertTrue(rows("fans", "fId", "F1").isEmpty());
         assertTrue(rows("fanItems", "fcId", "FC1").isEmpty());
     }
+
+    @Test
+    public void retentionOfAPublishedChapterKeepsItsFraction() throws Exception {
+        JsonObject first = row("fanChapters", "fcId", "FC1");
+        first.addProperty("addState", "2");
+        first.addProperty("readingAmt", "5");
+        assertEquals("留存率50.00%", text(chapter(page(), 0), R.id.tv_save));
+    }
 }

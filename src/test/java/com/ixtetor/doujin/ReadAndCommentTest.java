@@ -13,6 +13,7 @@ import com.ixtetor.activity.doujin.FanMoreCommentActivity;
 import com.ixtetor.activity.doujin.ReadDoujinActivity;
 import com.ixtetor.dialog.TouristsDialog;
 import com.ixtetor.fragment.DoujinListFragment;
+import com.ixtetor.server.ReplacementServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +151,14 @@ public class ReadAndCommentTest extends DoujinCase {
         FanMoreCommentActivity gone = Robolectric.buildActivity(FanMoreCommentActivity.class, intent).setup().get();
         idleUntil(gone::isFinishing);
         assertEquals("该评论已被删除", toast());
+    }
+
+    @Test
+    public void shareWaitsForTheWorksInfo() throws Exception {
+        ReplacementServer.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinNumActivity.class).putExtra("fId", "F2");
+        DoujinNumActivity num = Robolectric.buildActivity(DoujinNumActivity.class, intent).setup().get();
+        ((Toolbar) num.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        assertNull(shadowOf(num).getNextStartedActivity());
     }
 }

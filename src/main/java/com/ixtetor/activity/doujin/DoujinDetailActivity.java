@@ -148,6 +148,7 @@ public class DoujinDetailActivity extends BaseActivity {
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String msg) {
+                        if (isFinishing() || isDestroyed()) return;
                         FanInfoResponse r = fromJson(msg, FanInfoResponse.class);
                         if (r.isSuccess()) {
                             shareUrl = r.Data.fanInfo.shareUrl;
@@ -732,7 +733,7 @@ public class DoujinDetailActivity extends BaseActivity {
                     } else {
                         if (mFirstChapterReadingAmt != 0 && infoList.getReadingAmt() != 0 && !"0".equals(infoList.getItemCnt())) {
                             DecimalFormat df = new DecimalFormat(".00");
-                            float firstChapter = (float) Float.valueOf(infoList.getReadingAmt() / Integer.valueOf(infoList.getItemCnt())) / mFirstChapterReadingAmt * 100;
+                            float firstChapter = (float) Float.valueOf((float) infoList.getReadingAmt() / Integer.valueOf(infoList.getItemCnt())) / mFirstChapterReadingAmt * 100;
                             String format = df.format(firstChapter);
                             if (format.equals(".00")) {
                                 mHolder.mSave.setVisibility(View.GONE);

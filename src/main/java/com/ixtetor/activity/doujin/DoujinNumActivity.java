@@ -150,8 +150,8 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
                         @Override
                         public void onSuccess(String response) {
                             DoujinInfoResponse r = fromJson(response, DoujinInfoResponse.class);
-                            mFanInfo = r.mData.fanInfo;
                             if (r.isSuccess()) {
+                                mFanInfo = r.mData.fanInfo;
                                 mBinding.civHead.setEnabled(true);
                                 assemble();
                             }
@@ -198,7 +198,9 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
         mBinding.tvReadNum.setText(CompanyUtil.Companynum(mFanInfo.readingAmt) + "次点击");
         // Only "1" gets the finished label. Any other value gets the serialising label.
         mBinding.tvState.setText(mFanInfo.updateState.equals("1")?"已完结":"连载中");
-        mBinding.cartoonCover.setImageResource(R.drawable.doujin_01);
+        // Only a placeholder while Glide is still loading: an image from its memory cache is already set.
+        if (mBinding.cartoonCover.getDrawable() == null)
+            mBinding.cartoonCover.setImageResource(R.drawable.doujin_01);
         mBinding.cartoonTitle.setText(mFanInfo.fanName);
         mBinding.briefIntroduce.setText(mFanInfo.fanDesc);
         mBinding.staffAvatar.setText(mFanInfo.author);
@@ -245,7 +247,7 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
         VdsAgent.onMenuItemClick(this, item);
         // Returning true consumes the click. The share link gets the client type and the
         // UMENG_CHANNEL manifest value appended.
-        if (item.getItemId() == R.id.action_settings) {
+        if (item.getItemId() == R.id.action_settings && mFanInfo != null) {
             Intent intent = new Intent(this, WXEntryActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("webpageUrl", mFanInfo.shareUrl + "&clientType=A&channel=" + PackageUtils.getMetaData(App.context, "UMENG_CHANNEL"));

@@ -101,7 +101,8 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_CODE_INSERT_RANGE: {
-                        notifyItemRangeChanged(msg.arg1 , msg.arg2);
+                        notifyItemRangeInserted(msg.arg1 , msg.arg2 - 1);
+                        notifyItemChanged(msg.arg1 + msg.arg2 - 1);
                     }
                     break;
                     case MSG_CODE_ITEM_CHANGED: {
@@ -322,6 +323,7 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
     private void listData(){
         if (!isNetworkConnected()) {
             toast("您的网络未连接");
+            adapter.disableLoadMore();
         } else {
             new NetworkTask.Builder()
                     .direct("http://appserver.example:8080/app-client/fan/infolists")
@@ -340,12 +342,15 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
                                     enableLoadMore=true;
                                 }
                                 adapter.update(r.data.userFanInfos,enableLoadMore);
+                            } else {
+                                adapter.disableLoadMore();
                             }
                         }
                         @Override
                         public void onFailure(Exception e) {
                             swipelayout.setRefreshing(false);
                             e.printStackTrace();
+                            adapter.disableLoadMore();
                         }
                     })
                     .build().execute();

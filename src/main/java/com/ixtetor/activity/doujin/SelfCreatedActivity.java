@@ -241,6 +241,7 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String result) {
+                            if (isFinishing() || isDestroyed()) return;
                             DeleteFanInfoResponse response = fromJson(result,DeleteFanInfoResponse.class);
                             if(response.isSuccess()){
                                 if(response.mData.fanInfoVO != null){
@@ -268,6 +269,7 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
     private void initData() {
         if (!isNetworkConnected()) {
             toast("您的网络未连接");
+            loadComplete(isLoadEable);
         } else {
             btnSearch.setEnabled(false);
             NetworkTask task = new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/fan/searchmodel")
@@ -278,6 +280,7 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String result) {
+                            if (isFinishing() || isDestroyed()) return;
                             CreatDoujinResponse response = fromJson(result, CreatDoujinResponse.class);
                             btnSearch.setEnabled(true);
                             if (response.isSuccess()) {
@@ -298,13 +301,17 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
                                 } else {
                                     loadComplete(false);
                                 }
+                            } else {
+                                loadComplete(isLoadEable);
                             }
                         }
 
                         @Override
                         public void onFailure(Exception e) {
+                            if (isFinishing() || isDestroyed()) return;
                             e.printStackTrace();
                             btnSearch.setEnabled(true);
+                            loadComplete(isLoadEable);
                         }
                     }).build();
             task.execute();
