@@ -6,25 +6,33 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's backend: an in-process HTTP server on 127.0.0.1:8080 (every host name of the
- * app maps there through stubs/hosts). Replies are envelopes {"Result","Desc","Data"}.
+ * Stand-in for the app's backend: an in-process HTTPS server on 127.0.0.1:8080 (every host name of the
+ * app maps there through stubs/hosts). Its key and certificate are the keystore that the build generates and
+ * names in javax.net.ssl.keyStore, which is also the JVM's trust store. Replies are envelopes {"Result","Desc","Data"}.
  */
 public class ReplacementServer {
     /** System property holding the stopper of the running server, shared by every class loader (Robolectric sandbox). */
@@ -36,9 +44,11 @@ public class ReplacementServer {
     private final State state = new State();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
 
-    private ReplacementServer() throws IOException {
+    private ReplacementServer() throws IOException, GeneralSecurityException {
         state.load();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        http = https;
         http.createContext("/", this::serve);
         http.createContext("/img/", this::image);
         ShellApi.register(this);
@@ -56,8 +66,8 @@ public class ReplacementServer {
         if (other instanceof Runnable) ((Runnable) other).run();
         try {
             instance = new ReplacementServer();
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:8080", e);
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("cannot serve on 127.0.0.1:8080", e);
         }
         System.getProperties().put(OWNER, (Runnable) ReplacementServer::stop);
         return instance;
@@ -68,6 +78,19 @@ public class ReplacementServer {
         instance.http.stop(0);
         System.getProperties().remove(OWNER);
         instance = null;
+    }
+
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        return tls;
     }
 
     /** Reloads the state from the seed file. */
