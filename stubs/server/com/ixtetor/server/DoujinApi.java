@@ -26,7 +26,7 @@ import static com.ixtetor.server.State.str;
  */
 class DoujinApi {
     static final int MAX_ROLES = 22, MAX_LINE = 140, MAX_COMMENT = 300;
-    static final String IMG = "http://appserver.example:8080/img/";
+    static final String IMG = "https://appserver.example:8080/img/";
 
     static void register(ReplacementServer s) {
         Endpoint info = c -> data("fanInfo", fanInfo(c.state(), fan(c, c.requireParam("fId"))));
@@ -251,7 +251,7 @@ class DoujinApi {
         if (fan == null) return null;
         JsonObject f = fan.deepCopy();
         f.addProperty("coverImgUrl", str(fan, "coverUrl"));
-        f.addProperty("shareUrl", "http://appserver.example:8080/share/fan?fId=" + str(fan, "fId"));
+        f.addProperty("shareUrl", "https://appserver.example:8080/share/fan?fId=" + str(fan, "fId"));
         int praise = 0;
         for (JsonObject p : st.where("fanPraises", "fId", str(fan, "fId"))) if ("1".equals(str(p, "type"))) praise++;
         f.addProperty("praiseNum", String.valueOf(praise));

@@ -37,7 +37,7 @@ public class AskRabbitActivity extends BaseActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 final String reply = input.getText().toString();
-                new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/user/replyquestion")
+                new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/user/replyquestion")
                         .addParam("account", App.getUserInfo().getAccount())
                         .addParam("token", App.getUserInfo().getToken())
                         .addParam("mnId", mnId)

@@ -80,7 +80,7 @@ public class CartoonListActivity extends BaseActivity {
     }
 
     protected void load() {
-        new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/find/moduleinfolists")
+        new NetworkTask.Builder().direct("https://appserver.app.example:8080/app-client/find/moduleinfolists")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .listen(new INetworkListener() {

@@ -33,7 +33,7 @@ public class InviteActorRuleActivity extends BaseActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 submit.setEnabled(false);
-                new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/find/applyactor")
+                new NetworkTask.Builder().direct("https://appserver.app.example:8080/app-client/find/applyactor")
                         .addParam("account", App.getUserInfo().getAccount())
                         .addParam("token", App.getUserInfo().getToken())
                         .listen(new INetworkListener() {

@@ -29,7 +29,7 @@ public class LatestDynamicActivity extends CartoonListActivity {
         for (String piId : getIntent().getStringArrayListExtra("allDynamicIds")) {
             final String[] row = {piId, piId, null};
             rows.add(row);
-            new NetworkTask.Builder().direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
+            new NetworkTask.Builder().direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("piId", piId)

@@ -51,7 +51,7 @@ public class PayActivity extends BaseActivity {
             return;
         }
         showOrHideLoading(true);
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/common/createcharge")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/common/createcharge")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("amount", String.valueOf(Math.round(Float.parseFloat(product.getProductMoney()) * 100)))

@@ -26,7 +26,7 @@ public class SearchActivity extends BaseSearchActivity {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter<Object>("http://appserver.example:8080/app-client/project/search") {
+        return new RowsAdapter<Object>("https://appserver.example:8080/app-client/project/search") {
             @Override
             protected List<Object> rows(String response, JSONObject data) {
                 ListSearchResultResponse r = (ListSearchResultResponse) GsonUtils.fromJson(response, ListSearchResultResponse.class);

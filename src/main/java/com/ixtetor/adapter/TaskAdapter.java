@@ -321,7 +321,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
             activity.toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/app-client/tk/signin")
+                    .direct("https://api.example:8080/app-client/tk/signin")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .listen(new INetworkListener() {

@@ -41,7 +41,7 @@ public class CartoonCommentActivity extends BaseActivity {
         initToolbar("全部评论");
         mPiId = getIntent().getStringExtra("pild");
         mContainer = (LinearLayout) findViewById(R.id.container);
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/getprojectcommentlist")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/project/getprojectcommentlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", mPiId)

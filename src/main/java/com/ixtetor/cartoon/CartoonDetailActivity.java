@@ -449,7 +449,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
      * 漫画评分接口
      */
     private void setChapterGrade(int star) {
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/projectcartoon/chaptergrade")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/projectcartoon/chaptergrade")
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("account", App.getUserInfo().account)
                 .addParam("lcId", mLcId)
@@ -541,8 +541,8 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
 
     private void liveCartoonInfo() {
         showOrHideLoading(true);
-        Log.d(TAG, String.format("%sprojectcartoon/getlivecartooninfo?account=%s&lcId=%s&piId=%s", "http://appserver.example:8080/app-client/", App.getUserInfo().getAccount(), mLcId, mPiId));
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/projectcartoon/getlivecartooninfo")
+        Log.d(TAG, String.format("%sprojectcartoon/getlivecartooninfo?account=%s&lcId=%s&piId=%s", "https://appserver.example:8080/app-client/", App.getUserInfo().getAccount(), mLcId, mPiId));
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/projectcartoon/getlivecartooninfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("lcId", mLcId)
@@ -589,7 +589,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     private void checkShareSuccess(final int shareType) {
         if (!"2".equals(App.getUserInfo().getWay())) {
 
-            new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/projectcartoon/activeshare")
+            new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/projectcartoon/activeshare")
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("shareType", shareType + "")
                     .addParam("lcId", mLcId)
@@ -1235,7 +1235,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
 
     public void addOrCancelPraise(final CommentViewHolder holder, final Comment data) {
         holder.binding.likeIcon.setEnabled(false);
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/addorcanclepraise")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/project/addorcanclepraise")
                 .addParam("pcId", data.getPcId())
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
@@ -1280,7 +1280,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void comment(String content) {
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/postprojectcomment")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/project/postprojectcomment")
                 .addParam("piId", mPiId)
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
@@ -1346,7 +1346,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void payToWatch() {
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/projectcartoon/paytowatch")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/projectcartoon/paytowatch")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("lcId", mLcId)
@@ -1458,7 +1458,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void checklockSuccess() {
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/projectcartoon/shareunlock")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/projectcartoon/shareunlock")
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("shareType", App.shareType + "")
                 .addParam("lcId", mLcId)
@@ -1598,7 +1598,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void onShareSucess() {
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/projectcartoon/share")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/projectcartoon/share")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", mPiId)

@@ -105,7 +105,7 @@ public class GenderDialog extends Dialog {
     public void managerdeletecomment() {
         Log.e("===============","======Dialog======"+pliId);
         new NetworkTask.Builder().
-                direct("http://appserver.example:8080/api-client/chat/managerdeletecomment").
+                direct("https://appserver.example:8080/api-client/chat/managerdeletecomment").
                 addParam("token", App.getUserInfo().getToken()).
                 addParam("plcId", plcId).
                 listen(new INetworkListener() {
@@ -144,7 +144,7 @@ public class GenderDialog extends Dialog {
     //删除评论的评论
     public void managerdeletecommentreply() {
         new NetworkTask.Builder().
-                direct("http://appserver.example:8080/api-client/project/managerdeletecommentreply").
+                direct("https://appserver.example:8080/api-client/project/managerdeletecommentreply").
                 addParam("token", App.getUserInfo().getToken()).
                 addParam("pcrId", pcrId).
                 listen(new INetworkListener() {

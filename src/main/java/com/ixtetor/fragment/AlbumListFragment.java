@@ -99,7 +99,7 @@ public class AlbumListFragment extends BaseFragment implements DynamicLoadListen
         return mRecyclerView;
     }
     public void userPhotos() {
-        new NetworkTask.Builder().direct("http://api.example:8080/client/user/gallery").
+        new NetworkTask.Builder().direct("https://api.example:8080/client/user/gallery").
                 addParam("account", App.getUserInfo().getAccount()).
                 addParam("token", App.getUserInfo().getToken()).
                 addParam("oprAccount", mApplyAccount).

@@ -248,7 +248,7 @@ public class CartoonFragment extends Fragment implements AppBarLayout.OnOffsetCh
         }
         mBinding.btnChase.setEnabled(false);
         new NetworkTask.Builder()
-                .direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/chaseorcancel")
+                .direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/chaseorcancel")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", id)
@@ -284,7 +284,7 @@ public class CartoonFragment extends Fragment implements AppBarLayout.OnOffsetCh
     }
 
     private void cartoonInfo() {
-        new NetworkTask.Builder().direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
+        new NetworkTask.Builder().direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", id)
@@ -584,7 +584,7 @@ public class CartoonFragment extends Fragment implements AppBarLayout.OnOffsetCh
     }
 
     public void onShareSucess() {
-        new NetworkTask.Builder().direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/share")
+        new NetworkTask.Builder().direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/share")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", id)

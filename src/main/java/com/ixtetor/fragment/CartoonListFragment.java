@@ -68,7 +68,7 @@ public class CartoonListFragment extends BaseFragment {
         int a = Integer.parseInt(range[0]);
         int b = Integer.parseInt(range[1]);
         new NetworkTask.Builder()
-                .direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/chapterlist")
+                .direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/chapterlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", getActivity().getIntent().getStringExtra("piId"))

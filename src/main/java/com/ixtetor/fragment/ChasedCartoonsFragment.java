@@ -15,7 +15,7 @@ public class ChasedCartoonsFragment extends RowsFragment {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter<JSONObject>("http://appserver.cartoon.example:8080/app-client/projectcartoon/chasedlist", "liveCartoonList") {
+        return new RowsAdapter<JSONObject>("https://appserver.cartoon.example:8080/app-client/projectcartoon/chasedlist", "liveCartoonList") {
             @Override
             protected String[] texts(JSONObject row) {
                 return new String[]{row.optString("cartoonTitle"), updated(row.optString("haveUpdate"), row.optString("cartoonDesc")), row.optString("cartoonCoverUrl")};

@@ -15,7 +15,7 @@ public class ChasedProjectsFragment extends RowsFragment {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter<JSONObject>("http://appserver.example:8080/app-client/project/chasedlist", "projectList") {
+        return new RowsAdapter<JSONObject>("https://appserver.example:8080/app-client/project/chasedlist", "projectList") {
             @Override
             protected String[] texts(JSONObject row) {
                 return new String[]{row.optString("projectName"), updated(row.optString("haveUpdate"), row.optString("projectDesc")), row.optString("projectCoverUrl")};

@@ -19,7 +19,7 @@ public class CollectNovelFragment extends RowsFragment {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter<MyBookCase>("http://appserver.example:8080/app-client/novel/mybookcase") {
+        return new RowsAdapter<MyBookCase>("https://appserver.example:8080/app-client/novel/mybookcase") {
             @Override
             protected List<MyBookCase> rows(String response, JSONObject data) {
                 return ((MyBookResponse) GsonUtils.fromJson(response, MyBookResponse.class)).data.myBookCase;

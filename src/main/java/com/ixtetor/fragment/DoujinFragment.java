@@ -44,7 +44,7 @@ public class DoujinFragment extends RowsFragment {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter<JSONObject>("http://appserver.example:8080/app-client/fan/alllist", "fanInfos") {
+        return new RowsAdapter<JSONObject>("https://appserver.example:8080/app-client/fan/alllist", "fanInfos") {
             @Override
             protected String[] texts(JSONObject row) {
                 return new String[]{row.optString("fanName"), row.optString("fanDesc"), row.optString("coverUrl")};

@@ -133,7 +133,7 @@ public class DoujinListFragment extends BaseFragment {
             return;
         }
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/chapterinfo")
+                .direct("https://appserver.example:8080/app-client/fan/chapterinfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", mParam3)
@@ -335,7 +335,7 @@ public class DoujinListFragment extends BaseFragment {
 
     private void cartoonInfo() {
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/chapterlist")
+                .direct("https://appserver.example:8080/app-client/fan/chapterlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("fId", id)

@@ -19,7 +19,7 @@ public class FocusFragment extends RowsFragment {
 
     @Override
     protected RowsAdapter createAdapter() {
-        return new RowsAdapter<Attention>("http://api.example:8080/client/user/attentionlist") {
+        return new RowsAdapter<Attention>("https://api.example:8080/client/user/attentionlist") {
             @Override
             protected List<Attention> rows(String response, JSONObject data) {
                 return GsonUtils.instance().fromJson(data.optString("attentionList"), new TypeToken<List<Attention>>() {

@@ -77,7 +77,7 @@ public class MixLogPage implements OnRefreshListener, View.OnAttachStateChangeLi
 
     /** logType 0 推荐，1 水区，2 资源区 */
     public static RowsAdapter logs(int logType) {
-        return new RowsAdapter<ChatLog>("http://appserver.example:8080/app-client/chat/loglist") {
+        return new RowsAdapter<ChatLog>("https://appserver.example:8080/app-client/chat/loglist") {
             @Override
             protected List<ChatLog> rows(String response, JSONObject data) {
                 return GsonUtils.instance().fromJson(data.optString("chatLogList"), new TypeToken<List<ChatLog>>() {

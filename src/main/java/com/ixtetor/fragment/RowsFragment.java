@@ -55,7 +55,7 @@ public abstract class RowsFragment extends BaseFragment {
         }
         mAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new CollectMsgEvent());
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/collect/read")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/collect/read")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("kind", kind)

@@ -116,7 +116,7 @@ public class SevendayFragment extends Fragment implements View.OnClickListener,O
 
     public void movierank() {
         NetworkTask movierank = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/client/movie/getmovierank")
+                .direct("https://appserver.example:8080/client/movie/getmovierank")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .listen(new INetworkListener() {

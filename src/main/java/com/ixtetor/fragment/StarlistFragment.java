@@ -100,7 +100,7 @@ public class StarlistFragment extends Fragment implements OnRefreshListener {
 
     public void PersonalRank() {
         NetworkTask personalRank = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/client/user/getpersonalrank")
+                .direct("https://appserver.example:8080/client/user/getpersonalrank")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .listen(new INetworkListener() {

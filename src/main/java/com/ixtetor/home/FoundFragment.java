@@ -216,7 +216,7 @@ import java.util.List;
             mBining.swipelayout.setRefreshing(false);
             ToastUtil.show(getActivity().getResources().getString(R.string.network_error));
         } else {
-            new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/find/moduleinfolists")
+            new NetworkTask.Builder().direct("https://appserver.app.example:8080/app-client/find/moduleinfolists")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .listen(new INetworkListener() {
@@ -676,7 +676,7 @@ import java.util.List;
             ToastUtil.show("您的网络未连接");
         } else {
             view.setEnabled(false);
-            new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/fan/chapterinfo")
+            new NetworkTask.Builder().direct("https://appserver.app.example:8080/app-client/fan/chapterinfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", fId)
@@ -807,7 +807,7 @@ import java.util.List;
 
     public void querydynamiclist() {
         if (Util.isNetworkConnected(App.context)) {
-            new NetworkTask.Builder().direct("http://appserver.app.example:8080/app-client/project/querydynamiclist")
+            new NetworkTask.Builder().direct("https://appserver.app.example:8080/app-client/project/querydynamiclist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .listen(new INetworkListener() {

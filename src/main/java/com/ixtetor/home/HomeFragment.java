@@ -487,7 +487,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
 
     public void newhomepage() {
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/project/newhomepage")
+                .direct("https://appserver.example:8080/app-client/project/newhomepage")
                 .addParam("pageNow", pageNow + "")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
@@ -538,7 +538,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
     }
 
     private void listBanner() {
-        String url = "http://appserver.example:8080/app-client/common/listbanner";
+        String url = "https://appserver.example:8080/app-client/common/listbanner";
         new NetworkTask.Builder()
                 .direct(url)
                 .addParam("account", App.getUserInfo().getAccount())
@@ -584,7 +584,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
         if (network) {
             fourViewHolder.carouselViewPager.setEnabled(false);
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/user/getproductlist")
+                    .direct("https://appserver.example:8080/app-client/user/getproductlist")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("clientType", "A")
@@ -596,7 +596,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
 
     //纪录 Banner的点击次像
     public void Bannercount(String biId) {
-        String url = "http://appserver.example:8080/app-client/common/bannercount";
+        String url = "https://appserver.example:8080/app-client/common/bannercount";
         new NetworkTask.Builder()
                 .direct(url)
                 .addParam("account", App.getUserInfo().getAccount())
@@ -609,7 +609,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
 
     //获取删除日志的原因
     private void Querychatdeletereason() {
-        String url = "http://appserver.example:8080/app-client/common/querychatdeletereason";
+        String url = "https://appserver.example:8080/app-client/common/querychatdeletereason";
         new NetworkTask.Builder()
                 .direct(url)
                 .listen(new INetworkListener() {

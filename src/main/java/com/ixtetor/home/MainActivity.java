@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements TriggerIndicatorListen
         if (!Util.isNetworkConnected(App.context)) {
             ToastUtil.show(App.context.getResources().getString(R.string.network_error));
         } else {
-            new NetworkTask.Builder().direct("http://api.example:8080/client/user/loginshare").addParam("token", App.getUserInfo().getToken()).addParam("sharetype", App.shareType + "").listen(new INetworkListener() {
+            new NetworkTask.Builder().direct("https://api.example:8080/client/user/loginshare").addParam("token", App.getUserInfo().getToken()).addParam("sharetype", App.shareType + "").listen(new INetworkListener() {
                 @Override
                 public void onSuccess(String response) {
                     final LoginShareResponse loginShareResponse = GsonUtils.fromJson(response, LoginShareResponse.class);
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity implements TriggerIndicatorListen
 
     public void getRedDot() {
         if (Util.isNetworkConnected(this)) {
-            new NetworkTask.Builder().direct("http://api.example:8080/client/user/getmsgscount")
+            new NetworkTask.Builder().direct("https://api.example:8080/client/user/getmsgscount")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("clientType", "A")

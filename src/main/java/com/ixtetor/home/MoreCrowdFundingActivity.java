@@ -100,7 +100,7 @@ public class MoreCrowdFundingActivity extends BaseActivity implements OnRefreshL
     }
 
     private void getMoreCrowdFundingProjectList(){
-        final String url = "http://appserver.example:8080/app-client/project/getmorecrowdfundingprojectlist";
+        final String url = "https://appserver.example:8080/app-client/project/getmorecrowdfundingprojectlist";
         NetworkTask.Builder getMoreCrowdFundingProjectlistForm =
                 new NetworkTask.Builder()
                         .direct(url)

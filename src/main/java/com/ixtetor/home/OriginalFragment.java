@@ -16,7 +16,7 @@ public class OriginalFragment extends RowsFragment {
     }
 
     public static RowsAdapter novels() {
-        return new RowsAdapter<JSONObject>("http://appserver.example:8080/app-client/novel/list", "novelList") {
+        return new RowsAdapter<JSONObject>("https://appserver.example:8080/app-client/novel/list", "novelList") {
             @Override
             protected String[] texts(JSONObject row) {
                 return new String[]{row.optString("novelName"), row.optString("novelAuthor") + " " + row.optString("novelDesc"), row.optString("novelCoverImg")};

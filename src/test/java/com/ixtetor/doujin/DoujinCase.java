@@ -23,7 +23,7 @@ abstract class DoujinCase extends ServerTestCase {
 
     /** Signs in with the avatar the fan-work editor shows. */
     static void login(String account, String way) {
-        signIn(account, way).setImgurl("http://appserver.example:8080/img/u1.png");
+        signIn(account, way).setImgurl("https://appserver.example:8080/img/u1.png");
     }
 
     static void type(View root, int id, String s) {

@@ -287,7 +287,7 @@ public class EditChapterTest extends DoujinCase {
         assertTrue(upload.get("key").getAsString().startsWith("FI" + ME));
         click(root(form), R.id.tv_save);
         idleUntil(form::isFinishing);
-        assertEquals("http://appserver.example:8080/img/" + upload.get("key").getAsString(),
+        assertEquals("https://appserver.example:8080/img/" + upload.get("key").getAsString(),
                 rows("fans", "fId", "F1").get(0).get("coverUrl").getAsString());
     }
 

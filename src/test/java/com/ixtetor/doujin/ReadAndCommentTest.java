@@ -58,7 +58,7 @@ public class ReadAndCommentTest extends DoujinCase {
         assertEquals("星海物语", text(root(num), R.id.cartoon_title));
         assertEquals("1人喜欢", text(root(num), R.id.tv_praise_num));
         ((Toolbar) num.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
-        assertTrue(shadowOf(num).getNextStartedActivity().getStringExtra("webpageUrl").startsWith("http://appserver.example:8080/share/fan?fId=F2&clientType=A&"));
+        assertTrue(shadowOf(num).getNextStartedActivity().getStringExtra("webpageUrl").startsWith("https://appserver.example:8080/share/fan?fId=F2&clientType=A&"));
         assertEquals("第1话", text(row(list[0], 0), R.id.tv_num));
         assertEquals("未阅读", text(row(list[0], 0), R.id.tv_completion));
         assertEquals(View.VISIBLE, row(list[0], 1).findViewById(R.id.iv_clock).getVisibility());

@@ -40,7 +40,7 @@ public class NetworkTaskTest extends ServerTestCase {
 
     @Test
     public void replyIsParsedIntoBean() throws Exception {
-        post("http://appserver.example:8080/app-client/fan/info", "F1");
+        post("https://appserver.example:8080/app-client/fan/info", "F1");
         FanInfoResponse r = new Gson().fromJson(body, FanInfoResponse.class);
         assertTrue(r.isSuccess());
         assertEquals("第一部同人", r.Data.fanInfo.fanName);
@@ -49,7 +49,7 @@ public class NetworkTaskTest extends ServerTestCase {
 
     @Test
     public void errorReplyCarriesDesc() throws Exception {
-        post("http://appserver.example:8080/app-client/fan/info", "F404");
+        post("https://appserver.example:8080/app-client/fan/info", "F404");
         assertNull(error);
         BaseResponse r = new Gson().fromJson(body, BaseResponse.class);
         assertFalse(r.isSuccess());
@@ -58,14 +58,14 @@ public class NetworkTaskTest extends ServerTestCase {
 
     @Test
     public void unknownPathReachesOnFailure() throws Exception {
-        post("http://api.example:8080/app-client/no/such", "F1");
+        post("https://api.example:8080/app-client/no/such", "F1");
         assertTrue(error instanceof ServerError);
         assertEquals(404, ((ServerError) error).networkResponse.statusCode);
     }
 
     @Test
     public void bodyTaskSendsItsParams() throws Exception {
-        post(new NetworkBodyTask.Builder(), "http://appserver.example:8080/app-client/fan/info", "F1");
+        post(new NetworkBodyTask.Builder(), "https://appserver.example:8080/app-client/fan/info", "F1");
         FanInfoResponse r = new Gson().fromJson(body, FanInfoResponse.class);
         assertTrue(r.isSuccess());
         assertEquals("第一部同人", r.Data.fanInfo.fanName);

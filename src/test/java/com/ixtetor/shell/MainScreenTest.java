@@ -89,13 +89,13 @@ public class MainScreenTest extends ShellCase {
     public void loginRewardLeadsToShareRewardVoteAndTreasure() throws Exception {
         signIn(ME, "1");
         ActivityController<MainActivity> c = main(new Intent().putExtra("showRewardMsg", true).putExtra("addJpoint", "5")
-                .putExtra("shareUrl", "http://appserver.example:8080/share/P1").putExtra("haveVote", "Y").putExtra("voteMsg", "送你一票"));
+                .putExtra("shareUrl", "https://appserver.example:8080/share/P1").putExtra("haveVote", "Y").putExtra("voteMsg", "送你一票"));
         Dialog reward = dialog();
         assertTrue(reward instanceof HomeShareDialog);
         reward.findViewById(R.id.btn_share).performClick();
         Intent share = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("http://appserver.example:8080/share/P1", share.getStringExtra("webpageUrl"));
+        assertEquals("https://appserver.example:8080/share/P1", share.getStringExtra("webpageUrl"));
         assertTrue(App.isShareDialog);
 
         App.isShareSuccess = true;

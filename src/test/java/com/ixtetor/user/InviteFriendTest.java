@@ -58,7 +58,7 @@ public class InviteFriendTest extends UserCase {
         head.findViewById(R.id.tv_rule).performClick();
         Intent rule = shadowOf(activity).getNextStartedActivity();
         assertEquals(FriendRuleActivity.class.getName(), rule.getComponent().getClassName());
-        assertEquals("http://appserver.example:8080/h5/inviterule", rule.getStringExtra("url"));
+        assertEquals("https://appserver.example:8080/h5/inviterule", rule.getStringExtra("url"));
         head.findViewById(R.id.tv_share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertTrue(share.getBooleanExtra("isFriend", false));

@@ -171,7 +171,7 @@ public class TaskListTest extends UserCase {
         button(7).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertTrue(share.getBooleanExtra("isDaily", false));
-        assertEquals("http://appserver.example:8080/share/daily", share.getStringExtra("webpageUrl"));
+        assertEquals("https://appserver.example:8080/share/daily", share.getStringExtra("webpageUrl"));
         Robolectric.buildActivity(WXEntryActivity.class, share).create();
         idleUntil(() -> "领奖励".equals(buttonText(7)));
         assertEquals("3", row("userTasks", "tiId", "T7").get("receiveState").getAsString());

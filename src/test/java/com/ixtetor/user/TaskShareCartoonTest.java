@@ -26,7 +26,7 @@ public class TaskShareCartoonTest extends UserCase {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WXEntryActivity.class.getName(), share.intent.getComponent().getClassName());
-        assertEquals("http://appserver.example:8080/share/P1", share.intent.getStringExtra("webpageUrl"));
+        assertEquals("https://appserver.example:8080/share/P1", share.intent.getStringExtra("webpageUrl"));
         shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, null);
         idleUntil(activity::isFinishing);
         assertEquals(101, shadowOf(activity).getResultCode());

@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 
 public final class UploadManager {
 
-    private static final String UPLOAD_URL = "http://upload.qiniu.example:8080/qiniu/upload";
+    private static final String UPLOAD_URL = "https://upload.qiniu.example:8080/qiniu/upload";
 
     public void put(final File file, final String key, final String token,
                     final UpCompletionHandler completionHandler, final UploadOptions options) {

@@ -60,7 +60,7 @@ public class LogDetailActivity extends BaseActivity {
         mAdapter = new ReplyAdapter();
         binding.recyclerView.setAdapter(mAdapter);
         EventBus.getDefault().register(this);
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/getprojectloginfobypliid")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/project/getprojectloginfobypliid")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("pliId", getIntent().getStringExtra("pliId"))

@@ -34,7 +34,7 @@ public class MoreCommentsActivity extends BaseActivity {
         initToolbar("评论详情");
         EventBus.getDefault().register(this);
         final String piId = getIntent().getStringExtra("pid");
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/querycommentreplybypcid")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/project/querycommentreplybypcid")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", piId)

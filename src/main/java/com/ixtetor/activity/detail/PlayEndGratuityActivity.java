@@ -194,7 +194,7 @@ public class PlayEndGratuityActivity extends BaseActivity implements GiftPickerL
     private void giveGift() {
         Log.d(TAG, "lcId=" + lcId);
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/gift/" + ("drama".equals(from) ? "giving2movie" : "giving2cartoon"))
+                .direct("https://appserver.example:8080/app-client/gift/" + ("drama".equals(from) ? "giving2movie" : "giving2cartoon"))
                 .addParam("oprAccount", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("applyAccount", who.getActorAccount())
@@ -239,7 +239,7 @@ public class PlayEndGratuityActivity extends BaseActivity implements GiftPickerL
     private void listGift() {
         mLoadingDialog.show();
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/gift/getgiftlist")
+                .direct("https://appserver.example:8080/app-client/gift/getgiftlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .listen(new INetworkListener() {

@@ -56,7 +56,7 @@ public class ProjectDetailsActivity extends BaseActivity implements Listener, Pr
         }
         if (!"cartoon".equals(intent.getStringExtra("type")) && intent.hasExtra("Mnid")) {
             // 消息打开的剧集部分：标为已读（漫画部分由 CartoonFragment 带 Mnid 标记）
-            new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/user/readsysnotification")
+            new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/user/readsysnotification")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("mnId", intent.getStringExtra("Mnid"))

@@ -37,7 +37,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
         initToolbar("壁纸");
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/projectcartoon/getwallpaperlist")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/projectcartoon/getwallpaperlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", getIntent().getStringExtra("piId"))

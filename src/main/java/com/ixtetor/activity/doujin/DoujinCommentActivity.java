@@ -245,7 +245,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
     // 热门评论
     private void getHotCommentList() {
         if (Util.isNetworkConnected(this)) {
-            String url = "http://appserver.example:8080/app-client/novel/gethotcommentlist";
+            String url = "https://appserver.example:8080/app-client/novel/gethotcommentlist";
             new NetworkTask.Builder().direct(url)
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("niId", param1)
@@ -291,7 +291,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
 
     //章节评论列表
     private void getCommentList() {
-        String url = "http://appserver.example:8080/app-client/fan/chaptercommentlist";
+        String url = "https://appserver.example:8080/app-client/fan/chaptercommentlist";
         new NetworkTask.Builder().direct(url)
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("fcId", param1)
@@ -361,7 +361,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
 
     public void addOrCancelPraise(final ProjectCommentAdapter.ViewHolder holder, final Comment data) {
         if (Util.isNetworkConnected(this)) {
-            String url = "http://appserver.example:8080/app-client/fan/addorcanclechaptercommentpraise";
+            String url = "https://appserver.example:8080/app-client/fan/addorcanclechaptercommentpraise";
             new NetworkTask.Builder().direct(url)
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("fccId", data.fccId)
@@ -403,7 +403,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
             ToastUtil.show("" + getString(R.string.network_error));
         } else {
             showOrHideLoading(true);
-            String url = "http://appserver.example:8080/app-client/fan/commentchapter";
+            String url = "https://appserver.example:8080/app-client/fan/commentchapter";
             new NetworkTask.Builder().direct(url).addParam("fcId", param1)
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())

@@ -141,7 +141,7 @@ public class DoujinDetailActivity extends BaseActivity {
         }
 
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/info")
+                .direct("https://appserver.example:8080/app-client/fan/info")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", mFanInfos.fId)
@@ -179,7 +179,7 @@ public class DoujinDetailActivity extends BaseActivity {
         }
 
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/chapterinfolist")
+                .direct("https://appserver.example:8080/app-client/fan/chapterinfolist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", mFanInfos.fId)
@@ -305,7 +305,7 @@ public class DoujinDetailActivity extends BaseActivity {
         }
 
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/changeupdatestate")
+                .direct("https://appserver.example:8080/app-client/fan/changeupdatestate")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", mFanInfos.fId)
@@ -391,7 +391,7 @@ public class DoujinDetailActivity extends BaseActivity {
         }
 
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/roleinfolist")
+                .direct("https://appserver.example:8080/app-client/fan/roleinfolist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", mFanInfos.fId)
@@ -424,7 +424,7 @@ public class DoujinDetailActivity extends BaseActivity {
         }
 
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/updatechapter")
+                .direct("https://appserver.example:8080/app-client/fan/updatechapter")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fcId", fcId)
@@ -464,7 +464,7 @@ public class DoujinDetailActivity extends BaseActivity {
         }
 
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/delchapter")
+                .direct("https://appserver.example:8080/app-client/fan/delchapter")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fcId", fanChapterInfo.getFcId())
@@ -507,7 +507,7 @@ public class DoujinDetailActivity extends BaseActivity {
         }
         showOrHideLoading(true);
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/commitcheckchapter")
+                .direct("https://appserver.example:8080/app-client/fan/commitcheckchapter")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fcId", fcId)
@@ -806,7 +806,7 @@ public class DoujinDetailActivity extends BaseActivity {
 
         showOrHideLoading(true);
         NetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/chapteriteminfo")
+                .direct("https://appserver.example:8080/app-client/fan/chapteriteminfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", mFanInfos.fId)

@@ -59,7 +59,7 @@ public class DoujinEditItemActivity extends BaseActivity {
             toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/edititem")
+                    .direct("https://api.example:8080/client/fan/edititem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fciId", mItem.fciId)

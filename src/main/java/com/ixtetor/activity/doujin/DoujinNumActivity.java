@@ -142,7 +142,7 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
         if (!isNetworkConnected()) {
             toast("您的网络未连接");
         } else {
-            new NetworkTask.Builder().direct("http://appserver.example:8080/client/fan/info")
+            new NetworkTask.Builder().direct("https://appserver.example:8080/client/fan/info")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fId", mFId)

@@ -347,7 +347,7 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
         mFanInfos.fanName = name;
         mFanInfos.fanTags = tag;
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/editfaninfo")
+                .direct("https://appserver.example:8080/app-client/fan/editfaninfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fId", fanInfos.fId)
@@ -425,7 +425,7 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
                     }
 
                     String strJson = JSONObject.toJSONString(mData);
-                    String response = HttpHelper.doPost("http://appserver.example:8080/app-client/fan/commitfirstchapter/", map, strJson, "utf-8");
+                    String response = HttpHelper.doPost("https://appserver.example:8080/app-client/fan/commitfirstchapter/", map, strJson, "utf-8");
                     showOrHideLoading(false);
                     saveEnable();
                     final FanInfosAndIitemResponse r = (FanInfosAndIitemResponse) fromJson(response, FanInfosAndIitemResponse.class);
@@ -532,7 +532,7 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
 
     private void getQiniuToken() {
         if (!Util.isNetworkConnected(this)) return;
-        String url = "http://appserver.example:8080/app-client/common/getqiniutoken";
+        String url = "https://appserver.example:8080/app-client/common/getqiniutoken";
         new NetworkTask.Builder()
                 .direct(url)
                 .addParam("token", App.getUserInfo().getToken())

@@ -552,7 +552,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         fci.content = Base64.encode(fci.content.getBytes("UTF-8"));
                     }
                     final String strJson = JSONObject.toJSONString(conData);
-                    String response = HttpHelper.doPost("http://api.example:8080/client/fan/commitnewchapter/", map, strJson, "utf-8");
+                    String response = HttpHelper.doPost("https://api.example:8080/client/fan/commitnewchapter/", map, strJson, "utf-8");
                     showOrHideLoading(false);
                     FanInfoResponse r = fromJson(response, FanInfoResponse.class);
                     if (r.isSuccess()) {
@@ -646,7 +646,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
         } else {
             mBtnSend.setEnabled(false);
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/insertitem")
+                    .direct("https://api.example:8080/client/fan/insertitem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fciId", conList.get(insertPosition).fciId)
@@ -700,7 +700,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
         } else {
             mBtnSend.setEnabled(false);
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/additem")
+                    .direct("https://api.example:8080/client/fan/additem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fcId", mFcId)
@@ -1511,7 +1511,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
             toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/edititem")
+                    .direct("https://api.example:8080/client/fan/edititem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fciId", conList.get(changeImgPosition).fciId)
@@ -1559,7 +1559,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
             toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/deleteitem")
+                    .direct("https://api.example:8080/client/fan/deleteitem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fciId", conList.get(position).fciId)
@@ -1600,7 +1600,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
             toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/moveitem")
+                    .direct("https://api.example:8080/client/fan/moveitem")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("firstId", conList.get(firstPosition).fciId)
@@ -1724,7 +1724,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
             toast("");
             return;
         }
-        String url = "http://api.example:8080/client/common/getqiniutoken";
+        String url = "https://api.example:8080/client/common/getqiniutoken";
         new NetworkTask.Builder()
                 .direct(url)
                 .addParam("token", App.getUserInfo().getToken())
@@ -1878,7 +1878,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
             toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/randomselectroleheadimg")
+                    .direct("https://api.example:8080/client/fan/randomselectroleheadimg")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .listen(new INetworkListener() {
@@ -1923,7 +1923,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
             }
             final int finalRoleType = roleType;
             new NetworkTask.Builder()
-                    .direct("http://api.example:8080/client/fan/editrole")
+                    .direct("https://api.example:8080/client/fan/editrole")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fId", mFId)

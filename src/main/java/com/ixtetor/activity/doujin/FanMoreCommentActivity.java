@@ -24,7 +24,7 @@ public class FanMoreCommentActivity extends BaseActivity {
             return;
         }
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/chaptercommentinfo")
+                .direct("https://appserver.example:8080/app-client/fan/chaptercommentinfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fccId", getIntent().getStringExtra("fccId"))

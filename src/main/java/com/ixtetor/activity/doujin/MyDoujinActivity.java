@@ -291,7 +291,7 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
             toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/fan/del")
+                    .direct("https://appserver.example:8080/app-client/fan/del")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fId", fanInfos.fId)
@@ -326,7 +326,7 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
             adapter.disableLoadMore();
         } else {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/fan/infolists")
+                    .direct("https://appserver.example:8080/app-client/fan/infolists")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token",App.getUserInfo().token)
                     .addParam("pageNow", String.valueOf(pageNow))

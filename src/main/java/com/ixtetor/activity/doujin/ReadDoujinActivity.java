@@ -128,7 +128,7 @@ public class ReadDoujinActivity extends BaseActivity {
         EventBus.getDefault().post(new ReadDoujinLogEvent(mFcId, mShown, mList.size()));
         if (isNetworkConnected()) {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/fan/readprogress")
+                    .direct("https://appserver.example:8080/app-client/fan/readprogress")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fcId", mFcId)
@@ -151,7 +151,7 @@ public class ReadDoujinActivity extends BaseActivity {
      */
     public void onEventMainThread(RefreshNovelCommentEvent event) {
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/chaptercommentlist")
+                .direct("https://appserver.example:8080/app-client/fan/chaptercommentlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fcId", mFcId)
@@ -233,7 +233,7 @@ public class ReadDoujinActivity extends BaseActivity {
             saveProgress();
             final String fcId = mNextId;
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/fan/chapterinfo")
+                    .direct("https://appserver.example:8080/app-client/fan/chapterinfo")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fId", mFId)
@@ -267,7 +267,7 @@ public class ReadDoujinActivity extends BaseActivity {
             return;
         }
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/fan/praisechapter")
+                .direct("https://appserver.example:8080/app-client/fan/praisechapter")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("fcId", mFcId)

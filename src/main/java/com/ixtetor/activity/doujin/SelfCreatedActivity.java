@@ -233,7 +233,7 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
         if (!isNetworkConnected()) {
             toast("您的网络未连接");
         } else {
-            NetworkTask task = new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/fan/del")
+            NetworkTask task = new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/fan/del")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token",App.getUserInfo().token)
                     .addParam("fId",fanInfos.fId)
@@ -272,7 +272,7 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
             loadComplete(isLoadEable);
         } else {
             btnSearch.setEnabled(false);
-            NetworkTask task = new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/fan/searchmodel")
+            NetworkTask task = new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/fan/searchmodel")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("modelName", modelName)
@@ -388,7 +388,7 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
         if (!isNetworkConnected()) {
             toast("您的网络未连接");
         } else {
-            NetworkTask task = new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/fan/modeldetailinfo")
+            NetworkTask task = new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/fan/modeldetailinfo")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fmiId", String.valueOf(datas.get(position).fmiId))

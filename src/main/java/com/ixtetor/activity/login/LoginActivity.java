@@ -56,11 +56,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!isNetworkConnected()) {
             toast(getString(R.string.network_error));
         } else if (v.getId() == R.id.btn_tourist) {
-            login("http://api.example:8080/client/user/touristlogin", new NetworkTask.Builder(), "2");
+            login("https://api.example:8080/client/user/touristlogin", new NetworkTask.Builder(), "2");
         } else if (TextUtils.isEmpty(mEtAccount.getText()) || TextUtils.isEmpty(mEtPassword.getText())) {
             toast("请输入账号和密码");
         } else {
-            login("http://api.example:8080/client/user/login", new NetworkTask.Builder()
+            login("https://api.example:8080/client/user/login", new NetworkTask.Builder()
                     .addParam("account", mEtAccount.getText().toString())
                     .addParam("password", mEtPassword.getText().toString()), "1");
         }

@@ -295,7 +295,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
             mHandler.sendEmptyMessage(MSG_NOTIFY_DATASET_CHANGED);
         } else {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/user/getnotificationlist")
+                    .direct("https://appserver.example:8080/app-client/user/getnotificationlist")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("pageNow", "" + pageNow)
@@ -310,7 +310,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
             ToastUtil.show(getString(R.string.network_error));
         } else {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/user/readsysnotification")
+                    .direct("https://appserver.example:8080/app-client/user/readsysnotification")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("mnId", "" + mnId)
@@ -391,7 +391,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
             ToastUtil.show(getResources().getString(R.string.network_error));
         } else {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/project/getprojectloginfobypliid")
+                    .direct("https://appserver.example:8080/app-client/project/getprojectloginfobypliid")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("pliId", mPliId)
@@ -429,7 +429,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
         if (!Util.isNetworkConnected(getActivity())) {
             ToastUtil.show(getString(R.string.network_error));
         } else {
-            String url = "http://appserver.example:8080/app-client/project/querycommentreplybypcid";
+            String url = "https://appserver.example:8080/app-client/project/querycommentreplybypcid";
 
             new NetworkTask.Builder()
                     .direct(url)
@@ -477,7 +477,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
             final BaseActivity activity = (BaseActivity) getActivity();
             activity.showOrHideLoading(true);
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/fan/chapterinfo")
+                    .direct("https://appserver.example:8080/app-client/fan/chapterinfo")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("fId", fId)

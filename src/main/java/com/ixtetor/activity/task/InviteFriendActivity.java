@@ -114,7 +114,7 @@ public class InviteFriendActivity extends BaseActivity implements OnRefreshListe
             toast("您的网络未连接");
         } else {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/tk/invitefriendlist")
+                    .direct("https://appserver.example:8080/app-client/tk/invitefriendlist")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .listen(new INetworkListener() {

@@ -98,7 +98,7 @@ public class PhoneBindActivity extends BaseActivity {
             showOrHideLoading(true);
             mBtn.setEnabled(false);
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/tk/bindmobile")
+                    .direct("https://appserver.example:8080/app-client/tk/bindmobile")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().token)
                     .addParam("userMobile", phoneNum)
@@ -145,7 +145,7 @@ public class PhoneBindActivity extends BaseActivity {
             showOrHideLoading(true);
             mTvIdentify.setEnabled(false);
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/common/createmobilecode")
+                    .direct("https://appserver.example:8080/app-client/common/createmobilecode")
                     .addParam("userMobile", userMobile)
                     .addParam("action", "BIND_MOBILE")
                     .listen(new INetworkListener() {

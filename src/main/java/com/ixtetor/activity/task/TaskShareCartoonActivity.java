@@ -49,7 +49,7 @@ public class TaskShareCartoonActivity extends BaseActivity {
                 share();
             }
         });
-        new NetworkTask.Builder().direct("http://appserver.example:8080/app-client/project/newhomepage")
+        new NetworkTask.Builder().direct("https://appserver.example:8080/app-client/project/newhomepage")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("pageNow", "1")
@@ -78,7 +78,7 @@ public class TaskShareCartoonActivity extends BaseActivity {
 
     // 分享内容与阅读页的分享相同，取自漫画简介
     private void share() {
-        new NetworkTask.Builder().direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
+        new NetworkTask.Builder().direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/getprojectlivecartooninfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", shared.piId)
@@ -120,7 +120,7 @@ public class TaskShareCartoonActivity extends BaseActivity {
         if (requestCode != REQUEST_SHARE || resultCode != RESULT_OK) {
             return;
         }
-        new NetworkTask.Builder().direct("http://appserver.cartoon.example:8080/app-client/projectcartoon/share")
+        new NetworkTask.Builder().direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/share")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", shared.piId)

@@ -193,7 +193,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 		}else {
 			showOrHideLoading(true);
 			mCurrentView.setClickable(false);
-			new NetworkTask.Builder().direct("http://appserver.example:8080/client/huawei/createcharge")
+			new NetworkTask.Builder().direct("https://appserver.example:8080/client/huawei/createcharge")
 					.addParam("account", App.getUserInfo().getAccount())
 					.addParam("token", App.getUserInfo().getToken())
 					.addParam("pId", productData.getpId())
@@ -251,7 +251,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 		mCurrentView.setClickable(false);
 		Log.d(TAG,"createCharge");
 
-		INetworkTask task = new NetworkTask.Builder().direct("http://appserver.example:8080/client/common/createcharge")
+		INetworkTask task = new NetworkTask.Builder().direct("https://appserver.example:8080/client/common/createcharge")
 				.addParam("account",App.getUserInfo().getAccount())
 				.addParam("token", App.getUserInfo().getToken())
 				.addParam("amount",String.valueOf(Math.round(Float.parseFloat(productData.getProductMoney()) * 100)) )
@@ -443,7 +443,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 	private void checkHw(String requestId) {
 
 		if (Util.isNetworkConnected(this)){
-			new NetworkTask.Builder().direct("http://appserver.example:8080/client/user/getuserjpoint")
+			new NetworkTask.Builder().direct("https://appserver.example:8080/client/user/getuserjpoint")
 					.addParam("account", App.getUserInfo().getAccount())
 					.addParam("token", App.getUserInfo().getToken())
 					.addParam("requestId", requestId)
@@ -481,7 +481,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 
 	public void listVipProduct() {
 		showOrHideLoading(true);
-		new NetworkTask.Builder().direct("http://appserver.example:8080/client/user/getvipproductlist")
+		new NetworkTask.Builder().direct("https://appserver.example:8080/client/user/getvipproductlist")
 				.addParam("account", App.getUserInfo().getAccount())
 				.addParam("token", App.getUserInfo().getToken())
 				.addParam("clientType", "A")

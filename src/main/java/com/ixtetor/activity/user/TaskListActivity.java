@@ -174,7 +174,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
             return;
         }
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/tk/attentionjnw")
+                .direct("https://appserver.example:8080/app-client/tk/attentionjnw")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .listen(new INetworkListener() {
@@ -226,7 +226,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
         }
         showOrHideLoading(true);
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/tk/exchangereward")
+                .direct("https://appserver.example:8080/app-client/tk/exchangereward")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .addParam("tiId",tiId)
@@ -299,7 +299,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
             return;
         }
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/tk/list")
+                .direct("https://appserver.example:8080/app-client/tk/list")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .listen(new INetworkListener() {
@@ -361,7 +361,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
             return;
         }
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/tk/supportjnw")
+                .direct("https://appserver.example:8080/app-client/tk/supportjnw")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .listen(new INetworkListener() {
@@ -397,7 +397,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
             return;
         }
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/tk/dailyshare")
+                .direct("https://appserver.example:8080/app-client/tk/dailyshare")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
                 .listen(new INetworkListener() {
@@ -429,7 +429,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
     public void getProductList() {
         if (Util.isNetworkConnected(this)) {
             new NetworkTask.Builder()
-                    .direct("http://appserver.example:8080/app-client/user/getproductlist")
+                    .direct("https://appserver.example:8080/app-client/user/getproductlist")
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("clientType", "A")

@@ -56,7 +56,7 @@ public class UploadAlbumsActivity extends BaseActivity {
 
     private void getQiniuToken() {
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/common/getqiniutoken")
+                .direct("https://appserver.example:8080/app-client/common/getqiniutoken")
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("account", App.getUserInfo().getAccount())
                 .listen(new INetworkListener() {
@@ -98,7 +98,7 @@ public class UploadAlbumsActivity extends BaseActivity {
 
     private void addGallery() {
         new NetworkTask.Builder()
-                .direct("http://api.example:8080/client/user/addgallery")
+                .direct("https://api.example:8080/client/user/addgallery")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("imgUrls", TextUtils.join(",", keys))

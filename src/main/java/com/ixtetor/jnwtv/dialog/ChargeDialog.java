@@ -151,7 +151,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener{
 
     public void getProductList(){
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/user/getproductlist")
+                .direct("https://appserver.example:8080/app-client/user/getproductlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("clientType", "A")
@@ -308,7 +308,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener{
         mLoadingDialog.show();
         android.util.Log.d(TAG,"createCharge");
         INetworkTask task = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/common/createcharge")
+                .direct("https://appserver.example:8080/app-client/common/createcharge")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("amount", String.valueOf(Math.round(Float.parseFloat(data.getProductMoney())*100)))

@@ -83,7 +83,7 @@ public class AlbumFragment  extends BaseFragment implements DynamicLoadListener,
 	}
 
 	public void userPhotos() {
-		String url = "http://appserver.example:8080/app-client/user/getuserphotolist";
+		String url = "https://appserver.example:8080/app-client/user/getuserphotolist";
 		NetworkTask	networkTask = new NetworkTask.Builder()
 				.direct(url)
 				.addParam("applyAccount", App.getUserInfo().getAccount())

@@ -114,7 +114,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     @Override
     public void onLoadMore() {
         NetworkTask.Builder builder = new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/user/allphotos")
+                .direct("https://appserver.example:8080/app-client/user/allphotos")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("oprAccount", applyAccount)

@@ -13,7 +13,7 @@ public class PapaModelImpl implements PapaModel {
 	@Override
 	public void loadPapa(String account, String token, String piId, String mId, String pageNow,
 						 final LoadPapaListener listener) {
-		String url="http://appserver.example:8080/app-client/movie/getmorepapalist";
+		String url="https://appserver.example:8080/app-client/movie/getmorepapalist";
 		NetworkTask networkTask=new NetworkTask.Builder()
 				.direct(url)
 				.addParam("account", account)

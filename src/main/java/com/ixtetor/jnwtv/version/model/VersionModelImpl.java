@@ -14,7 +14,7 @@ public class VersionModelImpl implements VersionModel {
     @Override
     public void checkVersion(final CheckVersionListener listener) {
         new NetworkTask.Builder()
-                .direct("http://appserver.example:8080/app-client/common/checkversion")
+                .direct("https://appserver.example:8080/app-client/common/checkversion")
                 .addParam("clientType", "A")
                 .listen(new INetworkListener() {
                     @Override
