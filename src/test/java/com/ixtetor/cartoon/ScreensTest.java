@@ -1,7 +1,6 @@
 package com.ixtetor.cartoon;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +8,7 @@ import android.view.ViewGroup;
 import com.ixtetor.R;
 import com.ixtetor.activity.detail.LogDetailActivity;
 import com.ixtetor.activity.detail.MoreCommentsActivity;
-import com.ixtetor.activity.doujin.DoujinNumActivity;
 import com.ixtetor.dialog.GenderDialog;
-import com.ixtetor.fragment.DoujinListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,11 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The screens the reader and the feeds open: all comments and one with its replies, a log's detail, a fan work's chapter list; a manager deletes log comments and replies. */
+/** The screens the reader and the feeds open: all comments and one with its replies, a log's detail; a manager deletes log comments and replies. */
 public class ScreensTest extends CartoonCase {
 
     @Test
@@ -98,20 +94,5 @@ public class ScreensTest extends CartoonCase {
         assertNull(row("commentReplies", "pcrId", "PCR1"));
         assertEquals("太好看了", text(rows.getChildAt(0), R.id.content));
         assertEquals("0", text(rows.getChildAt(0), R.id.comment_num));
-    }
-
-    @Test
-    public void refusedChapterListStopsLoading() throws Exception {
-        row("users", "account", ME).addProperty("token", "tk-expired");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinNumActivity.class).putExtra("fId", "F2");
-        DoujinNumActivity num = Robolectric.buildActivity(DoujinNumActivity.class, intent).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        idleUntil(() -> {
-            for (Fragment f : num.getSupportFragmentManager().getFragments())
-                if (f instanceof DoujinListFragment && f.getView() != null) list[0] = (RecyclerView) f.getView();
-            return list[0] != null && "请先登录".equals(toast());
-        });
-        later(100);
-        assertNotNull(list[0].getChildAt(0).findViewById(R.id.description));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,19 @@ public class ReadAndCommentTest extends DoujinCase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** F2's catalogue, opened with the extra its card passes. */
+    private static DoujinNumActivity catalogue() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinNumActivity.class).putExtra("fId", "F2");
+        return Robolectric.buildActivity(DoujinNumActivity.class, intent).setup().get();
+    }
+
+    /** The catalogue's chapter list, once its page is made. */
+    private static RecyclerView chapters(DoujinNumActivity num) {
+        for (Fragment f : num.getSupportFragmentManager().getFragments())
+            if (f instanceof DoujinListFragment && f.getView() != null) return (RecyclerView) f.getView();
+        return null;
+    }
+
     private DoujinCommentActivity comments() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinCommentActivity.class).putExtra("fcId", "FC2");
         DoujinCommentActivity a = Robolectric.buildActivity(DoujinCommentActivity.class, intent).setup().get();
@@ -47,23 +61,18 @@ public class ReadAndCommentTest extends DoujinCase {
     @Test
     public void chapterIsReadFromTheCatalogueLineByLine() throws Exception {
         login(READER, "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinNumActivity.class).putExtra("fId", "F2");
-        DoujinNumActivity num = Robolectric.buildActivity(DoujinNumActivity.class, intent).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        idleUntil(() -> {
-            for (Fragment f : num.getSupportFragmentManager().getFragments())
-                if (f instanceof DoujinListFragment && f.getView() != null) list[0] = (RecyclerView) f.getView();
-            return list[0] != null && list[0].getAdapter().getItemCount() == 3;
-        });
+        DoujinNumActivity num = catalogue();
+        idleUntil(() -> chapters(num) != null && chapters(num).getAdapter().getItemCount() == 3);
+        RecyclerView list = chapters(num);
         assertEquals("星海物语", text(root(num), R.id.cartoon_title));
         assertEquals("1人喜欢", text(root(num), R.id.tv_praise_num));
         ((Toolbar) num.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
         assertTrue(shadowOf(num).getNextStartedActivity().getStringExtra("webpageUrl").startsWith("https://appserver.example:8080/share/fan?fId=F2&clientType=A&"));
-        assertEquals("第1话", text(row(list[0], 0), R.id.tv_num));
-        assertEquals("未阅读", text(row(list[0], 0), R.id.tv_completion));
-        assertEquals(View.VISIBLE, row(list[0], 1).findViewById(R.id.iv_clock).getVisibility());
-        row(list[0], 1).performClick();
-        row(list[0], 0).performClick();
+        assertEquals("第1话", text(row(list, 0), R.id.tv_num));
+        assertEquals("未阅读", text(row(list, 0), R.id.tv_completion));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_clock).getVisibility());
+        row(list, 1).performClick();
+        row(list, 0).performClick();
         ActivityController<ReadDoujinActivity> opened = nextController(num, ReadDoujinActivity.class);
         ReadDoujinActivity reader = opened.get();
         assertEquals(13, row("fanChapters", "fcId", "FC2").get("readingAmt").getAsInt());
@@ -97,7 +106,7 @@ public class ReadAndCommentTest extends DoujinCase {
         idleUntil(() -> "评论 3".equals(text(root(reader), R.id.tv_comment)));
         opened.pause();
         idleUntil(() -> rows("fanReads", "fcId", "FC2").get(0).get("itemPosition").getAsInt() == 3);
-        assertEquals("已阅100%", text(row(list[0], 0), R.id.tv_completion));
+        assertEquals("已阅100%", text(row(list, 0), R.id.tv_completion));
     }
 
     @Test
@@ -156,9 +165,17 @@ public class ReadAndCommentTest extends DoujinCase {
     @Test
     public void shareWaitsForTheWorksInfo() throws Exception {
         ReplacementServer.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoujinNumActivity.class).putExtra("fId", "F2");
-        DoujinNumActivity num = Robolectric.buildActivity(DoujinNumActivity.class, intent).setup().get();
+        DoujinNumActivity num = catalogue();
         ((Toolbar) num.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
         assertNull(shadowOf(num).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedChapterListStopsLoading() throws Exception {
+        row("users", "account", ME).addProperty("token", "tk-expired");
+        DoujinNumActivity num = catalogue();
+        idleUntil(() -> chapters(num) != null && "请先登录".equals(toast()));
+        later(100);
+        assertNotNull(chapters(num).getChildAt(0).findViewById(R.id.description));
     }
 }
