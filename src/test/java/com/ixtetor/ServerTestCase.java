@@ -1,5 +1,8 @@
 package com.ixtetor;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -25,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -66,6 +71,23 @@ public abstract class ServerTestCase {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    /** Becomes true once the reply to the request whose URL ends with path has been handed to its listener. */
+    protected static AtomicBoolean answered(String path) throws ReflectiveOperationException {
+        AtomicBoolean answered = new AtomicBoolean();
+        ((RequestQueue) field(VolleyUtils.class, "sQueue").get(null)).addRequestFinishedListener(r -> {
+            if (r.getUrl().endsWith(path)) answered.set(true);
+        });
+        return answered;
+    }
+
+    /** Makes info the device's active network (null: offline); returns the one it had. */
+    protected static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo had = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        return had;
     }
 
     /** Signs in as account (way "2": tourist) with the token the server seeds; returns the user for area extras. */

@@ -1,9 +1,7 @@
 package com.ixtetor.doujin;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -11,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.android.volley.RequestQueue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixtetor.App;
@@ -21,7 +18,6 @@ import com.ixtetor.activity.doujin.EditDoujinActivity;
 import com.ixtetor.activity.doujin.EditDoujinDetailActivity;
 import com.ixtetor.activity.doujin.MyDoujinActivity;
 import com.ixtetor.activity.doujin.SelfCreatedActivity;
-import com.ixtetor.network.VolleyUtils;
 import com.ixtetor.server.Refusal;
 import com.ixtetor.server.ReplacementServer;
 import com.ixtetor.view.TagsEditText;
@@ -31,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -191,13 +187,11 @@ public class CreateWorkTest extends DoujinCase {
         works.onRefresh();
         idleUntil(spinnerGone);
         login(ME, "1");
-        ConnectivityManager cm = (ConnectivityManager) works.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = network(null);
         works.onRefresh();
         idleUntil(spinnerGone);
         assertEquals("您的网络未连接", toast());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        network(online);
         works.onRefresh();
         idleUntil(() -> ry.getAdapter().getItemCount() == 2 && ry.findViewHolderForAdapterPosition(0) != null);
         assertEquals("第一部同人", text(ry.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
@@ -205,15 +199,13 @@ public class CreateWorkTest extends DoujinCase {
 
     @Test
     public void leavingTheHubBeforeItsReplyIsQuiet() throws Exception {
-        boolean[] answered = new boolean[1];
+        AtomicBoolean answered;
         synchronized (server.state()) {
             ActivityController<SelfCreatedActivity> hub = Robolectric.buildActivity(SelfCreatedActivity.class).setup();
             hub.pause().stop().destroy();
-            Field queue = VolleyUtils.class.getDeclaredField("sQueue");
-            queue.setAccessible(true);
-            ((RequestQueue) queue.get(null)).addRequestFinishedListener(request -> answered[0] = true);
+            answered = answered("/fan/searchmodel");
         }
-        idleUntil(() -> answered[0]);
+        idleUntil(answered::get);
     }
 
     private static void scrollDown(SelfCreatedActivity hub) {

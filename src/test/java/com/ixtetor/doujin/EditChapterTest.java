@@ -2,10 +2,8 @@ package com.ixtetor.doujin;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -140,8 +138,7 @@ public class EditChapterTest extends DoujinCase {
         DoujinDetailActivity page = page();
         click(chapter(page, 0), R.id.ll_edit);
         EditDoujinDetailActivity editor = next(page, EditDoujinDetailActivity.class);
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        network(null);
         say(editor, "夜深了");
         assertEquals("您的网络未连接", toast());
         assertTrue(editor.findViewById(R.id.btn_send).isEnabled());

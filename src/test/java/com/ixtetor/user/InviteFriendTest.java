@@ -1,9 +1,7 @@
 package com.ixtetor.user;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +15,6 @@ import com.ixtetor.server.ReplacementServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,7 +76,7 @@ public class InviteFriendTest extends UserCase {
     @Test
     public void offlinePullToRefreshKeepsTheList() throws Exception {
         open(4);
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network(null);
         activity.onRefresh();
         assertEquals("您的网络未连接", toast());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipelayout)).isRefreshing());
