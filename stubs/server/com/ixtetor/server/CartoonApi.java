@@ -15,7 +15,7 @@ import java.util.Map;
 import static com.ixtetor.server.ShellApi.page;
 import static com.ixtetor.server.State.str;
 
-/** Endpoints of the cartoon area (gaps/area-cartoon.md §2). */
+/** Endpoints of the cartoon area. */
 class CartoonApi {
     private static final String P = "/app-client/";
     /** Seconds between two shares that unlock with a coupon. */
@@ -200,13 +200,12 @@ class CartoonApi {
         JsonObject who = c.state().find("users", "account", str(pc, "account"));
         JsonObject p = c.state().find("projects", "piId", str(pc, "piId"));
         JsonArray likers = pc.getAsJsonArray("likers");
-        JsonObject d = row("pcId", str(pc, "pcId"), "userAccount", str(pc, "account"), "userNick", str(who, "usernick"),
+        return row("pcId", str(pc, "pcId"), "userAccount", str(pc, "account"), "userNick", str(who, "usernick"),
                 "headImgUrl", str(who, "imgurl"), "lvNo", "1", "isFirstBlood", "1".equals(str(pc, "floor")) ? "Y" : "N",
                 "isVip", UserApi.vip(who), "isBigPapa", "N", "isOwner", "N",
                 "userRole", crew(p).toString().contains("\"" + str(pc, "account") + "\"") ? "2" : "1",
                 "isLike", viewer != null && likers.contains(viewer.get("account")) ? "Y" : "N", "likeNums", String.valueOf(likers.size()),
                 "replyNums", String.valueOf(c.state().where("commentReplies", "pcId", str(pc, "pcId")).size()), "floor", str(pc, "floor"), "createDate", str(pc, "createDate"), "content", str(pc, "content"));
-        return d;
     }
 
     private static JsonArray crew(JsonObject project) {

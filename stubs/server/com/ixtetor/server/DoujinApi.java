@@ -20,7 +20,7 @@ import static com.ixtetor.server.ShellApi.page;
 import static com.ixtetor.server.State.str;
 
 /**
- * Endpoints of the fan-work (doujin) area (gaps/area-doujin.md §2, home E9/E21): works, roles, chapters and their
+ * Endpoints of the fan-work (doujin) area: works, roles, chapters and their
  * lines (kept in table order), submit/withdraw, reading, comments and likes, templates, the Qiniu token and upload.
  * Chapter addState: "1" draft, "2" published, "3" under review.
  */
@@ -630,7 +630,7 @@ class DoujinApi {
         return r;
     }
 
-    /** E21: the chapters of one range tab (interval as the app splits them, ending at upperRange), with the reader's progress. */
+    /** The chapters of one range tab (interval as the app splits them, ending at upperRange), with the reader's progress. */
     private static Object chapterList(Call c) throws Refusal {
         JsonObject fan = fan(c, c.requireParam("fId"));
         String account = str(c.signedInUser(), "account");
@@ -658,7 +658,7 @@ class DoujinApi {
         return null;
     }
 
-    /** E9: a published chapter's lines (with their roles) for reading; counts the read. */
+    /** A published chapter's lines (with their roles) for reading; counts the read. */
     private static Object chapterInfo(Call c) throws Refusal {
         JsonObject u = c.signedInUser(), ch = chapter(c, c.requireParam("fcId")), fan = fan(c, str(ch, "fId"));
         State st = c.state();

@@ -20,7 +20,7 @@ import static com.ixtetor.server.ShellApi.page;
 import static com.ixtetor.server.ShellApi.row;
 import static com.ixtetor.server.State.str;
 
-/** Endpoints of the home area (gaps/area-home.md §2): feeds, discover, ranks, project pages, notifications, album. */
+/** Endpoints of the home area: feeds, discover, ranks, project pages, notifications, album. */
 class HomeApi {
 
     static void register(ReplacementServer s) {
@@ -179,7 +179,7 @@ class HomeApi {
         });
     }
 
-    /** E4: the newest drama (movies) and cartoon (liveCartoons) episodes, newest first, with total plays for the ratings. */
+    /** The newest drama (movies) and cartoon (liveCartoons) episodes, newest first, with total plays for the ratings. */
     private static JsonObject homePage(Call c) {
         State st = c.state();
         List<JsonObject> items = new ArrayList<>();
@@ -223,7 +223,7 @@ class HomeApi {
         return days >= 0 && days < 3 ? String.valueOf(days + 1) : "4";
     }
 
-    /** E8: the discover page, aggregated from projects, episodes, grades, gifts, fan works and follows. */
+    /** The discover page, aggregated from projects, episodes, grades, gifts, fan works and follows. */
     private static JsonObject found(Call c) throws Refusal {
         JsonObject u = c.signedInUser();
         State st = c.state();
@@ -300,7 +300,7 @@ class HomeApi {
         return list;
     }
 
-    /** E12: the projects that have a cartoon, by the J points of the gifts given to them, highest first. */
+    /** The projects that have a cartoon, by the J points of the gifts given to them, highest first. */
     private static JsonArray movieRank(State st) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : rows(st, "projects")) {
@@ -320,7 +320,7 @@ class HomeApi {
         return array(list);
     }
 
-    /** E13: users by their followers, most first. */
+    /** Users by their followers, most first. */
     private static JsonArray personalRank(State st) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject u : rows(st, "users")) {
@@ -335,7 +335,7 @@ class HomeApi {
         return array(list);
     }
 
-    /** E14: the user's notifications, newest first, with the sender's nick and avatar. */
+    /** The user's notifications, newest first, with the sender's nick and avatar. */
     private static JsonObject notifications(Call c) throws Refusal {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : c.state().where("notifications", "account", str(c.signedInUser(), "account"))) {
@@ -357,7 +357,7 @@ class HomeApi {
         return n;
     }
 
-    /** E18: the cartoon part of a project, with the user's chase, reading history and crew flag. */
+    /** The cartoon part of a project, with the user's chase, reading history and crew flag. */
     private static JsonObject cartoonInfo(Call c) throws Refusal {
         JsonObject u = c.user();
         JsonObject p = cartoon(c, c.requireParam("piId"));

@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -40,15 +39,14 @@ public class ReplacementServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static ReplacementServer instance;
 
-    private final HttpServer http;
+    private final HttpsServer http;
     private final State state = new State();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
 
     private ReplacementServer() throws IOException, GeneralSecurityException {
         state.load();
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
-        http = https;
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this::serve);
         http.createContext("/img/", this::image);
         ShellApi.register(this);

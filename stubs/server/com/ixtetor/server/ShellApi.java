@@ -117,7 +117,7 @@ class ShellApi {
         return d;
     }
 
-    /** E1: the user's unread notifications, gifts, new logs and updates in collected items. */
+    /** The user's unread notifications, gifts, new logs and updates in collected items. */
     private static JsonObject counts(Call c) throws Refusal {
         JsonObject u = c.signedInUser();
         String account = str(u, "account");

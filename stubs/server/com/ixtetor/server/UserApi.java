@@ -19,7 +19,7 @@ import java.util.Random;
 import static com.ixtetor.server.CartoonApi.num;
 import static com.ixtetor.server.State.str;
 
-/** Endpoints of the user area (gaps/area-user.md §2): tasks and sign-in, phone binding, invitations, products and charges, photos, moderator deletes. */
+/** Endpoints of the user area: tasks and sign-in, phone binding, invitations, products and charges, photos, moderator deletes. */
 class UserApi {
     private static final int PHOTO_PAGE = 6;
     private static final Random RANDOM = new Random();
