@@ -19,11 +19,11 @@ public class PermissionUtil {
      * install. Otherwise it asks and returns false, and the answer reaches the activity's
      * onRequestPermissionsResult with requestCode.
      */
-    public static boolean checkAndRequestPermission(Activity activity, String append_POST_NOTIFICATION, int requestCode) {
+    public static boolean checkAndRequestPermission(Activity activity, String permission, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, append_POST_NOTIFICATION);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{append_POST_NOTIFICATION}, requestCode);
+            int permissionState = ContextCompat.checkSelfPermission(activity, permission);
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                 return false;
             }
         }
