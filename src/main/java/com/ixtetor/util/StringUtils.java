@@ -67,8 +67,8 @@ public class StringUtils {
      * Draws "回复name:" into a padded bitmap and sets it as one image span over the whole hint, then
      * puts the cursor after it.
      */
-    public static void showHint(String mReplayName, Resources res, EditText mEmojiEditText){
-        String hint = "回复"+mReplayName+":";
+    public static void showHint(String replyName, Resources res, EditText editText){
+        String hint = "回复"+replyName+":";
 
         // 1. 创建画笔
         Paint mPaint = new Paint();
@@ -101,7 +101,7 @@ public class StringUtils {
         bd.setBounds(0, 0, width, height);
         // The span covers every character, so the hint text appears only through the drawn image.
         mSpannableString.setSpan(new VerticalImageSpan(bd), 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mEmojiEditText.setText(mSpannableString);
-        mEmojiEditText.setSelection(hint.length());
+        editText.setText(mSpannableString);
+        editText.setSelection(hint.length());
     }
 }
