@@ -33,7 +33,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_exceptional);
-        mBinding = (DialogExceptionalBinding) DataBindingUtil.bind(findViewById(R.id.content));
+        mBinding = DataBindingUtil.bind(findViewById(R.id.content));
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();

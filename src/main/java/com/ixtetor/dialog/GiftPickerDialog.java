@@ -45,7 +45,7 @@ public class GiftPickerDialog extends Dialog implements ViewPager.OnPageChangeLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_gift_picker);
-        mBinding = (DialogGiftPickerBinding) DataBindingUtil.bind(findViewById(R.id.content));
+        mBinding = DataBindingUtil.bind(findViewById(R.id.content));
         message = (TextView) findViewById(R.id.message);
 
         Window window = getWindow();

@@ -28,7 +28,7 @@ public class TouristsDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_tourists);
-        getWindow().getAttributes().width = (int) activity.getResources().getDisplayMetrics().widthPixels;
+        getWindow().getAttributes().width = activity.getResources().getDisplayMetrics().widthPixels;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         initViews();
     }

@@ -122,7 +122,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String response) {
-                        UserInfoPhotoResponse r = (UserInfoPhotoResponse) fromJson(response, UserInfoPhotoResponse.class);
+                        UserInfoPhotoResponse r = fromJson(response, UserInfoPhotoResponse.class);
                         if (r.isSuccess()) {
                             setDataInfo(r.mData);
                         }else {
