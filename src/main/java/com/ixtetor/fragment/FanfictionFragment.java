@@ -159,7 +159,7 @@ public class FanfictionFragment extends Fragment implements OnTabSelectListener 
     }
 
     public void onEventMainThread(NotificationEvent notificationEvent) {
-        if (5 == notificationEvent.getEventType()) {
+        if (NotificationEvent.EVENT_TYPE_TOTAL == notificationEvent.getEventType()) {
             int notificationNum = notificationEvent.getNotificationNum();
             if (notificationNum > 0) {
                 mToolbar.setNavigationIcon(R.drawable.btn_menu_red);
@@ -167,7 +167,7 @@ public class FanfictionFragment extends Fragment implements OnTabSelectListener 
                 mToolbar.setNavigationIcon(R.drawable.btn_menu);
             }
 
-        } else if (4 == notificationEvent.getEventType() || 2 == notificationEvent.getEventType()) {
+        } else if (NotificationEvent.EVENT_TYPE_GIFT_ITEM_CLICKED == notificationEvent.getEventType() || NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED == notificationEvent.getEventType()) {
             int normalNotificationNum = AppContext.getNormalNotificationNum(getContext());
             int giftNotificationNum = AppContext.getGiftNotificationNum(getContext());
             int notificationNum = normalNotificationNum + giftNotificationNum;

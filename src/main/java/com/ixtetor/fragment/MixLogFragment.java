@@ -175,16 +175,16 @@ public class MixLogFragment extends Fragment implements OnTabSelectListener, Vie
     }
 
     public void onEventMainThread(NotificationEvent event) {
-        // Type 5 carries its own count; types 4 and 2 recompute normal plus gift counts from
-        // AppContext. Any other type leaves the icon as it is.
-        if (5 == event.getEventType()) {
+        // EVENT_TYPE_TOTAL carries its own count; the two item-click types recompute normal plus
+        // gift counts from AppContext. Any other type leaves the icon as it is.
+        if (NotificationEvent.EVENT_TYPE_TOTAL == event.getEventType()) {
             int notificationNum = event.getNotificationNum();
             if (notificationNum > 0) {
                 toolbar.setNavigationIcon(R.drawable.btn_menu_red);
             } else {
                 toolbar.setNavigationIcon(R.drawable.btn_menu);
             }
-        } else if (4 == event.getEventType() || 2 == event.getEventType()) {
+        } else if (NotificationEvent.EVENT_TYPE_GIFT_ITEM_CLICKED == event.getEventType() || NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED == event.getEventType()) {
             int notificationNumNor = AppContext.getNormalNotificationNum(getContext());
             int notificationNumGit = AppContext.getGiftNotificationNum(getContext());
             // For example, 0 normal and 3 gift notifications sum to 3, so the red menu icon shows.

@@ -85,7 +85,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
             @Override
             public int getSpanSize(int position) {
                 // photos take one column, everything else the whole row
-                return mUserPhotoAdapter.getItemViewType(position)==2 ? 1 : 3;
+                return mUserPhotoAdapter.getItemViewType(position)==UserPhotoAdapter.VIEW_TYPE_NORMAL ? 1 : 3;
             }
         });
         mRecyclerView.setLayoutManager(gridLayoutManager);
