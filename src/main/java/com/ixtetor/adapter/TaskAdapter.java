@@ -33,12 +33,12 @@ public class TaskAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_HEAD = 1;
     private static final int VIEW_TYPE_ITEM = 2;
     private Context context;
-    private LayoutInflater inFlater;
+    private LayoutInflater inflater;
     private List<TaskList> list;
 
     public TaskAdapter(Context context, List<TaskList> list) {
         this.context = context;
-        inFlater = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.list = list;
     }
 
@@ -47,12 +47,12 @@ public class TaskAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case VIEW_TYPE_HEAD: {
-                View viewHead = inFlater.inflate(R.layout.head_task, parent, false);
+                View viewHead = inflater.inflate(R.layout.head_task, parent, false);
                 holder = new ViewHead(viewHead);
                 break;
             }
             case VIEW_TYPE_ITEM: {
-                View item = inFlater.inflate(R.layout.item_task, parent, false);
+                View item = inflater.inflate(R.layout.item_task, parent, false);
                 holder = new ViewItem(item);
                 break;
             }

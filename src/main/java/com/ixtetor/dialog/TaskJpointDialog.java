@@ -27,13 +27,13 @@ public class TaskJpointDialog extends Dialog {
     private TextView task;
     private boolean isTask;
     private boolean isFriend = false;
-    private int iniviteNum;
+    private int inviteNum;
 
     public TaskJpointDialog(Context context, String info,int inviteNum,boolean isInviteFriend) {
         super(context, R.style.share_dialog);
         activity = context;
         this.info = info;
-        this.iniviteNum = inviteNum;
+        this.inviteNum = inviteNum;
         this.isFriend = isInviteFriend;
     }
 
@@ -71,7 +71,7 @@ public class TaskJpointDialog extends Dialog {
 
         }
         if (isFriend){
-            task.setText("成功邀请"+iniviteNum+"好友");
+            task.setText("成功邀请"+inviteNum+"好友");
 
         }
         if (exe.equals("0")) {

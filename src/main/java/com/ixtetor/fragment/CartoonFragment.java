@@ -145,17 +145,17 @@ public class CartoonFragment extends Fragment implements AppBarLayout.OnOffsetCh
         if (verticalOffset <= actionBarSize - headerSize + DensityUtil.dip2px(App.context, 20.0F)) {
             if (!isTitleShow) {
                 isTitleShow = true;
-                hander.sendEmptyMessageDelayed(1, 500);
+                handler.sendEmptyMessageDelayed(1, 500);
             }
         } else {
             if (isTitleShow) {
                 isTitleShow = false;
-                hander.sendEmptyMessage(2);
+                handler.sendEmptyMessage(2);
             }
         }
     }
 
-    private Handler hander = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

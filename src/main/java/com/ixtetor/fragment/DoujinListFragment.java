@@ -299,22 +299,22 @@ public class DoujinListFragment extends BaseFragment {
             return itemType;
         }
 
-        public void updateState(boolean isLoaMoreEnabled) {
-            this.isLoadMoreEnabled = isLoaMoreEnabled;
+        public void updateState(boolean isLoadMoreEnabled) {
+            this.isLoadMoreEnabled = isLoadMoreEnabled;
             this.isLoadingMore = false;
             notifyDataSetChanged();
         }
     }
 
-    private void assembleTextVithIcon(TextView tv, String str, int drawableId) {
+    private void assembleTextWithIcon(TextView tv, String str, int drawableId) {
         String replace = "icon";
         Bitmap drawOrignal = BitmapFactory.decodeResource(tv.getContext().getResources(), drawableId);
         int dip = DensityUtil.dip2px(tv.getContext(), 13);
         float maxSize = 1.0f * dip / drawOrignal.getWidth();
-        Matrix matri = new Matrix();
-        matri.postScale(maxSize, maxSize); //长和宽放大缩小的比例
+        Matrix matrix = new Matrix();
+        matrix.postScale(maxSize, maxSize); //长和宽放大缩小的比例
 
-        drawOrignal = Bitmap.createBitmap(drawOrignal, 0, 0, drawOrignal.getWidth(), drawOrignal.getHeight(), matri, true);
+        drawOrignal = Bitmap.createBitmap(drawOrignal, 0, 0, drawOrignal.getWidth(), drawOrignal.getHeight(), matrix, true);
         str += replace;
         SpannableString spannableString = new SpannableString(str);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(drawOrignal);

@@ -186,9 +186,9 @@ public class MixLogFragment extends Fragment implements OnTabSelectListener, Vie
             }
         } else if (NotificationEvent.EVENT_TYPE_GIFT_ITEM_CLICKED == event.getEventType() || NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED == event.getEventType()) {
             int notificationNumNor = AppContext.getNormalNotificationNum(getContext());
-            int notificationNumGit = AppContext.getGiftNotificationNum(getContext());
+            int notificationNumGift = AppContext.getGiftNotificationNum(getContext());
             // For example, 0 normal and 3 gift notifications sum to 3, so the red menu icon shows.
-            int notificationNum = notificationNumNor+notificationNumGit;
+            int notificationNum = notificationNumNor+notificationNumGift;
             if (notificationNum > 0) {
                 toolbar.setNavigationIcon(R.drawable.btn_menu_red);
             } else {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class SevendayFragment extends Fragment implements View.OnClickListener,OnRefreshListener {
     private RecyclerView recyclerView;
     private ArrayList<MovieRank> datas=new ArrayList<>();
-    private SevendayAdapter adadter;
+    private SevendayAdapter adapter;
     private SwipeRefreshExpandLayout expandLayout;
 
     @Nullable
@@ -69,10 +69,10 @@ public class SevendayFragment extends Fragment implements View.OnClickListener,O
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adadter=new SevendayAdapter(getActivity(),datas);
-        recyclerView.setAdapter(adadter);
+        adapter=new SevendayAdapter(getActivity(),datas);
+        recyclerView.setAdapter(adapter);
 
-        adadter.setOnItemOnClickListener(new SevendayAdapter.onItemOnClickListener() {
+        adapter.setOnItemOnClickListener(new SevendayAdapter.onItemOnClickListener() {
             @Override
             public void onItemClickListener(int position, MovieRank data) {
                 Intent intent=new Intent(getActivity(),ProjectDetailsActivity.class);
@@ -109,7 +109,7 @@ public class SevendayFragment extends Fragment implements View.OnClickListener,O
     @Override
     public void onRefresh() {
         datas.clear();
-        adadter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
           movierank();
     }
 
@@ -132,7 +132,7 @@ public class SevendayFragment extends Fragment implements View.OnClickListener,O
                         ArrayList<MovieRank> tem = new Gson().fromJson(Data.toString(), new TypeToken<ArrayList<MovieRank>>() {
                         }.getType());
                         datas.addAll(tem);
-                        adadter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
                          expandLayout.setRefreshing(false);
                         ToastUtil.show(Util.unicode2String(desc));

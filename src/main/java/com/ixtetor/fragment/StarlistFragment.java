@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class StarlistFragment extends Fragment implements OnRefreshListener {
     private RecyclerView recyclerView;
     private ArrayList<RankPersonal> datas = new ArrayList<>();
-    private StarlistAdadter adadter;
+    private StarlistAdadter adapter;
     private SwipeRefreshExpandLayout expandLayout;
     private RelativeLayout emptyView;
 
@@ -68,9 +68,9 @@ public class StarlistFragment extends Fragment implements OnRefreshListener {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adadter = new StarlistAdadter(getActivity(), datas);
-        recyclerView.setAdapter(adadter);
-        adadter.setOnItemOnClickListener(new StarlistAdadter.onItemOnClickListener() {
+        adapter = new StarlistAdadter(getActivity(), datas);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemOnClickListener(new StarlistAdadter.onItemOnClickListener() {
             @Override
             public void onItemClickListener(int position, RankPersonal data) {
 
@@ -83,7 +83,7 @@ public class StarlistFragment extends Fragment implements OnRefreshListener {
     @Override
     public void onRefresh() {
         datas.clear();
-        adadter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         PersonalRank();
 
     }
@@ -121,7 +121,7 @@ public class StarlistFragment extends Fragment implements OnRefreshListener {
                                     emptyView.setVisibility(View.GONE);
                                 }
                                 datas.addAll(tem);
-                                adadter.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 expandLayout.setRefreshing(false);
                                 ToastUtil.show(Util.unicode2String(desc));

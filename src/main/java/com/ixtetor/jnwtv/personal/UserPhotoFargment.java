@@ -31,7 +31,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     private String applyAccount;
     private RecyclerView mRecyclerView;
     private UserPhotoAdapter mUserPhotoAdapter;
-    private List<UserPhotoList> phtotList = new ArrayList<>();
+    private List<UserPhotoList> photoList = new ArrayList<>();
     List<UserPhotoList> imgUrl =new ArrayList<>();
     private int mCurrentYear;
     private int pageNow = 1;
@@ -79,7 +79,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mUserPhotoAdapter = new UserPhotoAdapter(getContext(),phtotList,this);
+        mUserPhotoAdapter = new UserPhotoAdapter(getContext(),photoList,this);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -96,13 +96,13 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
             public void onPhotoClick(UserPhotoList info, int position) {
                 imgUrl.clear();
                 int mposition =position;
-                for (int i=0;i<phtotList.size();i++){
-                    if (phtotList.get(i).getType().equals("tab")){
+                for (int i=0;i<photoList.size();i++){
+                    if (photoList.get(i).getType().equals("tab")){
                         if (i<position){
                             --mposition;
                         }
                     }else {
-                        imgUrl.add(phtotList.get(i));
+                        imgUrl.add(photoList.get(i));
                     }
                 }
                 UserPhotoMaxActivity.startUserPhotoMaxActivity(getActivity(),imgUrl,applyAccount,mposition);
@@ -170,27 +170,27 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                     userPhotoList.setCreateDate(photoData.get(0).getCreateDate());
                     userPhotoList.setType("tab");
 
-                    this.phtotList.add(userPhotoList);
-                    this.phtotList.add(photoData.get(0));
+                    this.photoList.add(userPhotoList);
+                    this.photoList.add(photoData.get(0));
                 } else {
-                    if (y.equals(getYear(phtotList.get(phtotList.size() - 1).getCreateDate()))){
-                        if (!m.equals(getMonth(phtotList.get(phtotList.size()-1).getCreateDate()))
+                    if (y.equals(getYear(photoList.get(photoList.size() - 1).getCreateDate()))){
+                        if (!m.equals(getMonth(photoList.get(photoList.size()-1).getCreateDate()))
                                 && (y.equals(String.valueOf(mCurrentYear)) || y.equals(String.valueOf(mCurrentYear - 1)))) {
                             UserPhotoList userPhotoList = new UserPhotoList();
                             userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                             userPhotoList.setType("tab");
 
-                            this.phtotList.add(userPhotoList);
+                            this.photoList.add(userPhotoList);
                         }
-                        this.phtotList.add(photoData.get(i));
+                        this.photoList.add(photoData.get(i));
 
                     } else {
                         UserPhotoList userPhotoList = new UserPhotoList();
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
 
-                        this.phtotList.add(userPhotoList);
-                        this.phtotList.add(photoData.get(i));
+                        this.photoList.add(userPhotoList);
+                        this.photoList.add(photoData.get(i));
                     }
                 }
             } else {
@@ -200,10 +200,10 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
 
-                        this.phtotList.add(userPhotoList);
+                        this.photoList.add(userPhotoList);
 
                     }
-                    this.phtotList.add(photoData.get(i));
+                    this.photoList.add(photoData.get(i));
 
                 } else {
                     if (!y.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
@@ -211,7 +211,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
 
-                        this.phtotList.add(userPhotoList);
+                        this.photoList.add(userPhotoList);
 
                     } else {
                         if (!m.equals(getMonth(photoData.get(i - 1).getCreateDate()))) {
@@ -219,10 +219,10 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                             userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                             userPhotoList.setType("tab");
 
-                            this.phtotList.add(userPhotoList);
+                            this.photoList.add(userPhotoList);
                         }
                     }
-                    this.phtotList.add(photoData.get(i));
+                    this.photoList.add(photoData.get(i));
                 }
             }
         }
@@ -235,13 +235,13 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
         }
         switch (requestCode){
             case REQUEST_CODE_RELEASE:
-                onRefersh();
+                onRefresh();
                 break;
         }
     }
 
-    private void onRefersh() {
-        phtotList.clear();
+    private void onRefresh() {
+        photoList.clear();
         pageNow = 1;
         onLoadMore();
     }
