@@ -65,15 +65,15 @@ public class CartoonListFragment extends BaseFragment {
 
     private void chapterList() {
         String[] range = getArguments().getString(ARG_RANGE).split("-");
-        int a = Integer.parseInt(range[0]);
-        int b = Integer.parseInt(range[1]);
+        int first = Integer.parseInt(range[0]);
+        int last = Integer.parseInt(range[1]);
         new NetworkTask.Builder()
                 .direct("https://appserver.cartoon.example:8080/app-client/projectcartoon/chapterlist")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().getToken())
                 .addParam("piId", getActivity().getIntent().getStringExtra("piId"))
-                .addParam("lowerRange", "" + Math.min(a, b))
-                .addParam("upperRange", "" + Math.max(a, b))
+                .addParam("lowerRange", "" + Math.min(first, last))
+                .addParam("upperRange", "" + Math.max(first, last))
                 .addParam("sortOrder", getArguments().getString(ARG_SORT))
                 .listen(new INetworkListener() {
                     @Override

@@ -51,27 +51,27 @@ import org.json.JSONObject;
 
 public class DoujinListFragment extends BaseFragment {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
-    private static final String TAG = CartoonListFragment.class.getSimpleName();
+    private static final String ARG_SORT = "param1";
+    private static final String ARG_RANGE = "param2";
+    private static final String ARG_FAN_ID = "param3";
+    private static final String TAG = DoujinListFragment.class.getSimpleName();
     private Adapter mAdapter;
     private RecyclerView mRecyclerView;
-    private String mParam1;
-    private String mParam2;
-    private String mParam3;
+    private String mSortOrder;
+    private String mRange;
+    private String mFanId;
     private String id;
     private List<DoujinInfo> datas = new ArrayList<>();
     private int pageNow = 1;
     String upperRange;
 
 
-    public static DoujinListFragment newInstance(String param1, String param2, String param3) {
+    public static DoujinListFragment newInstance(String sortOrder, String range, String fanId) {
         DoujinListFragment fragment = new DoujinListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_SORT, sortOrder);
+        args.putString(ARG_RANGE, range);
+        args.putString(ARG_FAN_ID, fanId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,13 +84,13 @@ public class DoujinListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
-            String[] strings = mParam2.split("-");
-            int length1 = Integer.parseInt(strings[0]);
-            int length2 = Integer.parseInt(strings[1]);
-            if (length1 > length2) {
+            mSortOrder = getArguments().getString(ARG_SORT);
+            mRange = getArguments().getString(ARG_RANGE);
+            mFanId = getArguments().getString(ARG_FAN_ID);
+            String[] strings = mRange.split("-");
+            int first = Integer.parseInt(strings[0]);
+            int last = Integer.parseInt(strings[1]);
+            if (first > last) {
                 upperRange = strings[0];
             } else {
                 upperRange = strings[1];
@@ -136,28 +136,28 @@ public class DoujinListFragment extends BaseFragment {
                 .direct("https://appserver.example:8080/app-client/fan/chapterinfo")
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("token", App.getUserInfo().token)
-                .addParam("fId", mParam3)
+                .addParam("fId", mFanId)
                 .addParam("fcId", fcId)
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String json) {
-                        ReadDoujinResponse r = fromJson(json, ReadDoujinResponse.class);
-                        if (r.isSuccess()) {
+                        ReadDoujinResponse response = fromJson(json, ReadDoujinResponse.class);
+                        if (response.isSuccess()) {
                             Intent intent = new Intent(getActivity(), ReadDoujinActivity.class);
-                            intent.putExtra("list", (Serializable) r.mData.fanChapterItemInfoList);
-                            intent.putExtra("itemNo", r.mData.itemNo);
-                            intent.putExtra("commentCnt", r.mData.commentCnt);
-                            intent.putExtra("havePraise", r.mData.havePraise);
-                            intent.putExtra("haveStep", r.mData.haveStep);
+                            intent.putExtra("list", (Serializable) response.mData.fanChapterItemInfoList);
+                            intent.putExtra("itemNo", response.mData.itemNo);
+                            intent.putExtra("commentCnt", response.mData.commentCnt);
+                            intent.putExtra("havePraise", response.mData.havePraise);
+                            intent.putExtra("haveStep", response.mData.haveStep);
                             intent.putExtra("fcId", fcId);
-                            intent.putExtra("name",r.mData.fanName);
-                            intent.putExtra("fId",mParam3);
-                            intent.putExtra("headUrl",r.mData.headImgUrl);
-                            intent.putExtra("account",r.mData.account);
-                            intent.putExtra("share",r.mData.shareUrlInfo);
-                            intent.putExtra("author",r.mData.author);
-                            intent.putExtra("isAttention",r.mData.isAttention);
-                            intent.putExtra("nextId",r.mData.nextFcId);
+                            intent.putExtra("name",response.mData.fanName);
+                            intent.putExtra("fId",mFanId);
+                            intent.putExtra("headUrl",response.mData.headImgUrl);
+                            intent.putExtra("account",response.mData.account);
+                            intent.putExtra("share",response.mData.shareUrlInfo);
+                            intent.putExtra("author",response.mData.author);
+                            intent.putExtra("isAttention",response.mData.isAttention);
+                            intent.putExtra("nextId",response.mData.nextFcId);
                             List<Activity> activitys = App.getActivitiesInStack();
                             for (Activity activity : activitys) {
                                 if (activity instanceof ReadDoujinActivity) {
@@ -341,7 +341,7 @@ public class DoujinListFragment extends BaseFragment {
                 .addParam("fId", id)
                 .addParam("pageNow", "" + pageNow)
                 .addParam("upperRange", upperRange)
-                .addParam("sortOrder", mParam1)
+                .addParam("sortOrder", mSortOrder)
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String json) {

@@ -32,7 +32,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     private RecyclerView mRecyclerView;
     private UserPhotoAdapter mUserPhotoAdapter;
     private List<UserPhotoList> photoList = new ArrayList<>();
-    List<UserPhotoList> imgUrl =new ArrayList<>();
+    List<UserPhotoList> photos =new ArrayList<>();
     private int mCurrentYear;
     private int pageNow = 1;
 
@@ -94,18 +94,18 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
         mUserPhotoAdapter.setOnPhotoClickListen(new UserPhotoAdapter.OnPhotoClickListen() {
             @Override
             public void onPhotoClick(UserPhotoList info, int position) {
-                imgUrl.clear();
-                int mposition =position;
+                photos.clear();
+                int photoPosition =position;
                 for (int i=0;i<photoList.size();i++){
                     if (photoList.get(i).getType().equals("tab")){
                         if (i<position){
-                            --mposition;
+                            --photoPosition;
                         }
                     }else {
-                        imgUrl.add(photoList.get(i));
+                        photos.add(photoList.get(i));
                     }
                 }
-                UserPhotoMaxActivity.startUserPhotoMaxActivity(getActivity(),imgUrl,applyAccount,mposition);
+                UserPhotoMaxActivity.startUserPhotoMaxActivity(getActivity(),photos,applyAccount,photoPosition);
             }
         });
 
@@ -122,12 +122,12 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String response) {
-                        UserInfoPhotoResponse r = fromJson(response, UserInfoPhotoResponse.class);
-                        if (r.isSuccess()) {
-                            setDataInfo(r.mData);
+                        UserInfoPhotoResponse photoResponse = fromJson(response, UserInfoPhotoResponse.class);
+                        if (photoResponse.isSuccess()) {
+                            setDataInfo(photoResponse.mData);
                         }else {
                             mUserPhotoAdapter.updateState(false);
-                            toast(r.msg());
+                            toast(photoResponse.msg());
                         }
                     }
 
@@ -156,16 +156,16 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     }
 
     // inserts "tab" header entries where the year (or, for recent years, the month) changes
-    private void addDataIn(List<UserPhotoList> photoData, boolean isOne) {
+    private void addDataIn(List<UserPhotoList> photoData, boolean isFirstPage) {
         for (int i = 0; i < photoData.size(); i++) {
             String[] tabTime = photoData.get(i).getCreateDate().split(" ");
 
-            String[] s = tabTime[0].split("-");
-            String m = s[1];
-            String y = s[0];
+            String[] date = tabTime[0].split("-");
+            String month = date[1];
+            String year = date[0];
 
             if (i == 0) {
-                if (isOne) {
+                if (isFirstPage) {
                     UserPhotoList userPhotoList = new UserPhotoList();
                     userPhotoList.setCreateDate(photoData.get(0).getCreateDate());
                     userPhotoList.setType("tab");
@@ -173,9 +173,9 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                     this.photoList.add(userPhotoList);
                     this.photoList.add(photoData.get(0));
                 } else {
-                    if (y.equals(getYear(photoList.get(photoList.size() - 1).getCreateDate()))){
-                        if (!m.equals(getMonth(photoList.get(photoList.size()-1).getCreateDate()))
-                                && (y.equals(String.valueOf(mCurrentYear)) || y.equals(String.valueOf(mCurrentYear - 1)))) {
+                    if (year.equals(getYear(photoList.get(photoList.size() - 1).getCreateDate()))){
+                        if (!month.equals(getMonth(photoList.get(photoList.size()-1).getCreateDate()))
+                                && (year.equals(String.valueOf(mCurrentYear)) || year.equals(String.valueOf(mCurrentYear - 1)))) {
                             UserPhotoList userPhotoList = new UserPhotoList();
                             userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                             userPhotoList.setType("tab");
@@ -194,8 +194,8 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                     }
                 }
             } else {
-                if (!y.equals(String.valueOf(mCurrentYear)) && !y.equals(String.valueOf(mCurrentYear - 1))) {
-                    if (!y.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
+                if (!year.equals(String.valueOf(mCurrentYear)) && !year.equals(String.valueOf(mCurrentYear - 1))) {
+                    if (!year.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
                         UserPhotoList userPhotoList = new UserPhotoList();
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
@@ -206,7 +206,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                     this.photoList.add(photoData.get(i));
 
                 } else {
-                    if (!y.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
+                    if (!year.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
                         UserPhotoList userPhotoList = new UserPhotoList();
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
@@ -214,7 +214,7 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                         this.photoList.add(userPhotoList);
 
                     } else {
-                        if (!m.equals(getMonth(photoData.get(i - 1).getCreateDate()))) {
+                        if (!month.equals(getMonth(photoData.get(i - 1).getCreateDate()))) {
                             UserPhotoList userPhotoList = new UserPhotoList();
                             userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                             userPhotoList.setType("tab");
