@@ -25,9 +25,9 @@ public class FoundActorAdapter extends BaseAdapter {
     private Context context;
 
 
-    public FoundActorAdapter(Context context, ArrayList<FoundActorList> starlistDatas) {
+    public FoundActorAdapter(Context context, ArrayList<FoundActorList> list) {
     this.context=context;
-        this.list=starlistDatas;
+        this.list=list;
     }
 
     @Override
@@ -63,21 +63,21 @@ public class FoundActorAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // A field whose value is empty is cleared, so a recycled row shows nothing of the previous item.
-        FoundActorList rankPersonal = list.get(position);
-        if (!TextUtils.isEmpty(rankPersonal.getCoverImgUrl())) {
-            Glide.with(context).load(rankPersonal.getCoverImgUrl()).into(holder.ivCover);
+        FoundActorList actor = list.get(position);
+        if (!TextUtils.isEmpty(actor.getCoverImgUrl())) {
+            Glide.with(context).load(actor.getCoverImgUrl()).into(holder.ivCover);
         } else {
             Glide.clear(holder.ivCover);
             holder.ivCover.setImageDrawable(null);
         }
-        if (!TextUtils.isEmpty(rankPersonal.getUserNick())) {
-            holder.tvNick.setText(rankPersonal.getUserNick());
+        if (!TextUtils.isEmpty(actor.getUserNick())) {
+            holder.tvNick.setText(actor.getUserNick());
         } else {
             holder.tvNick.setText("");
         }
-        if(!TextUtils.isEmpty(rankPersonal.getFollowerNums())){
+        if(!TextUtils.isEmpty(actor.getFollowerNums())){
             // The follower count goes through CompanyUtil.Companynum and is followed by 粉丝.
-            holder.episodeNo.setText(CompanyUtil.Companynum(rankPersonal.getFollowerNums())+"粉丝");
+            holder.episodeNo.setText(CompanyUtil.Companynum(actor.getFollowerNums())+"粉丝");
         } else {
             holder.episodeNo.setText("");
         }

@@ -66,14 +66,14 @@ public class InviteAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHead) {
-            ViewHead offlineHead = (ViewHead) holder;
-            offlineHead.bind(list.get(position), position);
+            ViewHead viewHead = (ViewHead) holder;
+            viewHead.bind(list.get(position), position);
         } else if (holder instanceof ViewFoot) {
             ViewFoot viewFoot = (ViewFoot) holder;
             viewFoot.bind(list.get(position), position);
         } else if (holder instanceof ViewItem) {
-            ViewItem offlineItem = (ViewItem) holder;
-            offlineItem.bind(list.get(position), position);
+            ViewItem viewItem = (ViewItem) holder;
+            viewItem.bind(list.get(position), position);
         }
     }
 

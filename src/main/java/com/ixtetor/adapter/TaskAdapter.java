@@ -315,7 +315,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void sign(final RelativeLayout rlOne, final TextView tvOne, final TextView oneDay, final RelativeLayout rlSign, final boolean needChange, final TaskList taskList) {
+    private void sign(final RelativeLayout rlDay, final TextView tvDay, final TextView day, final RelativeLayout rlSign, final boolean needChange, final TaskList taskList) {
         BaseActivity activity = (BaseActivity) context;
         if (!BaseActivity.isNetworkConnected()) {
             activity.toast("您的网络未连接");

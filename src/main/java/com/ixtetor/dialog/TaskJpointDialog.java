@@ -17,7 +17,7 @@ import com.ixtetor.R;
 
 public class TaskJpointDialog extends Dialog {
 
-    private final Context activity;
+    private final Context context;
     private TextView num;
     private ImageView iv;
     private final String info;
@@ -31,7 +31,7 @@ public class TaskJpointDialog extends Dialog {
 
     public TaskJpointDialog(Context context, String info,int inviteNum,boolean isInviteFriend) {
         super(context, R.style.share_dialog);
-        activity = context;
+        this.context = context;
         this.info = info;
         this.inviteNum = inviteNum;
         this.isFriend = isInviteFriend;
@@ -40,7 +40,7 @@ public class TaskJpointDialog extends Dialog {
 
     public TaskJpointDialog(Context context, String info, String exp, boolean isTask) {
         super(context, R.style.share_dialog);
-        activity = context;
+        this.context = context;
         this.info = info;
         this.exe = exp;
         this.isTask = isTask;
