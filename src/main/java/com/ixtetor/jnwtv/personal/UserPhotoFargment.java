@@ -54,15 +54,13 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     private String getMonth(String time){
 
         String[] split = time.split(" ");
-        String[] t = split[0].split("-");
-        String t2 = t[1];
-        return t2 ;
+        String[] date = split[0].split("-");
+        return date[1];
     }
     private String getYear(String time){
         String[] split = time.split(" ");
-        String[] t = split[0].split("-");
-        String year = t[0];
-        return year ;
+        String[] date = split[0].split("-");
+        return date[0];
     }
 
     @Nullable
