@@ -158,10 +158,10 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
          * and older years show only the year. The month text is used as stored, so "03" becomes
          * "03月".
          */
-        public void bind(UserPhotoList mAlbumPhoto, int position) {
+        public void bind(UserPhotoList photo, int position) {
             int year = Calendar.getInstance().get(Calendar.YEAR);
-            String createYear = getYear(mAlbumPhoto.getCreateDate());
-            String createMonth = getMonth(mAlbumPhoto.getCreateDate());
+            String createYear = getYear(photo.getCreateDate());
+            String createMonth = getMonth(photo.getCreateDate());
             if (createYear.equals(String.valueOf(year))) {
                 mTime.setText(createMonth + "月");
             } else if (createYear.equals(String.valueOf((year - 1)))) {
@@ -204,16 +204,16 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
             view.setLayoutParams(params);
         }
 
-        public void bind(final UserPhotoList mAlbumPhoto, final int position) {
+        public void bind(final UserPhotoList photo, final int position) {
             // With an empty thumbnail URL, the preview is cleared and the GIF badge hidden, so a
             // recycled holder does not keep what it showed before.
-            if (!TextUtils.isEmpty(mAlbumPhoto.getThumbImgUrl())) {
-                if (ImageUtil.isGif(mAlbumPhoto.getThumbImgUrl())) {
+            if (!TextUtils.isEmpty(photo.getThumbImgUrl())) {
+                if (ImageUtil.isGif(photo.getThumbImgUrl())) {
                     binding.ivGif.setVisibility(View.VISIBLE);
                 } else {
                     binding.ivGif.setVisibility(View.GONE);
                 }
-                Glide.with(context).load(mAlbumPhoto.getThumbImgUrl()).into(binding.preview);
+                Glide.with(context).load(photo.getThumbImgUrl()).into(binding.preview);
             } else {
                 binding.ivGif.setVisibility(View.GONE);
                 Glide.clear(binding.preview);
@@ -224,7 +224,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     if (mOnPhotoClickListen != null) {
-                        mOnPhotoClickListen.onPhotoClick(mAlbumPhoto, position);
+                        mOnPhotoClickListen.onPhotoClick(photo, position);
                     }
                 }
             });
@@ -235,7 +235,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnPhotoClickListen {
-        void onPhotoClick(UserPhotoList mAlbumPhoto, int position);
+        void onPhotoClick(UserPhotoList photo, int position);
     }
 
 }
