@@ -17,7 +17,7 @@ import com.ixtetor.R;
 
 public class TaskJpointDialog extends Dialog {
 
-    private final Context activity;
+    private final Context context;
     private TextView num;
     private ImageView iv;
     private final String info;
@@ -27,20 +27,20 @@ public class TaskJpointDialog extends Dialog {
     private TextView task;
     private boolean isTask;
     private boolean isFriend = false;
-    private int iniviteNum;
+    private int inviteNum;
 
     public TaskJpointDialog(Context context, String info,int inviteNum,boolean isInviteFriend) {
         super(context, R.style.share_dialog);
-        activity = context;
+        this.context = context;
         this.info = info;
-        this.iniviteNum = inviteNum;
+        this.inviteNum = inviteNum;
         this.isFriend = isInviteFriend;
     }
 
 
     public TaskJpointDialog(Context context, String info, String exp, boolean isTask) {
         super(context, R.style.share_dialog);
-        activity = context;
+        this.context = context;
         this.info = info;
         this.exe = exp;
         this.isTask = isTask;
@@ -71,7 +71,7 @@ public class TaskJpointDialog extends Dialog {
 
         }
         if (isFriend){
-            task.setText("成功邀请"+iniviteNum+"好友");
+            task.setText("成功邀请"+inviteNum+"好友");
 
         }
         if (exe.equals("0")) {

@@ -31,8 +31,8 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     private String applyAccount;
     private RecyclerView mRecyclerView;
     private UserPhotoAdapter mUserPhotoAdapter;
-    private List<UserPhotoList> phtotList = new ArrayList<>();
-    List<UserPhotoList> imgUrl =new ArrayList<>();
+    private List<UserPhotoList> photoList = new ArrayList<>();
+    List<UserPhotoList> photos =new ArrayList<>();
     private int mCurrentYear;
     private int pageNow = 1;
 
@@ -54,15 +54,13 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     private String getMonth(String time){
 
         String[] split = time.split(" ");
-        String[] t = split[0].split("-");
-        String t2 = t[1];
-        return t2 ;
+        String[] date = split[0].split("-");
+        return date[1];
     }
     private String getYear(String time){
         String[] split = time.split(" ");
-        String[] t = split[0].split("-");
-        String year = t[0];
-        return year ;
+        String[] date = split[0].split("-");
+        return date[0];
     }
 
     @Nullable
@@ -79,13 +77,13 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mUserPhotoAdapter = new UserPhotoAdapter(getContext(),phtotList,this);
+        mUserPhotoAdapter = new UserPhotoAdapter(getContext(),photoList,this);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // photos take one column, everything else the whole row
-                return mUserPhotoAdapter.getItemViewType(position)==2 ? 1 : 3;
+                return mUserPhotoAdapter.getItemViewType(position)==UserPhotoAdapter.VIEW_TYPE_NORMAL ? 1 : 3;
             }
         });
         mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -94,18 +92,18 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
         mUserPhotoAdapter.setOnPhotoClickListen(new UserPhotoAdapter.OnPhotoClickListen() {
             @Override
             public void onPhotoClick(UserPhotoList info, int position) {
-                imgUrl.clear();
-                int mposition =position;
-                for (int i=0;i<phtotList.size();i++){
-                    if (phtotList.get(i).getType().equals("tab")){
+                photos.clear();
+                int photoPosition =position;
+                for (int i=0;i<photoList.size();i++){
+                    if (photoList.get(i).getType().equals("tab")){
                         if (i<position){
-                            --mposition;
+                            --photoPosition;
                         }
                     }else {
-                        imgUrl.add(phtotList.get(i));
+                        photos.add(photoList.get(i));
                     }
                 }
-                UserPhotoMaxActivity.startUserPhotoMaxActivity(getActivity(),imgUrl,applyAccount,mposition);
+                UserPhotoMaxActivity.startUserPhotoMaxActivity(getActivity(),photos,applyAccount,photoPosition);
             }
         });
 
@@ -122,12 +120,12 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String response) {
-                        UserInfoPhotoResponse r = (UserInfoPhotoResponse) fromJson(response, UserInfoPhotoResponse.class);
-                        if (r.isSuccess()) {
-                            setDataInfo(r.mData);
+                        UserInfoPhotoResponse photoResponse = fromJson(response, UserInfoPhotoResponse.class);
+                        if (photoResponse.isSuccess()) {
+                            setDataInfo(photoResponse.mData);
                         }else {
                             mUserPhotoAdapter.updateState(false);
-                            toast(r.msg());
+                            toast(photoResponse.msg());
                         }
                     }
 
@@ -156,73 +154,73 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
     }
 
     // inserts "tab" header entries where the year (or, for recent years, the month) changes
-    private void addDataIn(List<UserPhotoList> photoData, boolean isOne) {
+    private void addDataIn(List<UserPhotoList> photoData, boolean isFirstPage) {
         for (int i = 0; i < photoData.size(); i++) {
             String[] tabTime = photoData.get(i).getCreateDate().split(" ");
 
-            String[] s = tabTime[0].split("-");
-            String m = s[1];
-            String y = s[0];
+            String[] date = tabTime[0].split("-");
+            String month = date[1];
+            String year = date[0];
 
             if (i == 0) {
-                if (isOne) {
+                if (isFirstPage) {
                     UserPhotoList userPhotoList = new UserPhotoList();
                     userPhotoList.setCreateDate(photoData.get(0).getCreateDate());
                     userPhotoList.setType("tab");
 
-                    this.phtotList.add(userPhotoList);
-                    this.phtotList.add(photoData.get(0));
+                    this.photoList.add(userPhotoList);
+                    this.photoList.add(photoData.get(0));
                 } else {
-                    if (y.equals(getYear(phtotList.get(phtotList.size() - 1).getCreateDate()))){
-                        if (!m.equals(getMonth(phtotList.get(phtotList.size()-1).getCreateDate()))
-                                && (y.equals(String.valueOf(mCurrentYear)) || y.equals(String.valueOf(mCurrentYear - 1)))) {
+                    if (year.equals(getYear(photoList.get(photoList.size() - 1).getCreateDate()))){
+                        if (!month.equals(getMonth(photoList.get(photoList.size()-1).getCreateDate()))
+                                && (year.equals(String.valueOf(mCurrentYear)) || year.equals(String.valueOf(mCurrentYear - 1)))) {
                             UserPhotoList userPhotoList = new UserPhotoList();
                             userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                             userPhotoList.setType("tab");
 
-                            this.phtotList.add(userPhotoList);
+                            this.photoList.add(userPhotoList);
                         }
-                        this.phtotList.add(photoData.get(i));
+                        this.photoList.add(photoData.get(i));
 
                     } else {
                         UserPhotoList userPhotoList = new UserPhotoList();
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
 
-                        this.phtotList.add(userPhotoList);
-                        this.phtotList.add(photoData.get(i));
+                        this.photoList.add(userPhotoList);
+                        this.photoList.add(photoData.get(i));
                     }
                 }
             } else {
-                if (!y.equals(String.valueOf(mCurrentYear)) && !y.equals(String.valueOf(mCurrentYear - 1))) {
-                    if (!y.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
+                if (!year.equals(String.valueOf(mCurrentYear)) && !year.equals(String.valueOf(mCurrentYear - 1))) {
+                    if (!year.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
                         UserPhotoList userPhotoList = new UserPhotoList();
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
 
-                        this.phtotList.add(userPhotoList);
+                        this.photoList.add(userPhotoList);
 
                     }
-                    this.phtotList.add(photoData.get(i));
+                    this.photoList.add(photoData.get(i));
 
                 } else {
-                    if (!y.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
+                    if (!year.equals(getYear(photoData.get(i - 1).getCreateDate()))) {
                         UserPhotoList userPhotoList = new UserPhotoList();
                         userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                         userPhotoList.setType("tab");
 
-                        this.phtotList.add(userPhotoList);
+                        this.photoList.add(userPhotoList);
 
                     } else {
-                        if (!m.equals(getMonth(photoData.get(i - 1).getCreateDate()))) {
+                        if (!month.equals(getMonth(photoData.get(i - 1).getCreateDate()))) {
                             UserPhotoList userPhotoList = new UserPhotoList();
                             userPhotoList.setCreateDate(photoData.get(i).getCreateDate());
                             userPhotoList.setType("tab");
 
-                            this.phtotList.add(userPhotoList);
+                            this.photoList.add(userPhotoList);
                         }
                     }
-                    this.phtotList.add(photoData.get(i));
+                    this.photoList.add(photoData.get(i));
                 }
             }
         }
@@ -235,13 +233,13 @@ public class UserPhotoFargment extends BaseFragment implements DynamicLoadListen
         }
         switch (requestCode){
             case REQUEST_CODE_RELEASE:
-                onRefersh();
+                onRefresh();
                 break;
         }
     }
 
-    private void onRefersh() {
-        phtotList.clear();
+    private void onRefresh() {
+        photoList.clear();
         pageNow = 1;
         onLoadMore();
     }
