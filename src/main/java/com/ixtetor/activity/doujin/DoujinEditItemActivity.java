@@ -16,7 +16,6 @@ import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
 import com.vanniktech.emoji.EmojiEditText;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class DoujinEditItemActivity extends BaseActivity {
         Intent data = new Intent();
         data.putExtra("roleList", new ArrayList<>((List<FanRoles>) getIntent().getSerializableExtra("roleList")));
         data.putExtra("position", getIntent().getIntExtra("position", 0));
-        data.putExtra("itemInfo", (Serializable) mItem);
+        data.putExtra("itemInfo", mItem);
         setResult(40, data);
         finish();
     }

@@ -359,7 +359,7 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String response) {
-                        FanInfoResponse fanInfosResponse = (FanInfoResponse) fromJson(response, FanInfoResponse.class);
+                        FanInfoResponse fanInfosResponse = fromJson(response, FanInfoResponse.class);
                         mTvSave.setEnabled(true);
                         if (fanInfosResponse.isSuccess()) {
                             Intent intent = new Intent();
@@ -428,7 +428,7 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
                     String response = HttpHelper.doPost("https://appserver.example:8080/app-client/fan/commitfirstchapter/", map, strJson, "utf-8");
                     showOrHideLoading(false);
                     saveEnable();
-                    final FanInfosAndIitemResponse r = (FanInfosAndIitemResponse) fromJson(response, FanInfosAndIitemResponse.class);
+                    final FanInfosAndIitemResponse r = fromJson(response, FanInfosAndIitemResponse.class);
                     if (r.isSuccess()) {
                         Intent intent = new Intent(EditDoujinActivity.this, DoujinDetailActivity.class);
                         Bundle bundle = new Bundle();

@@ -1425,7 +1425,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     Intent intent = new Intent(EditDoujinDetailActivity.this, DoujinEditItemActivity.class);
                     intent.putExtra("roleList", (Serializable) roleList);
                     intent.putExtra("position", position);
-                    intent.putExtra("itemInfo", (Serializable) conList.get(position));
+                    intent.putExtra("itemInfo", conList.get(position));
                     intent.putExtra("isEdit", mIsEdit);
                     startActivityForResult(intent, 30);
                 }

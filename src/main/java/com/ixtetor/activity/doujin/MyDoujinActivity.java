@@ -32,7 +32,6 @@ import com.ixtetor.videoModel.EventBus;
 import com.ixtetor.view.swipelayout.OnRefreshListener;
 import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +149,7 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         Intent intent=new Intent(MyDoujinActivity.this,DoujinDetailActivity.class);
-                        intent.putExtra("fanInfos", (Serializable) datas.get(position));
+                        intent.putExtra("fanInfos", datas.get(position));
                         intent.putExtra("isSec",true);
                         startActivity(intent);
                     }
@@ -334,7 +333,7 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
                         @Override
                         public void onSuccess(String response) {
                             swipelayout.setRefreshing(false);
-                            MyDoujinResponse r = (MyDoujinResponse) fromJson(response, MyDoujinResponse.class);
+                            MyDoujinResponse r = fromJson(response, MyDoujinResponse.class);
                             if (r.isSuccess()) {
                                 boolean enableLoadMore = false ;
                                 if(r.data.currentSize>=r.data.pageSize){
