@@ -21,73 +21,73 @@ public class EditDoujinActivity$$ViewBinder<T extends com.ixtetor.activity.douji
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.cv, "field 'mCv'");
-        target.mCv = (CardView) finder.castView(view, R.id.cv, "field 'mCv'");
-        view = (View) finder.findRequiredView(source, R.id.rl_del, "field 'mRlDel' and method 'onViewClicked'");
-        target.mRlDel = (RelativeLayout) finder.castView(view, R.id.rl_del, "field 'mRlDel'");
+        view = finder.findRequiredView(source, R.id.cv, "field 'mCv'");
+        target.mCv = finder.castView(view, R.id.cv, "field 'mCv'");
+        view = finder.findRequiredView(source, R.id.rl_del, "field 'mRlDel' and method 'onViewClicked'");
+        target.mRlDel = finder.castView(view, R.id.rl_del, "field 'mRlDel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_win, "field 'mLlWin'" +
+        view = finder.findRequiredView(source, R.id.ll_win, "field 'mLlWin'" +
                 " and method 'onViewClicked'");
-        target.mLlWin = (LinearLayout) finder.castView(view, R.id.ll_win, "field 'mLlWin'");
+        target.mLlWin = finder.castView(view, R.id.ll_win, "field 'mLlWin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_save, "field 'mTvSave'" +
+        view = finder.findRequiredView(source, R.id.tv_save, "field 'mTvSave'" +
                 " and method 'onViewClicked'");
-        target.mTvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'mTvSave'");
+        target.mTvSave = finder.castView(view, R.id.tv_save, "field 'mTvSave'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd'");
-        target.mIvAdd = (ImageView) finder.castView(view, R.id.iv_add, "field 'mIvAdd'");
-        view = (View) finder.findRequiredView(source, R.id.iv_cover, "field 'mIvCover'");
-        target.mIvCover = (ImageView) finder.castView(view, R.id.iv_cover, "field 'mIvCover'");
-        view = (View) finder.findRequiredView(source, R.id.rl_cover, "field 'mRlCover'" +
+        view = finder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd'");
+        target.mIvAdd = finder.castView(view, R.id.iv_add, "field 'mIvAdd'");
+        view = finder.findRequiredView(source, R.id.iv_cover, "field 'mIvCover'");
+        target.mIvCover = finder.castView(view, R.id.iv_cover, "field 'mIvCover'");
+        view = finder.findRequiredView(source, R.id.rl_cover, "field 'mRlCover'" +
                 " and method 'onViewClicked'");
-        target.mRlCover = (RelativeLayout) finder.castView(view, R.id.rl_cover, "field 'mRlCover'");
+        target.mRlCover = finder.castView(view, R.id.rl_cover, "field 'mRlCover'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.et_name, "field 'mEtName'");
-        target.mEtName = (EditText) finder.castView(view, R.id.et_name, "field 'mEtName'");
-        view = (View) finder.findRequiredView(source, R.id.et_name_num, "field 'mEtNameNum'");
-        target.mEtNameNum = (TextView) finder.castView(view, R.id.et_name_num, "field 'mEtNameNum'");
-        view = (View) finder.findRequiredView(source, R.id.et_abstract, "field 'mEtAbstract'");
-        target.mEtAbstract = (EditText) finder.castView(view, R.id.et_abstract, "field 'mEtAbstract'");
-        view = (View) finder.findRequiredView(source, R.id.et_abstract_num, "field " +
+        view = finder.findRequiredView(source, R.id.et_name, "field 'mEtName'");
+        target.mEtName = finder.castView(view, R.id.et_name, "field 'mEtName'");
+        view = finder.findRequiredView(source, R.id.et_name_num, "field 'mEtNameNum'");
+        target.mEtNameNum = finder.castView(view, R.id.et_name_num, "field 'mEtNameNum'");
+        view = finder.findRequiredView(source, R.id.et_abstract, "field 'mEtAbstract'");
+        target.mEtAbstract = finder.castView(view, R.id.et_abstract, "field 'mEtAbstract'");
+        view = finder.findRequiredView(source, R.id.et_abstract_num, "field " +
                 "'mEtAbstractNum'");
-        target.mEtAbstractNum = (TextView) finder.castView(view, R.id.et_abstract_num, "field " +
+        target.mEtAbstractNum = finder.castView(view, R.id.et_abstract_num, "field " +
                 "'mEtAbstractNum'");
-        view = (View) finder.findRequiredView(source, R.id.et_tag, "field 'mEtTag'");
-        target.mEtTag = (TagsEditText) finder.castView(view, R.id.et_tag, "field 'mEtTag'");
-        view = (View) finder.findRequiredView(source, R.id.et_tag_num, "field 'mEtTagNum'");
-        target.mEtTagNum = (TextView) finder.castView(view, R.id.et_tag_num, "field 'mEtTagNum'");
-        view = (View) finder.findRequiredView(source, R.id.bt_tag_original, "field 'mBtOri'" +
+        view = finder.findRequiredView(source, R.id.et_tag, "field 'mEtTag'");
+        target.mEtTag = finder.castView(view, R.id.et_tag, "field 'mEtTag'");
+        view = finder.findRequiredView(source, R.id.et_tag_num, "field 'mEtTagNum'");
+        target.mEtTagNum = finder.castView(view, R.id.et_tag_num, "field 'mEtTagNum'");
+        view = finder.findRequiredView(source, R.id.bt_tag_original, "field 'mBtOri'" +
                 " and method 'onViewClicked'");
-        target.mBtOri = (Button) finder.castView(view, R.id.bt_tag_original, "field 'mBtOri'");
+        target.mBtOri = finder.castView(view, R.id.bt_tag_original, "field 'mBtOri'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bt_tag_fan, "field 'mBtTagFan'" +
+        view = finder.findRequiredView(source, R.id.bt_tag_fan, "field 'mBtTagFan'" +
                 " and method 'onViewClicked'");
-        target.mBtTagFan = (Button) finder.castView(view, R.id.bt_tag_fan, "field 'mBtTagFan'");
+        target.mBtTagFan = finder.castView(view, R.id.bt_tag_fan, "field 'mBtTagFan'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

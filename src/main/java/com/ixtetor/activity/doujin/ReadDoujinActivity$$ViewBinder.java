@@ -20,8 +20,8 @@ public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_to_num, "field 'mIvToNum' and method 'onViewClicked'");
-        target.mIvToNum = (ImageView) finder.castView(view, R.id.iv_to_num, "field 'mIvToNum'");
+        view = finder.findRequiredView(source, R.id.iv_to_num, "field 'mIvToNum' and method 'onViewClicked'");
+        target.mIvToNum = finder.castView(view, R.id.iv_to_num, "field 'mIvToNum'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -29,16 +29,16 @@ public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implem
             }
         });
         // 标题
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle' and method 'onViewClicked'");
-        target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.title, "field 'mTitle' and method 'onViewClicked'");
+        target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bt_release, "field 'mBtRelease' and method 'onViewClicked'");
-        target.mBtRelease = (ImageButton) finder.castView(view, R.id.bt_release, "field 'mBtRelease'");
+        view = finder.findRequiredView(source, R.id.bt_release, "field 'mBtRelease' and method 'onViewClicked'");
+        target.mBtRelease = finder.castView(view, R.id.bt_release, "field 'mBtRelease'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,17 +46,17 @@ public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implem
             }
         });
         // toolbar
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-        target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
         // ry
-        view = (View) finder.findRequiredView(source, R.id.ry, "field 'mRy'");
-        target.mRy = (RecyclerView) finder.castView(view, R.id.ry, "field 'mRy'");
+        view = finder.findRequiredView(source, R.id.ry, "field 'mRy'");
+        target.mRy = finder.castView(view, R.id.ry, "field 'mRy'");
         // 熊
-        view = (View) finder.findRequiredView(source, R.id.iv_bear, "field 'mIvBear'");
-        target.mIvBear = (ImageView) finder.castView(view, R.id.iv_bear, "field 'mIvBear'");
+        view = finder.findRequiredView(source, R.id.iv_bear, "field 'mIvBear'");
+        target.mIvBear = finder.castView(view, R.id.iv_bear, "field 'mIvBear'");
         // 熊
-        view = (View) finder.findRequiredView(source, R.id.ll_bear, "field 'mLlBear' and method 'onViewClicked'");
-        target.mLlBear = (LinearLayout) finder.castView(view, R.id.ll_bear, "field 'mLlBear'");
+        view = finder.findRequiredView(source, R.id.ll_bear, "field 'mLlBear' and method 'onViewClicked'");
+        target.mLlBear = finder.castView(view, R.id.ll_bear, "field 'mLlBear'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,21 +64,21 @@ public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implem
             }
         });
         // 点赞
-        view = (View) finder.findRequiredView(source, R.id.iv_thumb, "field 'mIvThumb'");
-        target.mIvThumb = (ImageView) finder.castView(view, R.id.iv_thumb, "field 'mIvThumb'");
+        view = finder.findRequiredView(source, R.id.iv_thumb, "field 'mIvThumb'");
+        target.mIvThumb = finder.castView(view, R.id.iv_thumb, "field 'mIvThumb'");
         // 点赞
-        view = (View) finder.findRequiredView(source, R.id.ll_thumb, "field 'mLlThumb' and method 'onViewClicked'");
-        target.mLlThumb = (LinearLayout) finder.castView(view, R.id.ll_thumb, "field 'mLlThumb'");
+        view = finder.findRequiredView(source, R.id.ll_thumb, "field 'mLlThumb' and method 'onViewClicked'");
+        target.mLlThumb = finder.castView(view, R.id.ll_thumb, "field 'mLlThumb'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_over, "field 'mIvOver'");
-        target.mIvOver = (ImageView) finder.castView(view, R.id.iv_over, "field 'mIvOver'");
-        view = (View) finder.findRequiredView(source, R.id.tv_comment, "field 'mTvComment' and method 'onViewClicked'");
-        target.mTvComment = (TextView) finder.castView(view, R.id.tv_comment, "field 'mTvComment'");
+        view = finder.findRequiredView(source, R.id.iv_over, "field 'mIvOver'");
+        target.mIvOver = finder.castView(view, R.id.iv_over, "field 'mIvOver'");
+        view = finder.findRequiredView(source, R.id.tv_comment, "field 'mTvComment' and method 'onViewClicked'");
+        target.mTvComment = finder.castView(view, R.id.tv_comment, "field 'mTvComment'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,8 +86,8 @@ public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implem
             }
         });
         // 发言
-        view = (View) finder.findRequiredView(source, R.id.rl_comment, "field 'mRlComment' and method 'onViewClicked'");
-        target.mRlComment = (RelativeLayout) finder.castView(view, R.id.rl_comment, "field 'mRlComment'");
+        view = finder.findRequiredView(source, R.id.rl_comment, "field 'mRlComment' and method 'onViewClicked'");
+        target.mRlComment = finder.castView(view, R.id.rl_comment, "field 'mRlComment'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,19 +95,19 @@ public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implem
             }
         });
         // 分享
-        view = (View) finder.findRequiredView(source, R.id.rl_share, "field 'mRlShare' and method 'onViewClicked'");
-        target.mRlShare = (RelativeLayout) finder.castView(view, R.id.rl_share, "field 'mRlShare'");
+        view = finder.findRequiredView(source, R.id.rl_share, "field 'mRlShare' and method 'onViewClicked'");
+        target.mRlShare = finder.castView(view, R.id.rl_share, "field 'mRlShare'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_over, "field 'mRlOver'");
-        target.mRlOver = (RelativeLayout) finder.castView(view, R.id.rl_over, "field 'mRlOver'");
+        view = finder.findRequiredView(source, R.id.rl_over, "field 'mRlOver'");
+        target.mRlOver = finder.castView(view, R.id.rl_over, "field 'mRlOver'");
         // 点击
-        view = (View) finder.findRequiredView(source, R.id.rl_click, "field 'mRlClick' and method 'onViewClicked'");
-        target.mRlClick = (RelativeLayout) finder.castView(view, R.id.rl_click, "field 'mRlClick'");
+        view = finder.findRequiredView(source, R.id.rl_click, "field 'mRlClick' and method 'onViewClicked'");
+        target.mRlClick = finder.castView(view, R.id.rl_click, "field 'mRlClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -115,10 +115,10 @@ public class ReadDoujinActivity$$ViewBinder<T extends ReadDoujinActivity> implem
             }
         });
         // 进度
-        view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
-        target.mProgress = (ProgressBar) finder.castView(view, R.id.progress, "field 'mProgress'");
-        view = (View) finder.findRequiredView(source, R.id.rl_win, "field 'mRlWin' and method 'onViewClicked'");
-        target.mRlWin = (RelativeLayout) finder.castView(view, R.id.rl_win, "field 'mRlWin'");
+        view = finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+        target.mProgress = finder.castView(view, R.id.progress, "field 'mProgress'");
+        view = finder.findRequiredView(source, R.id.rl_win, "field 'mRlWin' and method 'onViewClicked'");
+        target.mRlWin = finder.castView(view, R.id.rl_win, "field 'mRlWin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
