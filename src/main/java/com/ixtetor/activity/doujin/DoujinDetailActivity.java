@@ -361,7 +361,7 @@ public class DoujinDetailActivity extends BaseActivity {
         ButterKnife.unbind(this);
     }
 
-    @OnClick({2131558717, 2131558725, 2131558726, 2131558730})
+    @OnClick({R.id.rl_share, R.id.tv_creat, 2131558726, 2131558730})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_share:
