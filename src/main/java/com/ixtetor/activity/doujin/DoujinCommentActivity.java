@@ -64,7 +64,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
     private EditText mEditTextComment;
     private InputDialog mInputDialog;
     private LinearLayout inputComment;
-    private String param1;
+    private String fcId;
     private TextView mTextViewTitle;
     ArrayList<Comment> hotComments;
     private ArrayList<CommentReply> localReplys;
@@ -118,7 +118,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
         topView.getLayoutParams().height = statusBarHeight;
         topView.setBackgroundResource(R.color.title);
 
-        param1 = getIntent().getStringExtra("fcId");
+        fcId = getIntent().getStringExtra("fcId");
     }
 
     @Override
@@ -248,7 +248,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
             String url = "https://appserver.example:8080/app-client/novel/gethotcommentlist";
             new NetworkTask.Builder().direct(url)
                     .addParam("token", App.getUserInfo().getToken())
-                    .addParam("niId", param1)
+                    .addParam("niId", fcId)
                     .addParam("account", App.getUserInfo().getAccount())
                     .listen(new INetworkListener() {
                         @Override
@@ -294,7 +294,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
         String url = "https://appserver.example:8080/app-client/fan/chaptercommentlist";
         new NetworkTask.Builder().direct(url)
                 .addParam("token", App.getUserInfo().getToken())
-                .addParam("fcId", param1)
+                .addParam("fcId", fcId)
                 .addParam("account", App.getUserInfo().getAccount())
                 .addParam("pageNow", pageNow + "")
                 .listen(new INetworkListener() {
@@ -313,7 +313,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
 
                                 int logNum = data.optInt("logNum");
                                 if (logNum > 0) {
-                                    EventBus.getDefault().post(new ProjectDynamicEvent(param1, 0, logNum));
+                                    EventBus.getDefault().post(new ProjectDynamicEvent(fcId, 0, logNum));
                                 }
 
                                 if (pageNow == 1) {
@@ -404,7 +404,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
         } else {
             showOrHideLoading(true);
             String url = "https://appserver.example:8080/app-client/fan/commentchapter";
-            new NetworkTask.Builder().direct(url).addParam("fcId", param1)
+            new NetworkTask.Builder().direct(url).addParam("fcId", fcId)
                     .addParam("account", App.getUserInfo().getAccount())
                     .addParam("token", App.getUserInfo().getToken())
                     .addParam("content", content)

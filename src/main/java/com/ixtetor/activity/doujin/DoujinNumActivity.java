@@ -59,7 +59,7 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
      * Each case first drops queued copies of itself so repeated scroll crossings leave at most one
      * pending.
      */
-    private Handler hander = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -278,12 +278,12 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
         if (verticalOffset <= (actionBarSize - headerSize) + DensityUtil.dip2px(App.context, 20)) {
             if (!isTitleShow) {
                 isTitleShow = true;
-                hander.sendEmptyMessageDelayed(1, 500);
+                handler.sendEmptyMessageDelayed(1, 500);
             }
         } else {
             if (isTitleShow) {
                 isTitleShow = false;
-                hander.sendEmptyMessage(2);
+                handler.sendEmptyMessage(2);
             }
         }
     }

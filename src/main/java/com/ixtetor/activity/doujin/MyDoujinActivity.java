@@ -141,8 +141,8 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if(getItemViewType(position) == ITEM_TYPE_NORMAL){
-                ViewHolder hoder = (ViewHolder) holder;
-                hoder.itemView.setOnClickListener(new View.OnClickListener() {
+                ViewHolder viewHolder = (ViewHolder) holder;
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @SuppressWarnings("unchecked")
                     @Override
                     @Instrumented
@@ -154,7 +154,7 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
                         startActivity(intent);
                     }
                 });
-                hoder.bindData(datas.get(position),position);
+                viewHolder.bindData(datas.get(position),position);
             }
         }
 
