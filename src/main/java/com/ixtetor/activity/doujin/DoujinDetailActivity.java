@@ -149,11 +149,11 @@ public class DoujinDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg) {
                         if (isFinishing() || isDestroyed()) return;
-                        FanInfoResponse r = fromJson(msg, FanInfoResponse.class);
-                        if (r.isSuccess()) {
-                            shareUrl = r.Data.fanInfo.shareUrl;
-                            mFanInfos.setFanType(r.Data.fanInfo.getFanType());
-                            mFanInfos.setFmiId(r.Data.fanInfo.getFmiId());
+                        FanInfoResponse fanInfoResponse = fromJson(msg, FanInfoResponse.class);
+                        if (fanInfoResponse.isSuccess()) {
+                            shareUrl = fanInfoResponse.Data.fanInfo.shareUrl;
+                            mFanInfos.setFanType(fanInfoResponse.Data.fanInfo.getFanType());
+                            mFanInfos.setFmiId(fanInfoResponse.Data.fanInfo.getFmiId());
                             if (shareUrl == null) {
                                 rlShare.setVisibility(View.INVISIBLE);
                                 rlShare.setEnabled(false);
@@ -186,12 +186,12 @@ public class DoujinDetailActivity extends BaseActivity {
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String msg) {
-                        FanChapterInfoListResponse r = fromJson(msg, FanChapterInfoListResponse.class);
-                        if (r.isSuccess()) {
-                            for (int i = r.data.chapterInfoList.size() - 1; i >= 0; i--) {
-                                DoujinDetailActivity.this.list.add(r.data.chapterInfoList.get(i));
+                        FanChapterInfoListResponse chapterListResponse = fromJson(msg, FanChapterInfoListResponse.class);
+                        if (chapterListResponse.isSuccess()) {
+                            for (int i = chapterListResponse.data.chapterInfoList.size() - 1; i >= 0; i--) {
+                                DoujinDetailActivity.this.list.add(chapterListResponse.data.chapterInfoList.get(i));
                             }
-                            mFirstChapterReadingAmt = r.data.getFirstChapterReadingAmt();
+                            mFirstChapterReadingAmt = chapterListResponse.data.getFirstChapterReadingAmt();
                             mMyListAdapter.notifyDataSetChanged();
                         }
                     }
@@ -398,12 +398,12 @@ public class DoujinDetailActivity extends BaseActivity {
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String msg) {
-                        FanRoleResponse r = fromJson(msg, FanRoleResponse.class);
-                        if (r.isSuccess()) {
+                        FanRoleResponse roleResponse = fromJson(msg, FanRoleResponse.class);
+                        if (roleResponse.isSuccess()) {
                             Intent intent = new Intent(DoujinDetailActivity.this, EditDoujinDetailActivity.class);
                             intent.putExtra("isSecond", true);
                             intent.putExtra("fId", mFanInfos.fId);
-                            intent.putExtra("roleList", (Serializable) r.data.fanRoleList);
+                            intent.putExtra("roleList", (Serializable) roleResponse.data.fanRoleList);
                             startActivity(intent);
                         }
                     }
@@ -519,7 +519,7 @@ public class DoujinDetailActivity extends BaseActivity {
                             showOrHideLoading(false);
                             JSONObject jsonObject = new JSONObject(msg);
                             String result = jsonObject.optString("Result");
-                            final DoujinCommitResponse r = fromJson(msg, DoujinCommitResponse.class);
+                            final DoujinCommitResponse commitResponse = fromJson(msg, DoujinCommitResponse.class);
                             Intent intent = new Intent(DoujinDetailActivity.this, CommitDoujinActivity.class);
                             if (result.equals("0")) {
 
@@ -528,7 +528,7 @@ public class DoujinDetailActivity extends BaseActivity {
                                     toast("下架成功");
                                 } else if (addState.equals("3")) {//审核中
                                     list.get(position).setAddState("3");
-                                    intent.putExtra("error", ((Serializable) r.mData.errorMsg));
+                                    intent.putExtra("error", ((Serializable) commitResponse.mData.errorMsg));
                                     intent.putExtra("success", true);
                                     startActivity(intent);
                                 } else {// 上架
@@ -542,7 +542,7 @@ public class DoujinDetailActivity extends BaseActivity {
                                     intent1.putExtras(bundle);
                                     intent1.putExtra("user_action", "share");
                                     intent1.putExtra("success", true);
-                                    intent1.putExtra("error", ((Serializable) r.mData.errorMsg));
+                                    intent1.putExtra("error", ((Serializable) commitResponse.mData.errorMsg));
                                     intent1.putExtra("isFan", true);
                                     intent1.putExtra("hasChat", true);
                                     intent1.putExtra("fId", mFanInfos.fId);
@@ -552,7 +552,7 @@ public class DoujinDetailActivity extends BaseActivity {
                                 mMyListAdapter.notifyDataSetChanged();
                             } else if (result.equals("170019")) {//未过审 审核中
                                 list.get(position).setAddState("3");
-                                intent.putExtra("error", ((Serializable) r.mData.errorMsg));
+                                intent.putExtra("error", ((Serializable) commitResponse.mData.errorMsg));
                                 intent.putExtra("success", true);
                                 startActivity(intent);
                                 mMyListAdapter.notifyDataSetChanged();
@@ -560,7 +560,7 @@ public class DoujinDetailActivity extends BaseActivity {
                                 toast("操作失败，请退出后重新操作");
                                 DoujinDetailActivity.this.finish();
                             } else {//失败
-                                intent.putExtra("error", ((Serializable) r.mData.errorMsg));
+                                intent.putExtra("error", ((Serializable) commitResponse.mData.errorMsg));
                                 intent.putExtra("success", false);
                                 startActivity(intent);
                             }
@@ -815,11 +815,11 @@ public class DoujinDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg) {
                         showOrHideLoading(false);
-                        FanRoleAndChapterResponse r = fromJson(msg, FanRoleAndChapterResponse.class);
-                        if (r.isSuccess()) {
+                        FanRoleAndChapterResponse roleAndChapterResponse = fromJson(msg, FanRoleAndChapterResponse.class);
+                        if (roleAndChapterResponse.isSuccess()) {
                             Intent intent = new Intent(DoujinDetailActivity.this, EditDoujinDetailActivity.class);
-                            intent.putExtra("roleList", (Serializable) r.data.fanRoleList);
-                            intent.putExtra("conList", (Serializable) r.data.fanChapterItemInfoList);
+                            intent.putExtra("roleList", (Serializable) roleAndChapterResponse.data.fanRoleList);
+                            intent.putExtra("conList", (Serializable) roleAndChapterResponse.data.fanChapterItemInfoList);
                             intent.putExtra("isEdit", true);
                             intent.putExtra("fcId", infoList.getFcId());
                             intent.putExtra("fId", mFanInfos.fId);

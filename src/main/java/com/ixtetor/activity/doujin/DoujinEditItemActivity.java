@@ -68,11 +68,11 @@ public class DoujinEditItemActivity extends BaseActivity {
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
-                            SimpleResponse r = fromJson(response, SimpleResponse.class);
-                            if ("0".equals(r.getResult())) {
+                            SimpleResponse simpleResponse = fromJson(response, SimpleResponse.class);
+                            if ("0".equals(simpleResponse.getResult())) {
                                 back(content);
                             } else {
-                                toast(r.getDesc());
+                                toast(simpleResponse.getDesc());
                             }
                         }
 

@@ -149,9 +149,9 @@ public class DoujinNumActivity extends BaseActivity implements AppBarLayout.OnOf
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
-                            DoujinInfoResponse r = fromJson(response, DoujinInfoResponse.class);
-                            if (r.isSuccess()) {
-                                mFanInfo = r.mData.fanInfo;
+                            DoujinInfoResponse infoResponse = fromJson(response, DoujinInfoResponse.class);
+                            if (infoResponse.isSuccess()) {
+                                mFanInfo = infoResponse.mData.fanInfo;
                                 mBinding.civHead.setEnabled(true);
                                 assemble();
                             }

@@ -428,12 +428,12 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
                     String response = HttpHelper.doPost("https://appserver.example:8080/app-client/fan/commitfirstchapter/", map, strJson, "utf-8");
                     showOrHideLoading(false);
                     saveEnable();
-                    final FanInfosAndIitemResponse r = fromJson(response, FanInfosAndIitemResponse.class);
-                    if (r.isSuccess()) {
+                    final FanInfosAndIitemResponse infoAndItemResponse = fromJson(response, FanInfosAndIitemResponse.class);
+                    if (infoAndItemResponse.isSuccess()) {
                         Intent intent = new Intent(EditDoujinActivity.this, DoujinDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("fanInfos", r.data.fanInfo);
-                        bundle.putSerializable("fanItemInfos", r.data.firstChapterInfo);
+                        bundle.putSerializable("fanInfos", infoAndItemResponse.data.fanInfo);
+                        bundle.putSerializable("fanItemInfos", infoAndItemResponse.data.firstChapterInfo);
                         intent.putExtras(bundle);
                         startActivity(intent);
                         finish();
@@ -450,7 +450,7 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                toast(r.msg());
+                                toast(infoAndItemResponse.msg());
                             }
                         });
                     }

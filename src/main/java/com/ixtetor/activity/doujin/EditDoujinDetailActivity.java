@@ -554,8 +554,8 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     final String strJson = JSONObject.toJSONString(conData);
                     String response = HttpHelper.doPost("https://api.example:8080/client/fan/commitnewchapter/", map, strJson, "utf-8");
                     showOrHideLoading(false);
-                    FanInfoResponse r = fromJson(response, FanInfoResponse.class);
-                    if (r.isSuccess()) {
+                    FanInfoResponse fanInfoResponse = fromJson(response, FanInfoResponse.class);
+                    if (fanInfoResponse.isSuccess()) {
                         List<Activity> activitiesInStack = App.getActivitiesInStack();
                         for (Activity activity : activitiesInStack) {
                             if (activity instanceof DoujinDetailActivity) {
@@ -565,7 +565,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         }
                         Intent intent = new Intent(EditDoujinDetailActivity.this, DoujinDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("fanInfos", r.Data.fanInfo);
+                        bundle.putSerializable("fanInfos", fanInfoResponse.Data.fanInfo);
                         intent.putExtras(bundle);
                         intent.putExtra("isSec", true);
                         startActivity(intent);
@@ -574,7 +574,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                toast(r.msg());
+                                toast(fanInfoResponse.msg());
                             }
                         });
                     }
@@ -665,9 +665,9 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                                     mBtnSend.setEnabled(true);
                                 }
                             }, 1000);
-                            FanChanpterItemResponse r = fromJson(response, FanChanpterItemResponse.class);
-                            if (r.isSuccess()){
-                                FanChapterItemInfos itemInfo = r.data.itemInfo;
+                            FanChanpterItemResponse itemResponse = fromJson(response, FanChanpterItemResponse.class);
+                            if (itemResponse.isSuccess()){
+                                FanChapterItemInfos itemInfo = itemResponse.data.itemInfo;
                                 conList.add(insertPosition + 1, itemInfo);
                                 mEditAdapter.notifyDataSetChanged();
                                 mRyEdit.scrollToPosition(insertPosition + 1);
@@ -719,9 +719,9 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                                     mBtnSend.setEnabled(true);
                                 }
                             }, 1000);
-                            FanChanpterItemResponse r = fromJson(response, FanChanpterItemResponse.class);
-                            if (r.isSuccess()) {
-                                FanChapterItemInfos itemInfo = r.data.itemInfo;
+                            FanChanpterItemResponse itemResponse = fromJson(response, FanChanpterItemResponse.class);
+                            if (itemResponse.isSuccess()) {
+                                FanChapterItemInfos itemInfo = itemResponse.data.itemInfo;
                                 conList.add(itemInfo);
                                 mEditAdapter.notifyItemChanged(conList.size() - 1);
                                 mRyEdit.scrollToPosition(conList.size() - 1);
@@ -1884,10 +1884,10 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
-                            HeadImgResponse r = fromJson(response, HeadImgResponse.class);
-                            if (r.isSuccess()) {
+                            HeadImgResponse headImgResponse = fromJson(response, HeadImgResponse.class);
+                            if (headImgResponse.isSuccess()) {
                                 mHeadImgList.clear();
-                                mHeadImgList.addAll(r.mData.headImgList);
+                                mHeadImgList.addAll(headImgResponse.mData.headImgList);
                                 Random random = new Random();
                                 int ranPosi = random.nextInt(mHeadImgList.size());
                                 imagKey = mHeadImgList.get(ranPosi).headImgKey;

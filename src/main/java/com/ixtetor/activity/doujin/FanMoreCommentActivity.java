@@ -31,13 +31,13 @@ public class FanMoreCommentActivity extends BaseActivity {
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String response) {
-                        SimpleResponse r = fromJson(response, SimpleResponse.class);
-                        if ("0".equals(r.getResult())) {
+                        SimpleResponse simpleResponse = fromJson(response, SimpleResponse.class);
+                        if ("0".equals(simpleResponse.getResult())) {
                             Intent intent = new Intent(FanMoreCommentActivity.this, DoujinCommentActivity.class);
                             intent.putExtra(DoujinCommentActivity.ARG_PARAM, new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("Data").get("fcId").getAsString());
                             startActivity(intent);
                         } else {
-                            toast(r.getDesc());
+                            toast(simpleResponse.getDesc());
                         }
                         finish();
                     }

@@ -333,14 +333,14 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
                         @Override
                         public void onSuccess(String response) {
                             swipelayout.setRefreshing(false);
-                            MyDoujinResponse r = fromJson(response, MyDoujinResponse.class);
-                            if (r.isSuccess()) {
+                            MyDoujinResponse myDoujinResponse = fromJson(response, MyDoujinResponse.class);
+                            if (myDoujinResponse.isSuccess()) {
                                 boolean enableLoadMore = false ;
-                                if(r.data.currentSize>=r.data.pageSize){
+                                if(myDoujinResponse.data.currentSize>=myDoujinResponse.data.pageSize){
                                     pageNow++;
                                     enableLoadMore=true;
                                 }
-                                adapter.update(r.data.userFanInfos,enableLoadMore);
+                                adapter.update(myDoujinResponse.data.userFanInfos,enableLoadMore);
                             } else {
                                 adapter.disableLoadMore();
                             }

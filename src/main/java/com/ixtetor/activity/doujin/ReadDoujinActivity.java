@@ -241,12 +241,12 @@ public class ReadDoujinActivity extends BaseActivity {
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String json) {
-                            ReadDoujinResponse r = fromJson(json, ReadDoujinResponse.class);
-                            if (r.isSuccess()) {
-                                show(fcId, r.mData.fanChapterItemInfoList, r.mData.itemNo, r.mData.commentCnt, r.mData.havePraise,
-                                        r.mData.haveStep, r.mData.nextFcId, r.mData.shareUrlInfo);
+                            ReadDoujinResponse chapterResponse = fromJson(json, ReadDoujinResponse.class);
+                            if (chapterResponse.isSuccess()) {
+                                show(fcId, chapterResponse.mData.fanChapterItemInfoList, chapterResponse.mData.itemNo, chapterResponse.mData.commentCnt, chapterResponse.mData.havePraise,
+                                        chapterResponse.mData.haveStep, chapterResponse.mData.nextFcId, chapterResponse.mData.shareUrlInfo);
                             } else {
-                                toast(r.msg());
+                                toast(chapterResponse.msg());
                             }
                         }
 
@@ -276,11 +276,11 @@ public class ReadDoujinActivity extends BaseActivity {
                 .listen(new INetworkListener() {
                     @Override
                     public void onSuccess(String response) {
-                        SimpleResponse r = fromJson(response, SimpleResponse.class);
-                        if ("0".equals(r.getResult())) {
+                        SimpleResponse simpleResponse = fromJson(response, SimpleResponse.class);
+                        if ("0".equals(simpleResponse.getResult())) {
                             icon.setSelected(!icon.isSelected());
                         } else {
-                            toast(r.getDesc());
+                            toast(simpleResponse.getDesc());
                         }
                     }
 
