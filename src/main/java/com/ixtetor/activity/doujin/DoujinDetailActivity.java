@@ -533,21 +533,21 @@ public class DoujinDetailActivity extends BaseActivity {
                                     startActivity(intent);
                                 } else {// 上架
                                     list.get(position).setAddState("2");
-                                    Intent intent1 = new Intent(DoujinDetailActivity.this, WXEntryActivity.class);
+                                    Intent shareIntent = new Intent(DoujinDetailActivity.this, WXEntryActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("webpageUrl", shareUrl + "&clientType=A&channel=" + PackageUtils.getMetaData(App.context, "UMENG_CHANNEL"));
                                     bundle.putString("description", mFanInfos.fanDesc);
                                     bundle.putString("title", mFanInfos.fanName);
                                     bundle.putString("thumbImageUrl", mFanInfos.coverUrl);
-                                    intent1.putExtras(bundle);
-                                    intent1.putExtra("user_action", "share");
-                                    intent1.putExtra("success", true);
-                                    intent1.putExtra("error", ((Serializable) commitResponse.mData.errorMsg));
-                                    intent1.putExtra("isFan", true);
-                                    intent1.putExtra("hasChat", true);
-                                    intent1.putExtra("fId", mFanInfos.fId);
-                                    intent1.putExtra("fanShare", true);
-                                    startActivity(intent1);
+                                    shareIntent.putExtras(bundle);
+                                    shareIntent.putExtra("user_action", "share");
+                                    shareIntent.putExtra("success", true);
+                                    shareIntent.putExtra("error", ((Serializable) commitResponse.mData.errorMsg));
+                                    shareIntent.putExtra("isFan", true);
+                                    shareIntent.putExtra("hasChat", true);
+                                    shareIntent.putExtra("fId", mFanInfos.fId);
+                                    shareIntent.putExtra("fanShare", true);
+                                    startActivity(shareIntent);
                                 }
                                 mMyListAdapter.notifyDataSetChanged();
                             } else if (result.equals("170019")) {//未过审 审核中

@@ -186,14 +186,14 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
                     tags[2] = split[2];
                     if (tags.length > 0 && !TextUtils.isEmpty(tags[0].trim())) {
                         mEtTag.setTags(tags);
-                        String s2 = mEtTag.getText().toString().trim().replaceAll(" ", "");
-                        mEtTagNum.setText(s2.length() + "/12");
+                        String tagText = mEtTag.getText().toString().trim().replaceAll(" ", "");
+                        mEtTagNum.setText(tagText.length() + "/12");
                     }
                 } else {
                     if (split.length > 0 && !TextUtils.isEmpty(split[0].trim())) {
                         mEtTag.setTags(split);
-                        String s2 = mEtTag.getText().toString().trim().replaceAll(" ", "");
-                        mEtTagNum.setText(s2.length() + "/12");
+                        String tagText = mEtTag.getText().toString().trim().replaceAll(" ", "");
+                        mEtTagNum.setText(tagText.length() + "/12");
                     }
                 }
             }
@@ -241,8 +241,8 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s2 = s.toString().trim().replaceAll(" ", "");
-                mEtTagNum.setText(s2.length() + "/12");
+                String tagText = s.toString().trim().replaceAll(" ", "");
+                mEtTagNum.setText(tagText.length() + "/12");
             }
         });
 
@@ -388,20 +388,20 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
         final List<FanRoles> list = new ArrayList<>();
         list.addAll(mRoleList);
         list.remove(0);
-        final List<FanChapterItemInfos> mData = new ArrayList<>();
-        mData.clear();
+        final List<FanChapterItemInfos> conData = new ArrayList<>();
+        conData.clear();
         Iterator<FanChapterItemInfos> iterator = mConList.iterator();
         while (iterator.hasNext()) {
-            FanChapterItemInfos info1 = iterator.next();
-            FanChapterItemInfos info = new FanChapterItemInfos();
-            info.content = info1.content;
-            info.imgKey = info1.imgKey;
-            info.imgUrl = info1.imgUrl;
-            info.imgWidth = info1.imgWidth;
-            info.imgHeight = info1.imgHeight;
-            info.contentType = info1.contentType;
-            info.roleId = info1.roleId;
-            mData.add(info);
+            FanChapterItemInfos oldInfo = iterator.next();
+            FanChapterItemInfos newInfo = new FanChapterItemInfos();
+            newInfo.content = oldInfo.content;
+            newInfo.imgKey = oldInfo.imgKey;
+            newInfo.imgUrl = oldInfo.imgUrl;
+            newInfo.imgWidth = oldInfo.imgWidth;
+            newInfo.imgHeight = oldInfo.imgHeight;
+            newInfo.contentType = oldInfo.contentType;
+            newInfo.roleId = oldInfo.roleId;
+            conData.add(newInfo);
         }
 
         showOrHideLoading(true);
@@ -418,13 +418,13 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
             @Override
             public void run() {
                 try {
-                    Iterator<FanChapterItemInfos> iterator1 = mData.iterator();
-                    while (iterator1.hasNext()) {
-                        FanChapterItemInfos next = iterator1.next();
+                    Iterator<FanChapterItemInfos> conIterator = conData.iterator();
+                    while (conIterator.hasNext()) {
+                        FanChapterItemInfos next = conIterator.next();
                         next.content = Base64.encode(next.content.getBytes("UTF-8"));
                     }
 
-                    String strJson = JSONObject.toJSONString(mData);
+                    String strJson = JSONObject.toJSONString(conData);
                     String response = HttpHelper.doPost("https://appserver.example:8080/app-client/fan/commitfirstchapter/", map, strJson, "utf-8");
                     showOrHideLoading(false);
                     saveEnable();
@@ -438,9 +438,9 @@ public class EditDoujinActivity extends BaseActivity implements TakePhoto.TakeRe
                         startActivity(intent);
                         finish();
                         List<Activity> activitiesInStack = App.getActivitiesInStack();
-                        Iterator<Activity> iterator2 = activitiesInStack.iterator();
-                        while (iterator2.hasNext()) {
-                            Activity next = iterator2.next();
+                        Iterator<Activity> activityIterator = activitiesInStack.iterator();
+                        while (activityIterator.hasNext()) {
+                            Activity next = activityIterator.next();
                             if (next instanceof EditDoujinDetailActivity) {
                                 next.finish();
                                 return;

@@ -130,7 +130,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
     private EditAdapter mEditAdapter;
     private String mFId;
     private String input = "";
-    private LinearLayoutManager mLinearLayoutManager1;
+    private LinearLayoutManager mEditLayoutManager;
     private int talkId = 0;
     private EmojiPopup emojiPopup;
     private boolean whereImg = true;
@@ -332,18 +332,18 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
         mRlWin.getViewTreeObserver().addOnGlobalLayoutListener(mOnGlobalLayoutListener);
         setupEmojiPop();
         mEmojiEditText.addTextChangedListener(this);
-        mLinearLayoutManager1 = new LinearLayoutManager(this);
-        mLinearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        mEditLayoutManager = new LinearLayoutManager(this);
+        mEditLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        mRyEdit.setLayoutManager(mLinearLayoutManager1);
+        mRyEdit.setLayoutManager(mEditLayoutManager);
         mEditAdapter = new EditAdapter(this, roleList, conList);
         mRyEdit.setAdapter(mEditAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager2.setStackFromEnd(true);
-        linearLayoutManager2.setReverseLayout(true);
-        mHoriListview.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager roleLayoutManager = new LinearLayoutManager(this);
+        roleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        roleLayoutManager.setStackFromEnd(true);
+        roleLayoutManager.setReverseLayout(true);
+        mHoriListview.setLayoutManager(roleLayoutManager);
         mHoritalAdapter = new HoritalAdapter(this, roleList);
         mHoriListview.setAdapter(mHoritalAdapter);
 

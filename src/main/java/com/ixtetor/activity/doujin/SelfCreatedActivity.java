@@ -488,16 +488,16 @@ public class SelfCreatedActivity extends BaseActivity implements TextWatcher {
                 SpannableStringBuilder style = new SpannableStringBuilder(text);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#ff859d"));
 
-                int errEndIndex = 5;
+                int spanEndIndex = 5;
                 if (fanCnt / 100 != 0) {
-                    errEndIndex = 7;
+                    spanEndIndex = 7;
                 } else if (fanCnt / 10 != 0) {
-                    errEndIndex = 6;
+                    spanEndIndex = 6;
                 } else {
-                    errEndIndex = 5;
+                    spanEndIndex = 5;
                 }
 
-                style.setSpan(redSpan, 4, errEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 4开始颜色
+                style.setSpan(redSpan, 4, spanEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 4开始颜色
                 mTvOtherFan.setText(style);
                 mTvOtherFan.setVisibility(View.VISIBLE);
 
