@@ -118,7 +118,7 @@ public class DoujinCommentActivity extends BaseActivity implements OnRefreshList
         topView.getLayoutParams().height = statusBarHeight;
         topView.setBackgroundResource(R.color.title);
 
-        fcId = getIntent().getStringExtra("fcId");
+        fcId = getIntent().getStringExtra(ARG_PARAM);
     }
 
     @Override
