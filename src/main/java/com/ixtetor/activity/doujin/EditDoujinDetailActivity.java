@@ -805,7 +805,6 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
 
     //获取role对象
     private FanRoles getFanRoles(int roleId, int position) {
-        new FanRoles();
         for (FanRoles fan : roleList) {
             if (fan.roleId == roleId) {
                 return fan;
@@ -1805,8 +1804,6 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
      * @param key
      */
     private void sendImg(String key) {
-        WindowManager wm = this.getWindowManager();
-        wm.getDefaultDisplay().getWidth();
         if (mIsEdit && !isChangeImg) {
             Bitmap bitmap = ImageUtil.getBitmap(uploadFilePath);
             imgW = bitmap.getWidth();
