@@ -16,7 +16,6 @@ import com.ixtetor.network.INetworkListener;
 import com.ixtetor.network.NetworkTask;
 import com.vanniktech.emoji.EmojiEditText;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,11 +68,11 @@ public class DoujinEditItemActivity extends BaseActivity {
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
-                            SimpleResponse r = fromJson(response, SimpleResponse.class);
-                            if ("0".equals(r.getResult())) {
+                            SimpleResponse simpleResponse = fromJson(response, SimpleResponse.class);
+                            if ("0".equals(simpleResponse.getResult())) {
                                 back(content);
                             } else {
-                                toast(r.getDesc());
+                                toast(simpleResponse.getDesc());
                             }
                         }
 
@@ -90,7 +89,7 @@ public class DoujinEditItemActivity extends BaseActivity {
         Intent data = new Intent();
         data.putExtra("roleList", new ArrayList<>((List<FanRoles>) getIntent().getSerializableExtra("roleList")));
         data.putExtra("position", getIntent().getIntExtra("position", 0));
-        data.putExtra("itemInfo", (Serializable) mItem);
+        data.putExtra("itemInfo", mItem);
         setResult(40, data);
         finish();
     }

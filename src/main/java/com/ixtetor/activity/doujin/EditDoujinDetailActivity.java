@@ -130,7 +130,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
     private EditAdapter mEditAdapter;
     private String mFId;
     private String input = "";
-    private LinearLayoutManager mLinearLayoutManager1;
+    private LinearLayoutManager mEditLayoutManager;
     private int talkId = 0;
     private EmojiPopup emojiPopup;
     private boolean whereImg = true;
@@ -332,18 +332,18 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
         mRlWin.getViewTreeObserver().addOnGlobalLayoutListener(mOnGlobalLayoutListener);
         setupEmojiPop();
         mEmojiEditText.addTextChangedListener(this);
-        mLinearLayoutManager1 = new LinearLayoutManager(this);
-        mLinearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        mEditLayoutManager = new LinearLayoutManager(this);
+        mEditLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        mRyEdit.setLayoutManager(mLinearLayoutManager1);
+        mRyEdit.setLayoutManager(mEditLayoutManager);
         mEditAdapter = new EditAdapter(this, roleList, conList);
         mRyEdit.setAdapter(mEditAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager2.setStackFromEnd(true);
-        linearLayoutManager2.setReverseLayout(true);
-        mHoriListview.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager roleLayoutManager = new LinearLayoutManager(this);
+        roleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        roleLayoutManager.setStackFromEnd(true);
+        roleLayoutManager.setReverseLayout(true);
+        mHoriListview.setLayoutManager(roleLayoutManager);
         mHoritalAdapter = new HoritalAdapter(this, roleList);
         mHoriListview.setAdapter(mHoritalAdapter);
 
@@ -554,8 +554,8 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     final String strJson = JSONObject.toJSONString(conData);
                     String response = HttpHelper.doPost("https://api.example:8080/client/fan/commitnewchapter/", map, strJson, "utf-8");
                     showOrHideLoading(false);
-                    FanInfoResponse r = fromJson(response, FanInfoResponse.class);
-                    if (r.isSuccess()) {
+                    FanInfoResponse fanInfoResponse = fromJson(response, FanInfoResponse.class);
+                    if (fanInfoResponse.isSuccess()) {
                         List<Activity> activitiesInStack = App.getActivitiesInStack();
                         for (Activity activity : activitiesInStack) {
                             if (activity instanceof DoujinDetailActivity) {
@@ -565,7 +565,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         }
                         Intent intent = new Intent(EditDoujinDetailActivity.this, DoujinDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("fanInfos", r.Data.fanInfo);
+                        bundle.putSerializable("fanInfos", fanInfoResponse.Data.fanInfo);
                         intent.putExtras(bundle);
                         intent.putExtra("isSec", true);
                         startActivity(intent);
@@ -574,7 +574,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                toast(r.msg());
+                                toast(fanInfoResponse.msg());
                             }
                         });
                     }
@@ -665,9 +665,9 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                                     mBtnSend.setEnabled(true);
                                 }
                             }, 1000);
-                            FanChanpterItemResponse r = fromJson(response, FanChanpterItemResponse.class);
-                            if (r.isSuccess()){
-                                FanChapterItemInfos itemInfo = r.data.itemInfo;
+                            FanChanpterItemResponse itemResponse = fromJson(response, FanChanpterItemResponse.class);
+                            if (itemResponse.isSuccess()){
+                                FanChapterItemInfos itemInfo = itemResponse.data.itemInfo;
                                 conList.add(insertPosition + 1, itemInfo);
                                 mEditAdapter.notifyDataSetChanged();
                                 mRyEdit.scrollToPosition(insertPosition + 1);
@@ -719,9 +719,9 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                                     mBtnSend.setEnabled(true);
                                 }
                             }, 1000);
-                            FanChanpterItemResponse r = fromJson(response, FanChanpterItemResponse.class);
-                            if (r.isSuccess()) {
-                                FanChapterItemInfos itemInfo = r.data.itemInfo;
+                            FanChanpterItemResponse itemResponse = fromJson(response, FanChanpterItemResponse.class);
+                            if (itemResponse.isSuccess()) {
+                                FanChapterItemInfos itemInfo = itemResponse.data.itemInfo;
                                 conList.add(itemInfo);
                                 mEditAdapter.notifyItemChanged(conList.size() - 1);
                                 mRyEdit.scrollToPosition(conList.size() - 1);
@@ -805,7 +805,6 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
 
     //获取role对象
     private FanRoles getFanRoles(int roleId, int position) {
-        new FanRoles();
         for (FanRoles fan : roleList) {
             if (fan.roleId == roleId) {
                 return fan;
@@ -1425,7 +1424,7 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     Intent intent = new Intent(EditDoujinDetailActivity.this, DoujinEditItemActivity.class);
                     intent.putExtra("roleList", (Serializable) roleList);
                     intent.putExtra("position", position);
-                    intent.putExtra("itemInfo", (Serializable) conList.get(position));
+                    intent.putExtra("itemInfo", conList.get(position));
                     intent.putExtra("isEdit", mIsEdit);
                     startActivityForResult(intent, 30);
                 }
@@ -1805,8 +1804,6 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
      * @param key
      */
     private void sendImg(String key) {
-        WindowManager wm = this.getWindowManager();
-        wm.getDefaultDisplay().getWidth();
         if (mIsEdit && !isChangeImg) {
             Bitmap bitmap = ImageUtil.getBitmap(uploadFilePath);
             imgW = bitmap.getWidth();
@@ -1884,10 +1881,10 @@ public class EditDoujinDetailActivity extends BaseActivity implements TextWatche
                     .listen(new INetworkListener() {
                         @Override
                         public void onSuccess(String response) {
-                            HeadImgResponse r = fromJson(response, HeadImgResponse.class);
-                            if (r.isSuccess()) {
+                            HeadImgResponse headImgResponse = fromJson(response, HeadImgResponse.class);
+                            if (headImgResponse.isSuccess()) {
                                 mHeadImgList.clear();
-                                mHeadImgList.addAll(r.mData.headImgList);
+                                mHeadImgList.addAll(headImgResponse.mData.headImgList);
                                 Random random = new Random();
                                 int ranPosi = random.nextInt(mHeadImgList.size());
                                 imagKey = mHeadImgList.get(ranPosi).headImgKey;

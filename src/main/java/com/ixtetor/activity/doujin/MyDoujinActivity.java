@@ -32,7 +32,6 @@ import com.ixtetor.videoModel.EventBus;
 import com.ixtetor.view.swipelayout.OnRefreshListener;
 import com.ixtetor.view.swipelayout.SwipeRefreshExpandLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,20 +141,20 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if(getItemViewType(position) == ITEM_TYPE_NORMAL){
-                ViewHolder hoder = (ViewHolder) holder;
-                hoder.itemView.setOnClickListener(new View.OnClickListener() {
+                ViewHolder viewHolder = (ViewHolder) holder;
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @SuppressWarnings("unchecked")
                     @Override
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         Intent intent=new Intent(MyDoujinActivity.this,DoujinDetailActivity.class);
-                        intent.putExtra("fanInfos", (Serializable) datas.get(position));
+                        intent.putExtra("fanInfos", datas.get(position));
                         intent.putExtra("isSec",true);
                         startActivity(intent);
                     }
                 });
-                hoder.bindData(datas.get(position),position);
+                viewHolder.bindData(datas.get(position),position);
             }
         }
 
@@ -334,14 +333,14 @@ public class MyDoujinActivity extends BaseActivity implements OnRefreshListener{
                         @Override
                         public void onSuccess(String response) {
                             swipelayout.setRefreshing(false);
-                            MyDoujinResponse r = (MyDoujinResponse) fromJson(response, MyDoujinResponse.class);
-                            if (r.isSuccess()) {
+                            MyDoujinResponse myDoujinResponse = fromJson(response, MyDoujinResponse.class);
+                            if (myDoujinResponse.isSuccess()) {
                                 boolean enableLoadMore = false ;
-                                if(r.data.currentSize>=r.data.pageSize){
+                                if(myDoujinResponse.data.currentSize>=myDoujinResponse.data.pageSize){
                                     pageNow++;
                                     enableLoadMore=true;
                                 }
-                                adapter.update(r.data.userFanInfos,enableLoadMore);
+                                adapter.update(myDoujinResponse.data.userFanInfos,enableLoadMore);
                             } else {
                                 adapter.disableLoadMore();
                             }
