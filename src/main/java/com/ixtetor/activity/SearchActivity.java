@@ -29,7 +29,7 @@ public class SearchActivity extends BaseSearchActivity {
         return new RowsAdapter<Object>("https://appserver.example:8080/app-client/project/search") {
             @Override
             protected List<Object> rows(String response, JSONObject data) {
-                ListSearchResultResponse r = (ListSearchResultResponse) GsonUtils.fromJson(response, ListSearchResultResponse.class);
+                ListSearchResultResponse r = GsonUtils.fromJson(response, ListSearchResultResponse.class);
                 List<Object> rows = new ArrayList<Object>(r.data.projectList);
                 rows.addAll(r.data.liveCartoonList);
                 return rows;

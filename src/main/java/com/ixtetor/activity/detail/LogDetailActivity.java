@@ -72,7 +72,7 @@ public class LogDetailActivity extends BaseActivity {
                             JSONObject json = new JSONObject(response);
                             if ("0".equals(json.optString("Result"))) {
                                 JSONObject data = json.getJSONObject("Data");
-                                bindHeader((LogDetail) GsonUtils.fromJson(data.toString(), LogDetail.class));
+                                bindHeader(GsonUtils.fromJson(data.toString(), LogDetail.class));
                                 List<LogReply> replies = GsonUtils.instance().fromJson(data.optString("replyList", "[]"), new TypeToken<List<LogReply>>() {
                                 }.getType());
                                 mReplies.addAll(replies);

@@ -400,7 +400,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                         @Override
                         public void onSuccess(String response) {
                             try {
-                                LogDetailResponse r = (LogDetailResponse) GsonUtils.fromJson(response, LogDetailResponse.class);
+                                LogDetailResponse r = GsonUtils.fromJson(response, LogDetailResponse.class);
                                 if (r.isSuccess()) {
                                     Intent intent = new Intent(getActivity(), LogDetailActivity.class);
                                     intent.putExtra("pliId", mPliId);
@@ -486,7 +486,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                         @Override
                         public void onSuccess(String response) {
                             activity.showOrHideLoading(false);
-                            ReadDoujinResponse r = (ReadDoujinResponse) GsonUtils.fromJson(response, ReadDoujinResponse.class);
+                            ReadDoujinResponse r = GsonUtils.fromJson(response, ReadDoujinResponse.class);
                             if (r.isSuccess()) {
                                 if (r.mData.fanChapterItemInfoList != null && r.mData.fanChapterItemInfoList.size() > 0) {
                                     Intent intent = new Intent(getActivity(), ReadDoujinActivity.class);
