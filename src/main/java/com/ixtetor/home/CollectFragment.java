@@ -147,14 +147,14 @@ public class CollectFragment extends Fragment implements OnTabSelectListener {
     }
 
     public void onEventMainThread(NotificationEvent event) {
-        if (5 == event.getEventType()) {
+        if (NotificationEvent.EVENT_TYPE_TOTAL == event.getEventType()) {
             int notificationNum = event.getNotificationNum();
             if (notificationNum > 0) {
                 mToolbar.setNavigationIcon(R.drawable.btn_menu_red);
             } else {
                 mToolbar.setNavigationIcon(R.drawable.btn_menu);
             }
-        } else if (4 == event.getEventType() || 2 == event.getEventType()) {//礼物或私信
+        } else if (NotificationEvent.EVENT_TYPE_GIFT_ITEM_CLICKED == event.getEventType() || NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED == event.getEventType()) {//礼物或私信
             int normal = AppContext.getNormalNotificationNum(getContext());
             int gift = AppContext.getGiftNotificationNum(getContext());
             int total = normal + gift;

@@ -122,14 +122,14 @@ public class FirstFragment extends Fragment {
      * @param event 通知事件
      */
     public void onEventMainThread(NotificationEvent event) {
-        if (5 == event.getEventType()){
+        if (NotificationEvent.EVENT_TYPE_TOTAL == event.getEventType()){
             int size = event.getNotificationNum();
             if (size > 0) {
                 mToolbar.setNavigationIcon(R.drawable.btn_menu_red);
             } else {
                 mToolbar.setNavigationIcon(R.drawable.btn_menu);
             }
-        }else if(4 == event.getEventType() || 2 == event.getEventType()){
+        }else if(NotificationEvent.EVENT_TYPE_GIFT_ITEM_CLICKED == event.getEventType() || NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED == event.getEventType()){
             int commentSize = AppContext.getNormalNotificationNum(getContext());
             int giftSize = AppContext.getGiftNotificationNum(getContext());
             int size = commentSize + giftSize;

@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements TriggerIndicatorListen
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode && null != data) {
             switch (requestCode) {
-                case 4:
+                case MixLogFragment.REQUEST_CODE_COMMENT_LOG:
                     if (null != mMixLogFragment) {
                         mMixLogFragment.onActivityResult(requestCode, resultCode, data);
                     }
@@ -780,27 +780,27 @@ public class MainActivity extends BaseActivity implements TriggerIndicatorListen
 
                     if (AppContext.getLocalNormalNotificationNum(MainActivity.this) != normal) {
                         NotificationEvent event = new NotificationEvent();
-                        event.setEventType(6);
+                        event.setEventType(NotificationEvent.EVENT_TYPE_UPDATE_NORMAL);
                         EventBus.getDefault().post(event);
                     }
                     if (AppContext.getLocalGiftNotificationNum(MainActivity.this) != gift) {
                         NotificationEvent event = new NotificationEvent();
-                        event.setEventType(7);
+                        event.setEventType(NotificationEvent.EVENT_TYPE_UPDATE_GIFT);
                         EventBus.getDefault().post(event);
                     }
 
                     final NotificationEvent event0 = new NotificationEvent();
-                    event0.setEventType(5);
+                    event0.setEventType(NotificationEvent.EVENT_TYPE_TOTAL);
                     event0.setNotificationNum(total);
                     EventBus.getDefault().post(event0);
 
                     final NotificationEvent event = new NotificationEvent();
-                    event.setEventType(1);
+                    event.setEventType(NotificationEvent.EVENT_TYPE_NORMAL);
                     event.setNotificationNum(normal);
                     EventBus.getDefault().post(event);
 
                     final NotificationEvent event1 = new NotificationEvent();
-                    event1.setEventType(3);
+                    event1.setEventType(NotificationEvent.EVENT_TYPE_GIFT);
                     event1.setNotificationNum(gift);
                     EventBus.getDefault().post(event1);
 

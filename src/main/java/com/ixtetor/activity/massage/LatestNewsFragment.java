@@ -673,7 +673,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                         AppContext.setLocalNormalNotificationNum(getActivity(), msgNum);
 
                         NotificationEvent event = new NotificationEvent();
-                        event.setEventType(2);
+                        event.setEventType(NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED);
                         event.setNotificationNum(msgNum);
                         EventBus.getDefault().post(event);
                     }
