@@ -67,9 +67,9 @@ import java.util.List;
 
     private static final String TAG = FoundFragment.class.getSimpleName();
 
-    private FragmentFoundBinding mBining;
+    private FragmentFoundBinding mBinding;
 
-    private TextView tltie;
+    private TextView mTextViewTitle;
 
     private Toolbar mToolbar;
 
@@ -88,20 +88,20 @@ import java.util.List;
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        mBining = DataBindingUtil.inflate(inflater, R.layout.fragment_found, container, false);
-        mBining.setOnClick(this);
-        tltie = (TextView) mBining.getRoot().findViewById(R.id.title);
-        mToolbar = (Toolbar) mBining.getRoot().findViewById(R.id.toolbar);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_found, container, false);
+        mBinding.setOnClick(this);
+        mTextViewTitle = (TextView) mBinding.getRoot().findViewById(R.id.title);
+        mToolbar = (Toolbar) mBinding.getRoot().findViewById(R.id.toolbar);
         mToolbar.setVisibility(View.GONE);
-        mImageViewRight = (ImageView) mBining.getRoot().findViewById(R.id.btn_right);
-        return mBining.getRoot();
+        mImageViewRight = (ImageView) mBinding.getRoot().findViewById(R.id.btn_right);
+        return mBinding.getRoot();
     }
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         inflater = LayoutInflater.from(getActivity());
 
-        tltie.setText("发现");
+        mTextViewTitle.setText("发现");
         mToolbar.setNavigationIcon(R.drawable.btn_menu);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override @Instrumented public void onClick(View v) {
@@ -116,15 +116,15 @@ import java.util.List;
 
         });
         mImageViewRight.setOnClickListener(this);
-        mBining.swipelayout.setColorSchemeColors(0xffff0000);
-        mBining.swipelayout.setRefreshing(true);
-        mBining.swipelayout.setOnRefreshListener(this);
-        mBining.moreDeliveryRoom.setOnClickListener(this);
-        mBining.moreComic.setOnClickListener(this);
-        mBining.moreSevenday.setOnClickListener(this);
-        mBining.moreUpdates.setOnClickListener(this);
-        mBining.more.setOnClickListener(this);
-        mBining.tvInviteActor.setOnClickListener(this);
+        mBinding.swipelayout.setColorSchemeColors(0xffff0000);
+        mBinding.swipelayout.setRefreshing(true);
+        mBinding.swipelayout.setOnRefreshListener(this);
+        mBinding.moreDeliveryRoom.setOnClickListener(this);
+        mBinding.moreComic.setOnClickListener(this);
+        mBinding.moreSevenday.setOnClickListener(this);
+        mBinding.moreUpdates.setOnClickListener(this);
+        mBinding.more.setOnClickListener(this);
+        mBinding.tvInviteActor.setOnClickListener(this);
         onRefresh();
     }
 
@@ -213,7 +213,7 @@ import java.util.List;
 
     private void foundList() {
         if (!Util.isNetworkConnected(App.context)) {
-            mBining.swipelayout.setRefreshing(false);
+            mBinding.swipelayout.setRefreshing(false);
             ToastUtil.show(getActivity().getResources().getString(R.string.network_error));
         } else {
             new NetworkTask.Builder().direct("https://appserver.app.example:8080/app-client/find/moduleinfolists")
@@ -221,7 +221,7 @@ import java.util.List;
                 .addParam("token", App.getUserInfo().getToken())
                 .listen(new INetworkListener() {
                     @Override public void onSuccess(String response) {
-                        mBining.swipelayout.setRefreshing(false);
+                        mBinding.swipelayout.setRefreshing(false);
                         FoundResponse mFoundResponse =
                             GsonUtils.fromJson(response, FoundResponse.class);
                         if (mFoundResponse.isSuccess()) {
@@ -241,7 +241,7 @@ import java.util.List;
                     }
 
                     @Override public void onFailure(Exception e) {
-                        mBining.swipelayout.setRefreshing(false);
+                        mBinding.swipelayout.setRefreshing(false);
                         querydynamiclist();
                         e.fillInStackTrace();
                     }
@@ -253,19 +253,19 @@ import java.util.List;
 
     private void setActorButton(String applyActorState) {
         if ("2".equals(applyActorState)) {
-            mBining.tvInviteActor.setVisibility(View.VISIBLE);
-            mBining.tvInviteActor.setText("审核中");
-            mBining.tvInviteActor.setEnabled(false);
-            mBining.tvInviteActor.setBackgroundResource(R.drawable.bg_8_gray_all);
-            mBining.tvInviteActor.setTextColor(Color.parseColor("#9b9b9b"));
+            mBinding.tvInviteActor.setVisibility(View.VISIBLE);
+            mBinding.tvInviteActor.setText("审核中");
+            mBinding.tvInviteActor.setEnabled(false);
+            mBinding.tvInviteActor.setBackgroundResource(R.drawable.bg_8_gray_all);
+            mBinding.tvInviteActor.setTextColor(Color.parseColor("#9b9b9b"));
         } else if ("3".equals(applyActorState)) {
-            mBining.tvInviteActor.setVisibility(View.VISIBLE);
-            mBining.tvInviteActor.setText("申请成为演员");
-            mBining.tvInviteActor.setEnabled(true);
-            mBining.tvInviteActor.setBackgroundResource(R.drawable.bg_8_red);
-            mBining.tvInviteActor.setTextColor(Color.parseColor("#ffffff"));
+            mBinding.tvInviteActor.setVisibility(View.VISIBLE);
+            mBinding.tvInviteActor.setText("申请成为演员");
+            mBinding.tvInviteActor.setEnabled(true);
+            mBinding.tvInviteActor.setBackgroundResource(R.drawable.bg_8_red);
+            mBinding.tvInviteActor.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            mBining.tvInviteActor.setVisibility(View.GONE);
+            mBinding.tvInviteActor.setVisibility(View.GONE);
         }
     }
 
@@ -283,94 +283,94 @@ import java.util.List;
                 case 0:
 
                     if (!TextUtils.isEmpty(data.projectCoverUrl)) {
-                        GlideUtil.setImage(data.projectCoverUrl, mBining.image1,
+                        GlideUtil.setImage(data.projectCoverUrl, mBinding.image1,
                             R.drawable.failedtoload, R.drawable.failedtoload);
                     }
 
                     if (data.projectTotalEpisode == data.projectUpdateEpisode) {
-                        mBining.episode1.setText("已完结");
+                        mBinding.episode1.setText("已完结");
                     } else {
-                        mBining.episode1.setText("更新至第" + data.projectUpdateEpisode + "集");
+                        mBinding.episode1.setText("更新至第" + data.projectUpdateEpisode + "集");
                     }
 
-                    mBining.image1.setOnClickListener(new View.OnClickListener() {
+                    mBinding.image1.setOnClickListener(new View.OnClickListener() {
                         @Override @Instrumented public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
                         }
                     });
-                    mBining.recommendedname1.setText(data.projectName);
-                    mBining.introduction1.setText(data.recommendDesc);
-                    mBining.projectRead1.setText(CompanyUtil.Companynum(data.projectPlayNums));
+                    mBinding.recommendedname1.setText(data.projectName);
+                    mBinding.introduction1.setText(data.recommendDesc);
+                    mBinding.projectRead1.setText(CompanyUtil.Companynum(data.projectPlayNums));
 
                     break;
 
                 case 1:
 
                     if (!TextUtils.isEmpty(data.projectCoverUrl)) {
-                        GlideUtil.setImage(data.projectCoverUrl, mBining.image2,
+                        GlideUtil.setImage(data.projectCoverUrl, mBinding.image2,
                             R.drawable.failedtoload, R.drawable.failedtoload);
                     }
                     if (data.projectTotalEpisode == data.projectUpdateEpisode) {
-                        mBining.recommendedepisodeNo2.setText("已完结");
+                        mBinding.recommendedepisodeNo2.setText("已完结");
                     } else {
-                        mBining.recommendedepisodeNo2.setText(
+                        mBinding.recommendedepisodeNo2.setText(
                             "更新至第" + data.projectUpdateEpisode + "集");
                     }
-                    mBining.recommendedname2.setText(data.projectName);
-                    mBining.introduction2.setText(data.recommendDesc);
-                    mBining.image2.setOnClickListener(new View.OnClickListener() {
+                    mBinding.recommendedname2.setText(data.projectName);
+                    mBinding.introduction2.setText(data.recommendDesc);
+                    mBinding.image2.setOnClickListener(new View.OnClickListener() {
                         @Override @Instrumented public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
                         }
                     });
-                    mBining.projectRead2.setText(CompanyUtil.Companynum(data.projectPlayNums));
+                    mBinding.projectRead2.setText(CompanyUtil.Companynum(data.projectPlayNums));
 
                     break;
                 case 2:
                     if (!TextUtils.isEmpty(data.projectCoverUrl)) {
-                        GlideUtil.setImage(data.projectCoverUrl, mBining.image3,
+                        GlideUtil.setImage(data.projectCoverUrl, mBinding.image3,
                             R.drawable.failedtoload, R.drawable.failedtoload);
                     }
                     if (data.projectTotalEpisode == data.projectUpdateEpisode) {
-                        mBining.recommendedepisodeNo3.setText("已完结");
+                        mBinding.recommendedepisodeNo3.setText("已完结");
                     } else {
-                        mBining.recommendedepisodeNo3.setText(
+                        mBinding.recommendedepisodeNo3.setText(
                             "更新至第" + data.projectUpdateEpisode + "集");
                     }
-                    mBining.recommendedname3.setText(data.projectName);
-                    mBining.introduction3.setText(data.recommendDesc);
-                    mBining.image3.setOnClickListener(new View.OnClickListener() {
+                    mBinding.recommendedname3.setText(data.projectName);
+                    mBinding.introduction3.setText(data.recommendDesc);
+                    mBinding.image3.setOnClickListener(new View.OnClickListener() {
                         @Override @Instrumented public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
                         }
                     });
-                    mBining.projectRead3.setText(CompanyUtil.Companynum(data.projectPlayNums));
+                    mBinding.projectRead3.setText(CompanyUtil.Companynum(data.projectPlayNums));
 
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(data.projectCoverUrl)) {
-                        GlideUtil.setImage(data.projectCoverUrl, mBining.image4,
+                        GlideUtil.setImage(data.projectCoverUrl, mBinding.image4,
                             R.drawable.failedtoload, R.drawable.failedtoload);
                     }
                     if (data.projectTotalEpisode == data.projectUpdateEpisode) {
-                        mBining.recommendedepisodeNo4.setText("已完结");
+                        mBinding.recommendedepisodeNo4.setText("已完结");
                     } else {
-                        mBining.recommendedepisodeNo4.setText(
+                        mBinding.recommendedepisodeNo4.setText(
                             "更新至第" + data.projectUpdateEpisode + "集");
                     }
-                    mBining.recommendedname4.setText(data.projectName);
-                    mBining.introduction4.setText(data.recommendDesc);
+                    mBinding.recommendedname4.setText(data.projectName);
+                    mBinding.introduction4.setText(data.recommendDesc);
 
-                    mBining.image4.setOnClickListener(new View.OnClickListener() {
+                    mBinding.image4.setOnClickListener(new View.OnClickListener() {
                         @Override @Instrumented public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
                         }
                     });
-                    mBining.projectRead4.setText(CompanyUtil.Companynum(data.projectPlayNums));
+                    mBinding.projectRead4.setText(CompanyUtil.Companynum(data.projectPlayNums));
                     break;
             }
         }
@@ -387,12 +387,12 @@ import java.util.List;
                 case 0:
                     if (!TextUtils.isEmpty(data.crowdfundingProjectCoverUrl)) {
                         GlideUtil.setImage(data.crowdfundingProjectCoverUrl,
-                            mBining.deliveryroomImage1, R.drawable.failedtoload,
+                            mBinding.deliveryroomImage1, R.drawable.failedtoload,
                             R.drawable.failedtoload);
                     }
-                    mBining.deliveryroomName1.setText(data.projectName);
-                    mBining.deliveryroomIndividual1.setText("剧主 ：" + " " + data.projectOwnerNick);
-                    mBining.deliveryroomImage1.setOnClickListener(new View.OnClickListener() {
+                    mBinding.deliveryroomName1.setText(data.projectName);
+                    mBinding.deliveryroomIndividual1.setText("剧主 ：" + " " + data.projectOwnerNick);
+                    mBinding.deliveryroomImage1.setOnClickListener(new View.OnClickListener() {
                         @Override @Instrumented public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
@@ -402,12 +402,12 @@ import java.util.List;
                 case 1:
                     if (!TextUtils.isEmpty(data.crowdfundingProjectCoverUrl)) {
                         GlideUtil.setImage(data.crowdfundingProjectCoverUrl,
-                            mBining.deliveryroomImg2, R.drawable.failedtoload,
+                            mBinding.deliveryroomImg2, R.drawable.failedtoload,
                             R.drawable.failedtoload);
                     }
-                    mBining.deliveryroomName2.setText(data.projectName);
-                    mBining.deliveryroomIndividual2.setText("剧主 ：" + " " + data.projectOwnerNick);
-                    mBining.deliveryroomImg2.setOnClickListener(new View.OnClickListener() {
+                    mBinding.deliveryroomName2.setText(data.projectName);
+                    mBinding.deliveryroomIndividual2.setText("剧主 ：" + " " + data.projectOwnerNick);
+                    mBinding.deliveryroomImg2.setOnClickListener(new View.OnClickListener() {
                         @Override @Instrumented public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
@@ -417,12 +417,12 @@ import java.util.List;
                 case 2:
                     if (!TextUtils.isEmpty(data.crowdfundingProjectCoverUrl)) {
                         GlideUtil.setImage(data.crowdfundingProjectCoverUrl,
-                            mBining.deliveryroomImg3, R.drawable.failedtoload,
+                            mBinding.deliveryroomImg3, R.drawable.failedtoload,
                             R.drawable.failedtoload);
                     }
-                    mBining.deliveryroomName3.setText(data.projectName);
-                    mBining.deliveryroomNdividual3.setText("剧主 ：" + " " + data.projectOwnerNick);
-                    mBining.deliveryroomImg3.setOnClickListener(new View.OnClickListener() {
+                    mBinding.deliveryroomName3.setText(data.projectName);
+                    mBinding.deliveryroomNdividual3.setText("剧主 ：" + " " + data.projectOwnerNick);
+                    mBinding.deliveryroomImg3.setOnClickListener(new View.OnClickListener() {
                         @Override @Instrumented public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             ProjectDetailsActivity.startSelf(getActivity(), data.piId, "drama");
@@ -439,28 +439,28 @@ import java.util.List;
             final HotFanInfoList data = hotFanInfoList.get(i);
             switch (i) {
                 case 0:
-                    fanList(data, mBining.fanImg1, mBining.fanName1, mBining.fanEpisodeNo1,
-                        mBining.fanRead1, mBining.fanDesc1);
+                    fanList(data, mBinding.fanImg1, mBinding.fanName1, mBinding.fanEpisodeNo1,
+                        mBinding.fanRead1, mBinding.fanDesc1);
                     break;
                 case 1:
-                    fanList(data, mBining.fanImg2, mBining.fanName2, mBining.fanEpisodeNo2,
-                        mBining.fanRead2, mBining.fanDesc2);
+                    fanList(data, mBinding.fanImg2, mBinding.fanName2, mBinding.fanEpisodeNo2,
+                        mBinding.fanRead2, mBinding.fanDesc2);
                     break;
                 case 2:
-                    fanList(data, mBining.fanImg3, mBining.fanName3, mBining.fanEpisodeNo3,
-                        mBining.fanRead3, mBining.fanDesc3);
+                    fanList(data, mBinding.fanImg3, mBinding.fanName3, mBinding.fanEpisodeNo3,
+                        mBinding.fanRead3, mBinding.fanDesc3);
                     break;
                 case 3:
-                    fanList(data, mBining.fanImg4, mBining.fanName4, mBining.fanEpisodeNo4,
-                        mBining.fanRead4, mBining.fanDesc4);
+                    fanList(data, mBinding.fanImg4, mBinding.fanName4, mBinding.fanEpisodeNo4,
+                        mBinding.fanRead4, mBinding.fanDesc4);
                     break;
                 case 4:
-                    fanList(data, mBining.fanImg5, mBining.fanName5, mBining.fanEpisodeNo5,
-                        mBining.fanRead5, mBining.fanDesc5);
+                    fanList(data, mBinding.fanImg5, mBinding.fanName5, mBinding.fanEpisodeNo5,
+                        mBinding.fanRead5, mBinding.fanDesc5);
                     break;
                 case 5:
-                    fanList(data, mBining.fanImg6, mBining.fanName6, mBining.fanEpisodeNo6,
-                        mBining.fanRead6, mBining.fanDesc6);
+                    fanList(data, mBinding.fanImg6, mBinding.fanName6, mBinding.fanEpisodeNo6,
+                        mBinding.fanRead6, mBinding.fanDesc6);
                     break;
             }
         }
@@ -474,52 +474,52 @@ import java.util.List;
             final LiveCartoon data = CartoonDatas.get(i);
             switch (i) {
                 case 0:
-                    cartoonList(data, mBining.img1, mBining.name1, mBining.episodeNo1,
-                        mBining.read1, mBining.rlGrade1, mBining.tvGrade1);
+                    cartoonList(data, mBinding.img1, mBinding.name1, mBinding.episodeNo1,
+                        mBinding.read1, mBinding.rlGrade1, mBinding.tvGrade1);
                     break;
                 case 1:
-                    cartoonList(data, mBining.img2, mBining.name2, mBining.episodeNo2,
-                        mBining.read2, mBining.rlGrade2, mBining.tvGrade2);
+                    cartoonList(data, mBinding.img2, mBinding.name2, mBinding.episodeNo2,
+                        mBinding.read2, mBinding.rlGrade2, mBinding.tvGrade2);
                     break;
                 case 2:
-                    cartoonList(data, mBining.img3, mBining.name3, mBining.episodeNo3,
-                        mBining.read3, mBining.rlGrade3, mBining.tvGrade3);
+                    cartoonList(data, mBinding.img3, mBinding.name3, mBinding.episodeNo3,
+                        mBinding.read3, mBinding.rlGrade3, mBinding.tvGrade3);
                     break;
                 case 3:
-                    cartoonList(data, mBining.img4, mBining.name4, mBining.episodeNo4,
-                        mBining.read4, mBining.rlGrade4, mBining.tvGrade4);
+                    cartoonList(data, mBinding.img4, mBinding.name4, mBinding.episodeNo4,
+                        mBinding.read4, mBinding.rlGrade4, mBinding.tvGrade4);
                     break;
                 case 4:
-                    cartoonList(data, mBining.img5, mBining.name5, mBining.episodeNo5,
-                        mBining.read5, mBining.rlGrade5, mBining.tvGrade5);
+                    cartoonList(data, mBinding.img5, mBinding.name5, mBinding.episodeNo5,
+                        mBinding.read5, mBinding.rlGrade5, mBinding.tvGrade5);
                     break;
                 case 5:
-                    cartoonList(data, mBining.img6, mBining.name6, mBining.episodeNo6,
-                        mBining.read6, mBining.rlGrade6, mBining.tvGrade6);
+                    cartoonList(data, mBinding.img6, mBinding.name6, mBinding.episodeNo6,
+                        mBinding.read6, mBinding.rlGrade6, mBinding.tvGrade6);
                     break;
                 case 6:
-                    cartoonList(data, mBining.img7, mBining.name7, mBining.episodeNo7,
-                        mBining.read7, mBining.rlGrade7, mBining.tvGrade7);
+                    cartoonList(data, mBinding.img7, mBinding.name7, mBinding.episodeNo7,
+                        mBinding.read7, mBinding.rlGrade7, mBinding.tvGrade7);
                     break;
                 case 7:
-                    cartoonList(data, mBining.img8, mBining.name8, mBining.episodeNo8,
-                        mBining.read8, mBining.rlGrade8, mBining.tvGrade8);
+                    cartoonList(data, mBinding.img8, mBinding.name8, mBinding.episodeNo8,
+                        mBinding.read8, mBinding.rlGrade8, mBinding.tvGrade8);
                     break;
                 case 8:
-                    cartoonList(data, mBining.img9, mBining.name9, mBining.episodeNo9,
-                        mBining.read9, mBining.rlGrade9, mBining.tvGrade9);
+                    cartoonList(data, mBinding.img9, mBinding.name9, mBinding.episodeNo9,
+                        mBinding.read9, mBinding.rlGrade9, mBinding.tvGrade9);
                     break;
                 case 9:
-                    cartoonList(data, mBining.img10, mBining.name10, mBining.episodeNo10,
-                        mBining.read10, mBining.rlGrade10, mBining.tvGrade10);
+                    cartoonList(data, mBinding.img10, mBinding.name10, mBinding.episodeNo10,
+                        mBinding.read10, mBinding.rlGrade10, mBinding.tvGrade10);
                     break;
                 case 10:
-                    cartoonList(data, mBining.img11, mBining.name11, mBining.episodeNo11,
-                        mBining.read11, mBining.rlGrade11, mBining.tvGrade11);
+                    cartoonList(data, mBinding.img11, mBinding.name11, mBinding.episodeNo11,
+                        mBinding.read11, mBinding.rlGrade11, mBinding.tvGrade11);
                     break;
                 case 11:
-                    cartoonList(data, mBining.img12, mBining.name12, mBining.episodeNo12,
-                        mBining.read12, mBining.rlGrade12, mBining.tvGrade12);
+                    cartoonList(data, mBinding.img12, mBinding.name12, mBinding.episodeNo12,
+                        mBinding.read12, mBinding.rlGrade12, mBinding.tvGrade12);
                     break;
             }
         }
@@ -533,28 +533,28 @@ import java.util.List;
             final SerialCartoon data = CartoonDatas.get(i);
             switch (i) {
                 case 0:
-                    serialCartoon(data, mBining.img1New, mBining.name1New, mBining.episodeNo1New,
-                        mBining.read1New, mBining.rlGrade1New, mBining.tvGrade1New);
+                    serialCartoon(data, mBinding.img1New, mBinding.name1New, mBinding.episodeNo1New,
+                        mBinding.read1New, mBinding.rlGrade1New, mBinding.tvGrade1New);
                     break;
                 case 1:
-                    serialCartoon(data, mBining.img2New, mBining.name2New, mBining.episodeNo2New,
-                        mBining.read2New, mBining.rlGrade2New, mBining.tvGrade2New);
+                    serialCartoon(data, mBinding.img2New, mBinding.name2New, mBinding.episodeNo2New,
+                        mBinding.read2New, mBinding.rlGrade2New, mBinding.tvGrade2New);
                     break;
                 case 2:
-                    serialCartoon(data, mBining.img3New, mBining.name3New, mBining.episodeNo3New,
-                        mBining.read3New, mBining.rlGrade3New, mBining.tvGrade3New);
+                    serialCartoon(data, mBinding.img3New, mBinding.name3New, mBinding.episodeNo3New,
+                        mBinding.read3New, mBinding.rlGrade3New, mBinding.tvGrade3New);
                     break;
                 case 3:
-                    serialCartoon(data, mBining.img4New, mBining.name4New, mBining.episodeNo4New,
-                        mBining.read4New, mBining.rlGrade4New, mBining.tvGrade4New);
+                    serialCartoon(data, mBinding.img4New, mBinding.name4New, mBinding.episodeNo4New,
+                        mBinding.read4New, mBinding.rlGrade4New, mBinding.tvGrade4New);
                     break;
                 case 4:
-                    serialCartoon(data, mBining.img5New, mBining.name5New, mBining.episodeNo5New,
-                        mBining.read5New, mBining.rlGrade5New, mBining.tvGrade5New);
+                    serialCartoon(data, mBinding.img5New, mBinding.name5New, mBinding.episodeNo5New,
+                        mBinding.read5New, mBinding.rlGrade5New, mBinding.tvGrade5New);
                     break;
                 case 5:
-                    serialCartoon(data, mBining.img6New, mBining.name6New, mBining.episodeNo6New,
-                        mBining.read6New, mBining.rlGrade6New, mBining.tvGrade6New);
+                    serialCartoon(data, mBinding.img6New, mBinding.name6New, mBinding.episodeNo6New,
+                        mBinding.read6New, mBinding.rlGrade6New, mBinding.tvGrade6New);
                     break;
             }
         }
@@ -729,9 +729,9 @@ import java.util.List;
         starlistDatas.clear();
         starlistDatas.addAll(personalRankInfoList);
         adapter = new FoundActorAdapter(getActivity(), starlistDatas);
-        mBining.recyclerview.setAdapter(adapter);
+        mBinding.recyclerview.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        mBining.recyclerview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mBinding.recyclerview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override @Instrumented
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 VdsAgent.onItemClick(this, adapterView, view, i, l);
@@ -747,9 +747,9 @@ import java.util.List;
         final ArrayList<MovieRank> SevendayDatas = new ArrayList<>();
         SevendayDatas.clear();
         SevendayDatas.addAll(rankInfoList);
-        mBining.layoutSevenday.removeAllViews();
+        mBinding.layoutSevenday.removeAllViews();
         for (int i = 0; i < SevendayDatas.size(); i++) {
-            View view = inflater.inflate(R.layout.layout_found_sevenday, mBining.layoutSevenday,
+            View view = inflater.inflate(R.layout.layout_found_sevenday, mBinding.layoutSevenday,
                 false);
             LinearLayout lltop = (LinearLayout) view.findViewById(R.id.ll_top);
             RoundCornerImageView iv = (RoundCornerImageView) view.findViewById(R.id.img);
@@ -801,7 +801,7 @@ import java.util.List;
                     });
                     break;
             }
-            mBining.layoutSevenday.addView(view);
+            mBinding.layoutSevenday.addView(view);
         }
     }
 
