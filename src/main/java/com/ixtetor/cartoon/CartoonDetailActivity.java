@@ -305,27 +305,27 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
 
             case R.id.layout_novel:
                 if (mLiveCartoonInfo != null) {
-                    Intent intent1 = new Intent(this, DownloadZyActivity.class);
-                    intent1.putExtra("projectName", mLiveCartoonInfo.projectName);
-                    intent1.putExtra("downloadLinkAndroid", mLiveCartoonInfo.downloadLinkAndroid);
-                    intent1.putExtra("projectDesc", mLiveCartoonInfo.projectDesc);
-                    intent1.putExtra("projectAuthor", mLiveCartoonInfo.projectAuthor);
-                    intent1.putExtra("projectDescOriginal", mLiveCartoonInfo.projectDescOriginal);
-                    intent1.putExtra("projectOriginalUrl", mLiveCartoonInfo.projectOriginalUrl);
-                    intent1.putExtra("pild", mPiId);
-                    startActivity(intent1);
+                    Intent novelIntent = new Intent(this, DownloadZyActivity.class);
+                    novelIntent.putExtra("projectName", mLiveCartoonInfo.projectName);
+                    novelIntent.putExtra("downloadLinkAndroid", mLiveCartoonInfo.downloadLinkAndroid);
+                    novelIntent.putExtra("projectDesc", mLiveCartoonInfo.projectDesc);
+                    novelIntent.putExtra("projectAuthor", mLiveCartoonInfo.projectAuthor);
+                    novelIntent.putExtra("projectDescOriginal", mLiveCartoonInfo.projectDescOriginal);
+                    novelIntent.putExtra("projectOriginalUrl", mLiveCartoonInfo.projectOriginalUrl);
+                    novelIntent.putExtra("pild", mPiId);
+                    startActivity(novelIntent);
                 }
                 break;
             case R.id.layout_wallpaper:
-                Intent intent1 = new Intent(this, WallpaperActivity.class);
-                intent1.putExtra("piId", mPiId);
-                startActivity(intent1);
+                Intent wallpaperIntent = new Intent(this, WallpaperActivity.class);
+                wallpaperIntent.putExtra("piId", mPiId);
+                startActivity(wallpaperIntent);
 
                 break;
             case R.id.view_all:
-                Intent intent2 = new Intent(this, CartoonCommentActivity.class);
-                intent2.putExtra("pild", mPiId);
-                startActivity(intent2);
+                Intent commentIntent = new Intent(this, CartoonCommentActivity.class);
+                commentIntent.putExtra("pild", mPiId);
+                startActivity(commentIntent);
                 break;
             case R.id.tv_start_dubbing:
                 // 进入配音模式

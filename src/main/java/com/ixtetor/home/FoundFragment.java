@@ -164,28 +164,24 @@ import java.util.List;
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.btn_right:
-                Intent intent1 = new Intent(getActivity(), SearchActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.more_comic:
-                Intent intent = new Intent(getActivity(), CartoonListActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), CartoonListActivity.class));
                 break;
             case R.id.more_new:
-                Intent intent2 = new Intent(getActivity(), SerialCartoonListActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), SerialCartoonListActivity.class));
                 break;
             case R.id.more_sevenday:
-                Intent intent3 = new Intent(getActivity(), RankActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), RankActivity.class));
                 break;
             case R.id.more_updates:
                 if (allDynamicIds == null || allDynamicIds.size() < 1) {
                     ToastUtil.show("没有更多了");
                 } else {
-                    Intent intent8 = new Intent(getActivity(), LatestDynamicActivity.class);
-                    intent8.putExtra("allDynamicIds", allDynamicIds);
-                    startActivity(intent8);
+                    Intent intent = new Intent(getActivity(), LatestDynamicActivity.class);
+                    intent.putExtra("allDynamicIds", allDynamicIds);
+                    startActivity(intent);
                 }
                 break;
             case R.id.more_fan:
@@ -196,17 +192,15 @@ import java.util.List;
                 activity.mFanfictionFragment.mTabLayout.setCurrentTab(0);
                 break;
             case R.id.more:
-                Intent intent4 = new Intent(getActivity(), RankActivity.class);
-                intent4.putExtra("type", "type");
-                startActivity(intent4);
+                Intent intent = new Intent(getActivity(), RankActivity.class);
+                intent.putExtra("type", "type");
+                startActivity(intent);
                 break;
             case R.id.more_delivery_room:
-                Intent intent5 = new Intent(getActivity(), MoreCrowdFundingActivity.class);
-                getActivity().startActivity(intent5);
+                getActivity().startActivity(new Intent(getActivity(), MoreCrowdFundingActivity.class));
                 break;
             case R.id.tv_invite_actor:
-                Intent intent6 = new Intent(getActivity(), InviteActorRuleActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(getActivity(), InviteActorRuleActivity.class));
                 break;
         }
     }

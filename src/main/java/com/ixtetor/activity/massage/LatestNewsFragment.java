@@ -771,9 +771,9 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                             readMsg(data.mnId);
                         }
 
-                        Intent intent1 = new Intent(getActivity(), FanCommentActivity.class);
-                        intent1.putExtra("fcId", data.notifyModuleId);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), FanCommentActivity.class);
+                        intent.putExtra("fcId", data.notifyModuleId);
+                        startActivity(intent);
 
                     } else if ("18".equals(data.notifyType)) {
 
