@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
     private ArrayList<HomePage> datas = new ArrayList();
     private ArrayList<Banner> banners = new ArrayList();
     private HomeAdapter mHomeAdapter;
-    private SwipeRefreshLayout mSwipeRefreshExpandLayout;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
     private int movieTotal;
     private int cartoonTotal;
     private DecimalFormat df;
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
     private INetworkListener homePageListener = new INetworkListener() {
         @Override
         public void onSuccess(String response) {
-            mSwipeRefreshExpandLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setRefreshing(false);
             try {
                 HomePageResponse r = GsonUtils.fromJson(response, HomePageResponse.class);
                 if (r.isSuccess()) {
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
         @Override
         public void onFailure(Exception e) {
             e.printStackTrace();
-            mSwipeRefreshExpandLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setRefreshing(false);
             mIsLoadingMore = false;
         }
     };
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
         mTextViewTitle = (TextView) view.findViewById(R.id.title);
         mImageViewRight = (ImageView) view.findViewById(R.id.btn_right);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        mSwipeRefreshExpandLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
 
         mTextViewTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTextViewTitle.setTextSize(17);
@@ -268,9 +268,9 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
                 }
             }
         });
-        mSwipeRefreshExpandLayout.setColorSchemeColors(0xffff0000);
-        mSwipeRefreshExpandLayout.setRefreshing(true);
-        mSwipeRefreshExpandLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeColors(0xffff0000);
+        mSwipeRefreshLayout.setRefreshing(true);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
 
         //有listBanner、listMedia参数时，先用传入的数据
         Intent intent = getActivity().getIntent();
@@ -278,10 +278,10 @@ public class HomeFragment extends Fragment implements OnRefreshListener, View.On
         String listMedia = intent.getStringExtra("listMedia");
 
         if (!onAcceptPreData(listBanner, listMedia)) {
-            mSwipeRefreshExpandLayout.post(new Runnable() {
+            mSwipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mSwipeRefreshExpandLayout.setRefreshing(true);
+                    mSwipeRefreshLayout.setRefreshing(true);
                 }
             });
         }
