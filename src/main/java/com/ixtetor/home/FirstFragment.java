@@ -83,12 +83,12 @@ public class FirstFragment extends Fragment {
     }
 
     private void initData() {
-        View DecorView = getActivity().getWindow().getDecorView();
+        View decorView = getActivity().getWindow().getDecorView();
         resetFragment(getChildFragmentManager());
-        mViewPager = (ViewPager) ViewFindUtils.find(DecorView, R.id.viewpager_money);
+        mViewPager = (ViewPager) ViewFindUtils.find(decorView, R.id.viewpager_money);
         mViewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
         mViewPager.setOffscreenPageLimit(1);
-        slidingTabLayout = (SlidingTabLayout) ViewFindUtils.find(DecorView, R.id.commontablayout);
+        slidingTabLayout = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.commontablayout);
         slidingTabLayout.setViewPager(mViewPager);
 
 

@@ -373,10 +373,10 @@ import java.util.List;
     //众筹专区
     private void querycrowdfundinglist(List<Queryboutiquelist> crowdfundingInfolist) {
 
-        final ArrayList<Queryboutiquelist> eliveryRoomDatas = new ArrayList<>();
-        eliveryRoomDatas.addAll(crowdfundingInfolist);
-        for (int i = 0; i < eliveryRoomDatas.size(); i++) {
-            final Queryboutiquelist data = eliveryRoomDatas.get(i);
+        final ArrayList<Queryboutiquelist> deliveryRoomDatas = new ArrayList<>();
+        deliveryRoomDatas.addAll(crowdfundingInfolist);
+        for (int i = 0; i < deliveryRoomDatas.size(); i++) {
+            final Queryboutiquelist data = deliveryRoomDatas.get(i);
             switch (i) {
                 case 0:
                     if (!TextUtils.isEmpty(data.crowdfundingProjectCoverUrl)) {
@@ -461,11 +461,11 @@ import java.util.List;
     }
 
     private void listHotLiveCartoon(List<LiveCartoon> hotCartoonInfoList) {
-        final List<LiveCartoon> CartoonDatas = new ArrayList<>();
-        CartoonDatas.clear();
-        CartoonDatas.addAll(hotCartoonInfoList);
-        for (int i = 0; i < CartoonDatas.size(); i++) {
-            final LiveCartoon data = CartoonDatas.get(i);
+        final List<LiveCartoon> cartoonDatas = new ArrayList<>();
+        cartoonDatas.clear();
+        cartoonDatas.addAll(hotCartoonInfoList);
+        for (int i = 0; i < cartoonDatas.size(); i++) {
+            final LiveCartoon data = cartoonDatas.get(i);
             switch (i) {
                 case 0:
                     cartoonList(data, mBinding.img1, mBinding.name1, mBinding.episodeNo1,
@@ -520,11 +520,11 @@ import java.util.List;
     }
 
     private void listSerialCartoon(List<SerialCartoon> serialCartoonInfoList) {
-        final List<SerialCartoon> CartoonDatas = new ArrayList<>();
-        CartoonDatas.clear();
-        CartoonDatas.addAll(serialCartoonInfoList);
-        for (int i = 0; i < CartoonDatas.size(); i++) {
-            final SerialCartoon data = CartoonDatas.get(i);
+        final List<SerialCartoon> cartoonDatas = new ArrayList<>();
+        cartoonDatas.clear();
+        cartoonDatas.addAll(serialCartoonInfoList);
+        for (int i = 0; i < cartoonDatas.size(); i++) {
+            final SerialCartoon data = cartoonDatas.get(i);
             switch (i) {
                 case 0:
                     serialCartoon(data, mBinding.img1New, mBinding.name1New, mBinding.episodeNo1New,
@@ -738,11 +738,11 @@ import java.util.List;
 
     //票房榜
     public void movieranklist(List<MovieRank> rankInfoList) {
-        final ArrayList<MovieRank> SevendayDatas = new ArrayList<>();
-        SevendayDatas.clear();
-        SevendayDatas.addAll(rankInfoList);
+        final ArrayList<MovieRank> sevendayDatas = new ArrayList<>();
+        sevendayDatas.clear();
+        sevendayDatas.addAll(rankInfoList);
         mBinding.layoutSevenday.removeAllViews();
-        for (int i = 0; i < SevendayDatas.size(); i++) {
+        for (int i = 0; i < sevendayDatas.size(); i++) {
             View view = inflater.inflate(R.layout.layout_found_sevenday, mBinding.layoutSevenday,
                 false);
             LinearLayout lltop = (LinearLayout) view.findViewById(R.id.ll_top);
@@ -752,7 +752,7 @@ import java.util.List;
             TextView totalBoxOffice = (TextView) view.findViewById(R.id.totalBoxOffice);
             TextView num = (TextView) view.findViewById(R.id.num);
             RelativeLayout bg = (RelativeLayout) view.findViewById(R.id.bg_sevenday);
-            final MovieRank data = SevendayDatas.get(i);
+            final MovieRank data = sevendayDatas.get(i);
             if (!TextUtils.isEmpty(data.getCoverUrl())) {
                 GlideUtil.setImage(data.getCoverUrl(), iv, R.drawable.failedtoload,
                     R.drawable.failedtoload);
