@@ -57,10 +57,10 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
 
     private List<TaskList> data=new ArrayList<>();
     private ShareTaskList shareData=null;
-    private final static int RESULT_BIND_PHONE = 22;
-    private final static int RESULT_INVITE_FRIEND = 23;
-    private final static int RESULT_SHARE_CARTOON = 24;
-    private final static int RESULT_RECHARGE = 25;
+    private final static int REQUEST_BIND_PHONE = 22;
+    private final static int REQUEST_INVITE_FRIEND = 23;
+    private final static int REQUEST_SHARE_CARTOON = 24;
+    private final static int REQUEST_RECHARGE = 25;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +111,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
             toast("系统异常");
         }else if(taskList.getTaskSubType().equals("1")){
             //绑定手机
-            startActivityForResult(new Intent(this, PhoneBindActivity.class) ,RESULT_BIND_PHONE);
+            startActivityForResult(new Intent(this, PhoneBindActivity.class) ,REQUEST_BIND_PHONE);
         }else if(taskList.getTaskSubType().equals("2")){
             //充值    跳粉丝币充值
             MobclickAgent.onEvent(this, "recharge");
@@ -125,11 +125,11 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
 
         }else if(taskList.getTaskSubType().equals("5")){
             //邀请关注   跳邀请页面
-            startActivityForResult(new Intent(this, InviteFriendActivity.class) ,RESULT_INVITE_FRIEND);
+            startActivityForResult(new Intent(this, InviteFriendActivity.class) ,REQUEST_INVITE_FRIEND);
 
         }else if(taskList.getTaskSubType().equals("6")){
             //邀请分享漫画  跳分享页面
-            startActivityForResult(new Intent(this, TaskShareCartoonActivity.class) ,RESULT_SHARE_CARTOON);
+            startActivityForResult(new Intent(this, TaskShareCartoonActivity.class) ,REQUEST_SHARE_CARTOON);
 
         }else if(taskList.getTaskSubType().equals("7")){
             //每日分享   跳分享
@@ -334,7 +334,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode==101){
-            if(requestCode==RESULT_BIND_PHONE||requestCode==RESULT_SHARE_CARTOON||requestCode==RESULT_RECHARGE||requestCode==RESULT_INVITE_FRIEND) {
+            if(requestCode==REQUEST_BIND_PHONE||requestCode==REQUEST_SHARE_CARTOON||requestCode==REQUEST_RECHARGE||requestCode==REQUEST_INVITE_FRIEND) {
                 onRefresh();
             }
         }
@@ -455,7 +455,7 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
                         intent.putExtra("products", products);
                         intent.putExtra("tips", tips);
                         intent.putExtra("isTask", true);
-                        startActivityForResult(intent, RESULT_RECHARGE);
+                        startActivityForResult(intent, REQUEST_RECHARGE);
                     } else {
                         toast("服务器暂不可用");
                     }
