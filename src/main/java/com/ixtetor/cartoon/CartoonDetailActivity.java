@@ -690,7 +690,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
         // 初始化评论
         initComment(info.projectCommentList);
         // 初始化工作完成
-        onInitFished();
+        onInitFinished();
     }
 
     private void determineUI(LiveCartoonInfo info) {
@@ -698,7 +698,7 @@ public class CartoonDetailActivity extends BaseActivity implements View.OnClickL
         mBinding.tvStartDubbing.setVisibility("Y".equals(info.haveDubbingPermission) ? View.VISIBLE : View.GONE);
     }
 
-    private void onInitFished() {
+    private void onInitFinished() {
         // 初始化完成后,默认进入弹幕状态
         switchTo(STATE_DANMA);
     }

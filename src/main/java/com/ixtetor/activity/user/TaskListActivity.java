@@ -269,13 +269,13 @@ public class TaskListActivity extends BaseActivity  implements OnRefreshListener
         });
     }
     private void showOnlyDialog(String rewardExe,String jpoint){
-        final TaskJpointDialog taskJopintDialog=new TaskJpointDialog(this,jpoint,rewardExe,true);
-        taskJopintDialog.show();
-        taskJopintDialog.setOnShareClickListener(new TaskJpointDialog.ShareMoreClickListener() {
+        final TaskJpointDialog taskJpointDialog=new TaskJpointDialog(this,jpoint,rewardExe,true);
+        taskJpointDialog.show();
+        taskJpointDialog.setOnShareClickListener(new TaskJpointDialog.ShareMoreClickListener() {
             @Override
             public void onClick() {
                 onRefresh();
-                taskJopintDialog.dismiss();
+                taskJpointDialog.dismiss();
             }
         });
     }
