@@ -153,8 +153,8 @@ public class InviteFriendActivity extends BaseActivity implements OnRefreshListe
         }
     }
 
-    private void showDialog(String rewardJpoint, String totalRewardJpoint) {
-        final TaskJpointDialog taskJpointDialog = new TaskJpointDialog(this, rewardJpoint, Integer.valueOf(totalRewardJpoint), true);
+    private void showDialog(String totalRewardJpoint, String inviteNum) {
+        final TaskJpointDialog taskJpointDialog = new TaskJpointDialog(this, totalRewardJpoint, Integer.valueOf(inviteNum), true);
         taskJpointDialog.show();
         taskJpointDialog.setOnShareClickListener(new TaskJpointDialog.ShareMoreClickListener() {
             @Override
