@@ -213,7 +213,6 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
 
         synchronized (lock) {
             boolean isParentVisible = false;
-            getParentFragment();
             if (getParentFragment() != null) {
                 isParentVisible = getParentFragment().getUserVisibleHint();
             }
@@ -446,7 +445,6 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                                 Log.e(TAG, "=====querycommentreplybypcid==>" + response);
                                 JSONObject jsonObject = new JSONObject(response);
                                 String result = jsonObject.optString("Result");
-                                jsonObject.optString("Desc");
                                 if ("0".equals(result)) {
                                     Intent intent = new Intent(getActivity(), MoreCommentsActivity.class);
                                     intent.putExtra("pid", mPiId);
