@@ -83,12 +83,12 @@ public class FirstFragment extends Fragment {
     }
 
     private void initData() {
-        View DecorView = getActivity().getWindow().getDecorView();
+        View decorView = getActivity().getWindow().getDecorView();
         resetFragment(getChildFragmentManager());
-        mViewPager = (ViewPager) ViewFindUtils.find(DecorView, R.id.viewpager_money);
+        mViewPager = (ViewPager) ViewFindUtils.find(decorView, R.id.viewpager_money);
         mViewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
         mViewPager.setOffscreenPageLimit(1);
-        slidingTabLayout = (SlidingTabLayout) ViewFindUtils.find(DecorView, R.id.commontablayout);
+        slidingTabLayout = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.commontablayout);
         slidingTabLayout.setViewPager(mViewPager);
 
 
@@ -122,14 +122,14 @@ public class FirstFragment extends Fragment {
      * @param event 通知事件
      */
     public void onEventMainThread(NotificationEvent event) {
-        if (5 == event.getEventType()){
+        if (NotificationEvent.EVENT_TYPE_TOTAL == event.getEventType()){
             int size = event.getNotificationNum();
             if (size > 0) {
                 mToolbar.setNavigationIcon(R.drawable.btn_menu_red);
             } else {
                 mToolbar.setNavigationIcon(R.drawable.btn_menu);
             }
-        }else if(4 == event.getEventType() || 2 == event.getEventType()){
+        }else if(NotificationEvent.EVENT_TYPE_GIFT_ITEM_CLICKED == event.getEventType() || NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED == event.getEventType()){
             int commentSize = AppContext.getNormalNotificationNum(getContext());
             int giftSize = AppContext.getGiftNotificationNum(getContext());
             int size = commentSize + giftSize;

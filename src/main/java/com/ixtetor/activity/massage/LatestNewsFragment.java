@@ -213,7 +213,6 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
 
         synchronized (lock) {
             boolean isParentVisible = false;
-            getParentFragment();
             if (getParentFragment() != null) {
                 isParentVisible = getParentFragment().getUserVisibleHint();
             }
@@ -400,7 +399,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                         @Override
                         public void onSuccess(String response) {
                             try {
-                                LogDetailResponse r = (LogDetailResponse) GsonUtils.fromJson(response, LogDetailResponse.class);
+                                LogDetailResponse r = GsonUtils.fromJson(response, LogDetailResponse.class);
                                 if (r.isSuccess()) {
                                     Intent intent = new Intent(getActivity(), LogDetailActivity.class);
                                     intent.putExtra("pliId", mPliId);
@@ -446,7 +445,6 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                                 Log.e(TAG, "=====querycommentreplybypcid==>" + response);
                                 JSONObject jsonObject = new JSONObject(response);
                                 String result = jsonObject.optString("Result");
-                                jsonObject.optString("Desc");
                                 if ("0".equals(result)) {
                                     Intent intent = new Intent(getActivity(), MoreCommentsActivity.class);
                                     intent.putExtra("pid", mPiId);
@@ -486,7 +484,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                         @Override
                         public void onSuccess(String response) {
                             activity.showOrHideLoading(false);
-                            ReadDoujinResponse r = (ReadDoujinResponse) GsonUtils.fromJson(response, ReadDoujinResponse.class);
+                            ReadDoujinResponse r = GsonUtils.fromJson(response, ReadDoujinResponse.class);
                             if (r.isSuccess()) {
                                 if (r.mData.fanChapterItemInfoList != null && r.mData.fanChapterItemInfoList.size() > 0) {
                                     Intent intent = new Intent(getActivity(), ReadDoujinActivity.class);
@@ -673,7 +671,7 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                         AppContext.setLocalNormalNotificationNum(getActivity(), msgNum);
 
                         NotificationEvent event = new NotificationEvent();
-                        event.setEventType(2);
+                        event.setEventType(NotificationEvent.EVENT_TYPE_NORMAL_ITEM_CLICKED);
                         event.setNotificationNum(msgNum);
                         EventBus.getDefault().post(event);
                     }
@@ -771,9 +769,9 @@ public class LatestNewsFragment extends Fragment implements OnRefreshListener {
                             readMsg(data.mnId);
                         }
 
-                        Intent intent1 = new Intent(getActivity(), FanCommentActivity.class);
-                        intent1.putExtra("fcId", data.notifyModuleId);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), FanCommentActivity.class);
+                        intent.putExtra("fcId", data.notifyModuleId);
+                        startActivity(intent);
 
                     } else if ("18".equals(data.notifyType)) {
 
