@@ -1,19 +1,11 @@
 package com.ixtetor.activity.doujin;
 
-import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixtetor.R;
-import com.ixtetor.view.TagsEditText;
 
 public class EditDoujinActivity$$ViewBinder<T extends com.ixtetor.activity.doujin.EditDoujinActivity>
         implements ButterKnife.ViewBinder<T> {
